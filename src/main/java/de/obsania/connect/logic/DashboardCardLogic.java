@@ -1,0 +1,46 @@
+package de.obsania.connect.logic;
+
+import android.content.Context;
+
+import de.obsania.connect.logic.models.DataPeriod;
+import de.obsania.connect.logic.models.enums.MeasureType;
+import de.obsania.connect.presenter.cards.IDashboardCard;
+import de.obsania.connect.presenter.cards.IDialogValueCardInterface;
+import de.obsania.connect.presenter.cards.IFeedbackCardClickListener;
+import de.obsania.connect.presenter.cards.ITutorialCardClickListener;
+import de.obsania.connect.presenter.cards.IValueDayCardClickListener;
+import de.obsania.connect.utils.StatisticHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Assembles the ordered list of cards shown on the dashboard.
+ */
+public class DashboardCardLogic {
+    public static List<IDashboardCard> buildDashboardCards(Context context, DateTime initDate,
+                                                           DataPeriod period,
+                                                           IValueDayCardClickListener valueCardClickListener,
+                                                           IFeedbackCardClickListener feedbackCardClickListener,
+                                                           ITutorialCardClickListener tutorialCardClickListener,
+                                                           IDialogValueCardInterface dialogValueCardInterface) {
+        List<IDashboardCard> dashboardCards = new ArrayList<>();
+
+        MeasureType[] measureTypes = MeasureType.values();
+
+        // Runs for every MeasureType before any card is added. The return values are discarded, so
+        // only its side effects matter here.
+        for (MeasureType measureType : measureTypes) {
+            StatisticHelper.findGoalStartValue(context, measureType, true);
+        }
+
+        // The live heart-rate card is added before the value cards, so it comes first in the list.
+        SystemCardLogic.addLiveHeartRateCard(context, dashboardCards, feedbackCardClickListener);
+        ValueCardLogic.addValueCardDataForPeriod(context, period, dashboardCards, valueCardClickListener,
+                dialogValueCardInterface);
+
+        return dashboardCards;
+    }
+}

@@ -1,0 +1,10 @@
+package de.obsania.connect.logic.devices.features;
+
+import de.obsania.connect.logic.devices.callbacks.IDateFloatListCallback;
+
+/**
+ * Has the same signature as IFeatureCalories, so a class implementing both has one shared method.
+ */
+public interface IFeatureCaloriesMambo extends IFeature {
+    void getCaloriesData(IDateFloatListCallback callback);
+}

@@ -1,0 +1,10 @@
+package de.obsania.connect.logic.devices.features;
+
+import de.obsania.connect.logic.devices.callbacks.IDateIntListCallback;
+
+public interface IFeatureMovementTime extends IFeature {
+    /**
+     * Results arrive through the callback as timestamped integers.
+     */
+    void getMovementTime(IDateIntListCallback callback);
+}

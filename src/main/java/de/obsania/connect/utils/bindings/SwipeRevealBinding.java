@@ -1,0 +1,6 @@
+package de.obsania.connect.utils.bindings;
+
+@SuppressWarnings("unused")
+public class SwipeRevealBinding {
+
+}
