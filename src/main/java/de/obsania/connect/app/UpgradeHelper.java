@@ -57,6 +57,7 @@ class UpgradeHelper extends DaoMaster.OpenHelper {
     }
 
     private void updateDatabase(Database db) {
+        boolean inTransaction = false;
         try {
             // The ALTER throws if the column already exists. Any exception in this method skips
             // every later step and is only printed, so the upgrade still finishes.
@@ -72,6 +73,7 @@ class UpgradeHelper extends DaoMaster.OpenHelper {
             // Only the row writes below are inside the transaction; tables created above are not
             // rolled back.
             db.beginTransaction();
+            inTransaction = true;
             if (airDeviceNameModelList.size() > 0) {
 
                 for (int i = 0; i < airDeviceNameModelList.size(); i++) {
@@ -116,7 +118,8 @@ class UpgradeHelper extends DaoMaster.OpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (db != null) {
+            // Ending a transaction this method did not begin would end the open helper's own.
+            if (db != null && inTransaction) {
                 db.endTransaction();
             }
         }

@@ -347,6 +347,7 @@ public class ActivityWeightscaleTestBindingImpl extends ActivityWeightscaleTestB
         }
     }
     // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): Presenter.mBatteryLvL
         flag 1 (0x2L): Presenter

@@ -174,7 +174,7 @@ public class FragmentChooseWeightBindingImpl extends FragmentChooseWeightBinding
       mDirtyFlags = 0;
     }
     int mPresenterMProgressVisibleJavaLangObjectNullBoolean0 = 0;
-    boolean mPresenterMProgressVisibleJavaLangObjectNullBoolean1 = false;
+    boolean PresenterMProgressVisibleJavaLangObjectNullBoolean1 = false;
     ObservableBoolean PresenterMProgressVisibleJavaLangObjectNull = null;
     InputFilter presenterGetInputFilter = null;
     OnTextChangedListener presenterGetOnWeightChangedListener = null;

@@ -406,7 +406,7 @@ public class GoogleFitManager {
             if (!bpDataSet.isEmpty()) {
                 // Each insert blocks this background thread for up to one minute. Groups are sent
                 // one at a time, so in the worst case the task takes several minutes.
-                Status result = Fitness.HistoryApi.insertData(mClient, bpDataSet).await(1, TimeUnit.MINUTES);
+                com.google.android.gms.common.api.Status result = Fitness.HistoryApi.insertData(mClient, bpDataSet).await(1, TimeUnit.MINUTES);
                 Log.d(TAG, "insert  BP was successful: " + result.isSuccess() + "  " + bpDataSet.getDataPoints().toString());
                 // Each later group overwrites the flag, so an earlier failure followed by a
                 // success still returns true. The per-type timestamps record only the groups that
@@ -431,7 +431,7 @@ public class GoogleFitManager {
                             " to " + DateUtils.getDateString(new DateTime(dp.getEndTime(TimeUnit.MILLISECONDS)), DateUtils.PATTERN_DMYHM) + " with value " +
                             dp.getValue(Field.FIELD_CALORIES).asFloat());
                 }
-                Status result = Fitness.HistoryApi.insertData(mClient, caloriesDataSet).await(1, TimeUnit.MINUTES);
+                com.google.android.gms.common.api.Status result = Fitness.HistoryApi.insertData(mClient, caloriesDataSet).await(1, TimeUnit.MINUTES);
                 Log.d(TAG, "insert calories was successful: " + result.isSuccess() + "  " + caloriesDataSet.toString());
                 if (result.isSuccess()) {
                     flag = true;
@@ -444,7 +444,7 @@ public class GoogleFitManager {
             }
 
             if (!bodyfatDataSet.isEmpty()) {
-                Status result = Fitness.HistoryApi.insertData(mClient, bodyfatDataSet).await(1, TimeUnit.MINUTES);
+                com.google.android.gms.common.api.Status result = Fitness.HistoryApi.insertData(mClient, bodyfatDataSet).await(1, TimeUnit.MINUTES);
                 Log.d(TAG, "insert fat was successful: " + result.isSuccess());
                 if (result.isSuccess()) {
                     flag = true;
@@ -458,7 +458,7 @@ public class GoogleFitManager {
             }
 
             if (!heartDataSet.isEmpty()) {
-                Status result = Fitness.HistoryApi.insertData(mClient, heartDataSet).await(1, TimeUnit.MINUTES);
+                com.google.android.gms.common.api.Status result = Fitness.HistoryApi.insertData(mClient, heartDataSet).await(1, TimeUnit.MINUTES);
                 Log.d(TAG, "insert heartrate was successful: " + result.isSuccess());
                 if (result.isSuccess()) {
                     flag = true;
@@ -473,7 +473,7 @@ public class GoogleFitManager {
             }
 
             if (!weightDataSet.isEmpty()) {
-                Status result = Fitness.HistoryApi.insertData(mClient, weightDataSet).await(1, TimeUnit.MINUTES);
+                com.google.android.gms.common.api.Status result = Fitness.HistoryApi.insertData(mClient, weightDataSet).await(1, TimeUnit.MINUTES);
                 Log.d(TAG, "insert weight was successful: " + result.isSuccess() + "  " + weightDataSet.toString());
                 if (result.isSuccess()) {
                     flag = true;
@@ -493,7 +493,7 @@ public class GoogleFitManager {
                             dp.getValue(Field.FIELD_STEPS).asInt());
 
                 }
-                Status result = Fitness.HistoryApi.insertData(mClient, stepDataSet).await(1, TimeUnit.MINUTES);
+                com.google.android.gms.common.api.Status result = Fitness.HistoryApi.insertData(mClient, stepDataSet).await(1, TimeUnit.MINUTES);
                 Log.d(TAG, "insert steps was successful: " + result.isSuccess() + "  " + stepDataSet.toString());
                 if (result.isSuccess()) {
                     flag = true;

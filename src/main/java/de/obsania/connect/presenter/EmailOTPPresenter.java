@@ -197,8 +197,8 @@ public class EmailOTPPresenter extends ABaseCredentialsPresenter {
         }
         String finalOtp = otp;
         doInBackground(LOADER_ID_REGISTRATION, () -> {
-            return RestLogic.getInstance().getVerifyEmailOTP(finalOtp,
-                    getmEmail());
+            return RestLogic.getInstance().getVerifyEmailOTP(getmEmail(),
+                    finalOtp);
         })
                 .addOnSuccess((Response<EmailOtpModel> response) -> {
                     if (getContext() == null) {

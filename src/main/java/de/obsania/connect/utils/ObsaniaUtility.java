@@ -922,7 +922,7 @@ public class ObsaniaUtility {
         }
 
         @Override
-        protected void onPostExecute(Result<Void> result) {
+        protected void onPostExecute(Response<Void> result) {
             super.onPostExecute(result);
             System.out.println("::::::::::::success:::::::::::::;");
 

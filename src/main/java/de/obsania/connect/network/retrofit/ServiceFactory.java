@@ -33,13 +33,30 @@ public class ServiceFactory<T> {
 
 	private static final String AUTH_HEADER = "Authorization";
 
+	/**
+	 * System property that points every base URL at one other server, e.g. "http://127.0.0.1:8080/".
+	 * Unset, the URLs the factories give are used.
+	 */
+	public static final String API_URL_PROPERTY = "obsania.api.url";
+
+	/**
+	 * The base URL to use instead of the given one: the API_URL_PROPERTY if set, else the given URL.
+	 */
+	public static String getBaseUrl(String baseUrl) {
+		String url = System.getProperty(API_URL_PROPERTY, "");
+		if (url.isEmpty()) {
+			return baseUrl;
+		}
+		return url.endsWith("/") ? url : url + "/";
+	}
+
 	ServiceFactory(Class<T> serviceClass, String baseUrl) {
 		this(serviceClass, baseUrl, DEFAULT_TIMEOUT);
 	}
 
 	ServiceFactory(Class<T> serviceClass, String baseUrl, int timeout) {
 		mServiceClass = serviceClass;
-		mBaseUrl = baseUrl;
+		mBaseUrl = getBaseUrl(baseUrl);
 		mTimeout = timeout > 0 ? timeout : DEFAULT_TIMEOUT;
 	}
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import de.obsania.connect.R;
-import de.obsania.connect.databinding.FragmentOptionsMoreBinding;
+import de.obsania.connect.databinding.FragmentOptionsMoreBmiBinding;
 import de.obsania.connect.presenter.OptionsMoreBMIPresenter;
 
 /**
@@ -40,7 +40,8 @@ public class OptionsMoreBMIFragment extends ABaseFragment<OptionsMoreBMIPresente
 
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        FragmentOptionsMoreBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_options_more_bmi, container, false);
+        FragmentOptionsMoreBmiBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_options_more_bmi, container, false);
+        binding.setPresenter(mPresenter);
         return binding.getRoot();
     }
 

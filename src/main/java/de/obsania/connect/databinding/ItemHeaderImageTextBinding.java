@@ -1,0 +1,78 @@
+package de.obsania.connect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import de.obsania.connect.R;
+
+/**
+ * Typed references for R.layout.item_header_image_text, a notification card with image, title,
+ * description and progress bar. The layout has no variables: its views are filled by the code that
+ * inflates it.
+ */
+public abstract class ItemHeaderImageTextBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView deviceImage;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final TextView textDescription;
+
+  @NonNull
+  public final TextView textTitle;
+
+  protected ItemHeaderImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView deviceImage, ProgressBar progress, TextView textDescription, TextView textTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.deviceImage = deviceImage;
+    this.progress = progress;
+    this.textDescription = textDescription;
+    this.textTitle = textTitle;
+  }
+
+  @NonNull
+  public static ItemHeaderImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHeaderImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemHeaderImageTextBinding>inflateInternal(inflater, R.layout.item_header_image_text, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemHeaderImageTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHeaderImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemHeaderImageTextBinding>inflateInternal(inflater, R.layout.item_header_image_text, null, false, component);
+  }
+
+  public static ItemHeaderImageTextBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemHeaderImageTextBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated item_header_image_text layout carrying its binding tag.
+    return (ItemHeaderImageTextBinding)bind(component, view, R.layout.item_header_image_text);
+  }
+}
