@@ -962,7 +962,7 @@ public class ObsaniaUtility {
         Log.d(TAG, "send Date to Google Fit fromSys  :  " + new DateTime(systolicLong));
         Log.d(TAG, "send Date to Google Fit fromSleep  :  " + new DateTime(sleepLong));
 
-        List<Object> allDataFromDifferentTypes = new ArrayList<>();
+        List<Tracking> allDataFromDifferentTypes = new ArrayList<>();
         List<Tracking> trackingStepDataList;
         List<Tracking> trackingSteps = ObsaniaUtility.clearListFromDuplicateFirstName(ValueCardLogic.getStatisticDataFromPeriod(null, MeasureType.STEPS, new DateTime(stepLong), DateTime.now(), true));
         List<Tracking> trackingStepList = new ArrayList<>();
@@ -1052,7 +1052,7 @@ public class ObsaniaUtility {
         List<Tracking> trackingDiastolicDataList = ValueCardLogic.getStatisticDataFromPeriod(null, MeasureType.DIASTOLIC, new DateTime(diastolicLong), DateTime.now(), true);
 
         List<Tracking> trackingSleepDataList = ObsaniaUtility.clearListFromDuplicateFirstName(ValueCardLogic.getStatisticDataFromPeriod(null, MeasureType.SLEEP, new DateTime(sleepLong), DateTime.now(), true));
-        List<Object> mSleepPhaseList = new ArrayList<>();
+        List<Tracking> mSleepPhaseList = new ArrayList<>();
 
         if (trackingSleepDataList.size() > 0) {
             for (Tracking data : trackingSleepDataList) {

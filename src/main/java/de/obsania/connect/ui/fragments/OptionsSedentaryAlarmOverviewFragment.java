@@ -15,7 +15,7 @@ import de.obsania.connect.databinding.FragmentOptionsSedentaryAlarmOverviewBindi
 import de.obsania.connect.network.models.AlarmSettings;
 import de.obsania.connect.presenter.OptionsSedentaryAlarmOverviewPresenter;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
-import de.obsania.connect.ui.activities.OptionsAlarmDetailActivity;
+import de.obsania.connect.ui.activities.OptionsSedentaryAlarmDetailActivity;
 import de.obsania.connect.ui.templates.DividerItemDecorator;
 
 /**
@@ -62,7 +62,7 @@ public class OptionsSedentaryAlarmOverviewFragment extends ABluetoothBaseFragmen
     public void onEditAlarmSettingsClicked(BluetoothDeviceItemPresenter bluetoothDeviceItemPresenter, AlarmSettings alarmSettings) {
 
         // The detail activity receives the device and the chosen alarm settings to edit.
-        Intent intent = OptionsAlarmDetailActivity.getStartIntent(getContext(), 1, bluetoothDeviceItemPresenter, alarmSettings);
+        Intent intent = OptionsSedentaryAlarmDetailActivity.getStartIntent(getContext(), 1, bluetoothDeviceItemPresenter, alarmSettings);
         startActivity(intent);
     }
 
