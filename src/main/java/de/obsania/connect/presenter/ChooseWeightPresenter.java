@@ -22,6 +22,8 @@ import de.obsania.connect.utils.Options;
 import de.obsania.connect.utils.Session;
 import de.obsania.connect.utils.bindings.OnTextChangedListener;
 
+import java.util.Collections;
+
 import org.joda.time.DateTime;
 
 /**
@@ -117,7 +119,7 @@ public class ChooseWeightPresenter extends OnboardingPresenter {
 
         // The entered weight is also recorded as a weight measurement at the current time.
         Tracking tracking = new Tracking(DateTime.now(), MeasureType.WEIGHT, mWeight);
-        TrackingHelper.getInstance().persist(tracking);
+        TrackingHelper.getInstance().persist(Collections.singletonList(tracking));
 
         finishOnboarding();
     }

@@ -390,8 +390,8 @@ public class OptionsAccountPresenter extends MVPPresenter {
                         session.getUser().setWeight(newValue);
 
                         TrackingHelper.getInstance()
-                                .persist(new Tracking(DateTime.now(), MeasureType.WEIGHT,
-                                        newValue));
+                                .persist(Arrays.asList(new Tracking(DateTime.now(), MeasureType.WEIGHT,
+                                        newValue)));
                         session.setRefreshDashboard(true);
                     }
                     break;
