@@ -49,7 +49,7 @@ public class Tracking implements Parcelable {
     private double value;
     private int duration;
     private Long deviceId;
-    private Boolean deleted;
+    private Boolean deleted = false;
 
     private Device device;
 

@@ -1,0 +1,79 @@
+package de.obsania.connect;
+
+import static de.obsania.connect.logic.models.enums.MeasureType.DIASTOLIC;
+import static de.obsania.connect.logic.models.enums.MeasureType.STEPS;
+import static de.obsania.connect.logic.models.enums.MeasureType.SYSTOLIC;
+import static de.obsania.connect.logic.models.enums.MeasureType.WEIGHT;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import de.obsania.connect.persistence.TrackingHelper;
+import de.obsania.connect.ui.activities.HomeActivity;
+import de.obsania.connect.ui.activities.StatisticDetailActivity;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class HomeTest extends HomeTestSupport {
+
+    /** C1: one page per kind of device with stored data; its tiles show the latest values; a tile opens its statistic. */
+    @Test
+    public void homeShowsCurrentValuesPerDevice() {
+        session().getUser().setHeightInCm(180);
+        session().commit(app);
+        DateTime now = DateTime.now();
+        TrackingHelper.getInstance().persist(Arrays.asList(
+                tracking(now.minusDays(3), WEIGHT, 82.5), tracking(now.minusDays(1), WEIGHT, 81.0), tracking(today(10), WEIGHT, 80.4),
+                tracking(today(30), STEPS, 4200), tracking(today(20), STEPS, 1300), tracking(now.minusDays(1), STEPS, 9000),
+                tracking(now.minusDays(2), SYSTOLIC, 131), tracking(now.minusDays(2), DIASTOLIC, 85)));
+
+        HomeActivity home = startHome("HOME");
+        ViewPager pager = find(home, R.id.vpPager);
+        PagerAdapter pages = pager.getAdapter();
+        assertEquals(3, pages.getCount());
+        assertEquals(home.getString(R.string.txt_personal_scale), pages.getPageTitle(0));
+        assertEquals(home.getString(R.string.txt_fitness_trackers), pages.getPageTitle(1));
+        assertEquals(home.getString(R.string.txt_bp_devices), pages.getPageTitle(2));
+
+        RecyclerView scale = tiles(pager, 0);
+        assertEquals(Arrays.asList("80.4", "kg", "Weight"), texts(scale.getChildAt(0)));
+        assertEquals(Arrays.asList("24.8", "kg/m²", "BMI"), texts(scale.getChildAt(4)));
+        assertEquals("5500", texts(tiles(pager, 1).getChildAt(2)).get(0));
+        assertEquals("131/85", texts(tiles(pager, 2).getChildAt(0)).get(0));
+
+        tiles(pager, 0).getChildAt(0).performClick();
+        Intent detail = nextStarted(home);
+        assertEquals(StatisticDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(WEIGHT, detail.getSerializableExtra(StatisticDetailActivity.ARG_MEASURE_TYPE));
+    }
+
+    /** The tiles of the current-value page at the index, once its background load is done. */
+    private static RecyclerView tiles(ViewPager pager, int index) {
+        pager.setCurrentItem(index, false);
+        idle();
+        String title = pager.getAdapter().getPageTitle(index).toString();
+        Fragment page = null;
+        for (Fragment f : ((FragmentActivity) pager.getContext()).getSupportFragmentManager().findFragmentById(R.id.frame_layout)
+                .getChildFragmentManager().getFragments()) {
+            if (f.getArguments() != null && title.equals(f.getArguments().getString("TITLE"))) {
+                page = f;
+            }
+        }
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        waitFor("the tiles of " + title, () -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}

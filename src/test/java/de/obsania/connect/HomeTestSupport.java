@@ -1,0 +1,157 @@
+package de.obsania.connect;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import de.obsania.connect.logic.models.enums.MeasureType;
+import de.obsania.connect.persistence.Tracking;
+import de.obsania.connect.ui.activities.HomeActivity;
+import de.obsania.connect.utils.Session;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.schedulers.Schedulers;
+
+/** What the Home, dashboard and statistics tests share. */
+public abstract class HomeTestSupport extends AppTest {
+
+    protected Application app;
+
+    @Before
+    public void prepareHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("test.log")) {
+            ShadowLog.stream = System.out;
+        }
+        // RxJava 1 asks the system class loader for android.os.Build, which the host cannot
+        // initialise; its schedulers are therefore given here.
+        try {
+            RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
+                @Override
+                public Scheduler getComputationScheduler() {
+                    return Schedulers.immediate();
+                }
+
+                @Override
+                public Scheduler getIOScheduler() {
+                    return Schedulers.immediate();
+                }
+
+                @Override
+                public Scheduler getNewThreadScheduler() {
+                    return Schedulers.immediate();
+                }
+            });
+        } catch (IllegalStateException alreadySet) {
+            // the same sandbox keeps the hook of an earlier test
+        }
+        // The merged manifest of a real build carries the Play services version of its library.
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt("com.google.android.gms.version", 12451000);
+        // The app keeps singletons for the life of its process; each test is a new process.
+        clearStatic(Session.class, "sInstance");
+        clearStatic(de.obsania.connect.ui.fragments.HomeFragment.class, "instance");
+        clearStatic(de.obsania.connect.ui.fragments.DashboardViewPagerFragment.class, "instance");
+        clearStatic(de.obsania.connect.ui.fragments.DashboardFragment.class, "instance");
+        clearStatic(de.obsania.connect.ui.fragments.MoreFragment.class, "instance");
+        clearStatic(de.obsania.connect.ui.fragments.OptionsDevicesFragment.class, "instance");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    protected Session session() {
+        return Session.getInstance(app);
+    }
+
+    protected HomeActivity startHome(String tab) {
+        HomeActivity home = start(HomeActivity.class, HomeActivity.getStartIntent(app, tab));
+        idle();
+        return home;
+    }
+
+    /** A time of today that lies before now (half way since midnight, minus the given minutes). */
+    protected static DateTime today(int minutesEarlier) {
+        DateTime now = DateTime.now();
+        DateTime midnight = now.withTimeAtStartOfDay();
+        return midnight.plus((now.getMillis() - midnight.getMillis()) / 2).minusMinutes(minutesEarlier)
+                .isBefore(midnight) ? midnight.plusSeconds(1) : midnight.plus((now.getMillis() - midnight.getMillis()) / 2).minusMinutes(minutesEarlier);
+    }
+
+    protected static Tracking tracking(DateTime date, MeasureType type, double value) {
+        return new Tracking(date, type, value);
+    }
+
+    /** Runs the main looper until the condition holds; background tasks get up to 5 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                assertTrue("timed out waiting for " + what, false);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the visible text views under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    protected static <T extends View> T find(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+}
