@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.charts.PieChart;
+
+import de.obsania.connect.network.models.Goal;
 import de.obsania.connect.persistence.TrackingHelper;
+import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
+import de.obsania.connect.ui.activities.AddGoalSliderActivity;
+import de.obsania.connect.ui.activities.TargetDeviceActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.ui.activities.StatisticDetailActivity;
 
@@ -58,6 +65,53 @@ public class HomeTest extends HomeTestSupport {
         assertEquals(WEIGHT, detail.getSerializableExtra(StatisticDetailActivity.ARG_MEASURE_TYPE));
     }
 
+    /** C5: the goals show their achievement on Home; the card opens the targets screen, whose cards open the goal editors. */
+    @Test
+    public void homeShowsGoalAchievementAndOpensTargets() {
+        DateTime now = DateTime.now();
+        TrackingHelper.getInstance().persist(Arrays.asList(
+                tracking(now.minusDays(5), WEIGHT, 84), tracking(now.minusDays(2), WEIGHT, 82), tracking(today(5), WEIGHT, 81),
+                tracking(today(40), STEPS, 2000), tracking(today(20), STEPS, 4000)));
+        Goal weight = new Goal(WEIGHT, now.minusDays(5).getMillis(), now.plusDays(10).getMillis(), 78);
+        weight.setStartValue(84);
+        session().addGoal(WEIGHT, weight);
+        session().addGoal(STEPS, new Goal(STEPS, now.minusDays(5).getMillis(), 0, 10000));
+        session().commit(app);
+
+        HomeActivity home = startHome("HOME");
+        ViewPager achievements = find(home, R.id.view_pager);
+        assertEquals(View.VISIBLE, ((View) find(home, R.id.achivement_layout)).getVisibility());
+        assertEquals(1, achievements.getAdapter().getCount());
+        View page = achievements.getChildAt(0);
+        assertEquals(home.getString(R.string.text_weight), ((TextView) page.findViewById(R.id.chart_text_left)).getText().toString());
+        assertEquals(50f, ((PieChart) page.findViewById(R.id.pie_chart_left)).getData().getDataSet().getEntryForIndex(0).getValue(), 0.01f);
+        assertEquals(home.getString(R.string.text_steps), ((TextView) page.findViewById(R.id.chart_text_right)).getText().toString());
+        assertEquals(60f, ((PieChart) page.findViewById(R.id.pie_chart_right)).getData().getDataSet().getEntryForIndex(0).getValue(), 0.01f);
+
+        ((View) find(home, R.id.card_view_achievement)).performClick();
+        Intent targets = nextStarted(home);
+        assertEquals(TargetDeviceActivity.class.getName(), targets.getComponent().getClassName());
+        TargetDeviceActivity screen = start(TargetDeviceActivity.class, targets);
+        RecyclerView cards = laidOut(find(screen, R.id.recycler_view));
+        assertEquals(5, cards.getChildCount());
+        assertEquals(Arrays.asList("Weight", "Goal achieved: 50.0 %"), texts(cards.getChildAt(0)));
+        assertEquals(Arrays.asList("Calories", "Set target"), texts(cards.getChildAt(1)));
+        assertEquals(Arrays.asList("Steps", "Goal achieved: 60.0 %"), texts(cards.getChildAt(3)));
+
+        cards.getChildAt(3).performClick();
+        Intent edit = nextStarted(screen);
+        assertEquals(AddGoalButtonsActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("arg.mode", 0));
+        cards.getChildAt(1).performClick();
+        assertEquals(AddGoalSliderActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** The tiles of the current-value page at the index, once its background load is done. */
     private static RecyclerView tiles(ViewPager pager, int index) {
         pager.setCurrentItem(index, false);
@@ -72,8 +126,6 @@ public class HomeTest extends HomeTestSupport {
         }
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         waitFor("the tiles of " + title, () -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut(list);
     }
 }
