@@ -18,12 +18,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.JsonObject;
 
 import de.obsania.connect.network.models.Goal;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
 import de.obsania.connect.ui.activities.AddGoalSliderActivity;
 import de.obsania.connect.ui.activities.TargetDeviceActivity;
+import de.obsania.connect.ui.activities.WebViewToolbarActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.ui.activities.StatisticDetailActivity;
 
@@ -106,9 +108,65 @@ public class HomeTest extends HomeTestSupport {
         assertEquals(AddGoalSliderActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
+    /** C6: the server's tips (guest tiles), device recommendations and the scale-app banner; each closes. */
+    @Test
+    public void homeShowsTipsRecommendationsAndBanner() {
+        server.addTile(tile("Weigh in the morning", "Same time, same scale.", "All", "en", 2));
+        server.addTile(tile("Add a device", "Pair your first device.", "No Devices", "en", 1));
+        server.addTile(tile("Morgens wiegen", "Immer zur gleichen Zeit.", "All", "DE", 0));
+
+        HomeActivity home = startHome("HOME");
+        RecyclerView tips = find(home, R.id.recycler_tips_list);
+        waitFor("the tips from the server", () -> tips.getAdapter() != null && tips.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Weigh in the morning", "Same time, same scale."), texts(item(tips, 0)));
+        assertEquals(Arrays.asList("Add a device", "Pair your first device."), texts(item(tips, 1)));
+
+        RecyclerView devices = find(home, R.id.deviceItemsRecycler);
+        assertEquals(View.VISIBLE, ((View) find(home, R.id.card_device_recommendation)).getVisibility());
+        assertTrue(devices.getAdapter().getItemCount() > 3);
+        View device = item(devices, 0);
+        String name = texts(device).get(0);
+        device.performClick();
+        Intent page = nextStarted(home);
+        assertEquals(WebViewToolbarActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(name, page.getStringExtra("arg.title"));
+
+        ((View) find(home, R.id.text_close)).performClick();
+        ((View) find(home, R.id.text_close_notifications)).performClick();
+        assertEquals(View.GONE, ((View) find(home, R.id.card_device_recommendation)).getVisibility());
+        assertEquals(View.GONE, ((View) find(home, R.id.card_notification)).getVisibility());
+        assertEquals(View.VISIBLE, ((View) find(home, R.id.default_img)).getVisibility());
+
+        assertEquals(View.VISIBLE, ((View) find(home, R.id.llScaleAppBanner)).getVisibility());
+        ((View) find(home, R.id.imgScaleAppClose)).performClick();
+        assertEquals(View.GONE, ((View) find(home, R.id.llScaleAppBanner)).getVisibility());
+        clearHomeFragment();
+        HomeActivity again = startHome("HOME");
+        assertEquals(View.GONE, ((View) find(again, R.id.llScaleAppBanner)).getVisibility());
+        assertEquals(View.GONE, ((View) find(again, R.id.card_device_recommendation)).getVisibility());
+    }
+
+    private static JsonObject tile(String header, String text, String category, String language, int position) {
+        JsonObject tile = new JsonObject();
+        tile.addProperty("Header", header);
+        tile.addProperty("Text", text);
+        tile.addProperty("Category", category);
+        tile.addProperty("Template", "Header+Text");
+        tile.addProperty("Language", language);
+        tile.addProperty("Position", position);
+        tile.addProperty("OSType", "Android");
+        tile.addProperty("SkipRegdUser", "true");
+        return tile;
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+        return laidOut(list, 1080);
+    }
+
+    /** Lays the list out at the width (a wide one shows every item of a horizontal list). */
+    private static RecyclerView laidOut(RecyclerView list, int width) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, width, 1920);
         return list;
     }
 

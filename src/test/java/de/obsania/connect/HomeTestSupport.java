@@ -79,6 +79,15 @@ public abstract class HomeTestSupport extends AppTest {
         clearStatic(de.obsania.connect.ui.fragments.OptionsDevicesFragment.class, "instance");
     }
 
+    /** Home keeps one fragment for the process; a second Home screen in a test needs a new one. */
+    protected static void clearHomeFragment() {
+        try {
+            clearStatic(de.obsania.connect.ui.fragments.HomeFragment.class, "instance");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void clearStatic(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
@@ -149,6 +158,15 @@ public abstract class HomeTestSupport extends AppTest {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The item view the list's adapter builds and binds for the position. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     protected static <T extends View> T find(Activity activity, int id) {
