@@ -5,9 +5,13 @@ import static de.obsania.connect.logic.models.enums.MeasureType.STEPS;
 import static de.obsania.connect.logic.models.enums.MeasureType.SYSTOLIC;
 import static de.obsania.connect.logic.models.enums.MeasureType.WEIGHT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 
+import de.obsania.connect.materialintro.view.MaterialIntroView;
 import de.obsania.connect.network.models.Goal;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
@@ -32,7 +37,9 @@ import de.obsania.connect.ui.activities.StatisticDetailActivity;
 import org.joda.time.DateTime;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class HomeTest extends HomeTestSupport {
 
@@ -144,6 +151,57 @@ public class HomeTest extends HomeTestSupport {
         HomeActivity again = startHome("HOME");
         assertEquals(View.GONE, ((View) find(again, R.id.llScaleAppBanner)).getVisibility());
         assertEquals(View.GONE, ((View) find(again, R.id.card_device_recommendation)).getVisibility());
+    }
+
+    /** C7: the app guide walks over Home (locked meanwhile) from the sync button to the bottom tabs, then over the dashboard; More restarts it, Skip ends it. */
+    @Test
+    public void appGuideWalksThroughHomeAndCanBeSkipped() {
+        server.addTile(tile("Weigh in the morning", "Same time, same scale.", "All", "en", 2));
+        HomeActivity home = startHome("HOME");
+        RecyclerView tips = find(home, R.id.recycler_tips_list);
+        waitFor("the tips from the server", () -> tips.getAdapter() != null);
+        List<String> steps = new ArrayList<>();
+        for (MaterialIntroView step = intro(home); step != null; step = intro(home)) {
+            steps.add(step.getUsageId() + (home.mToolbar.isEnabled() ? "" : " (Home locked)"));
+            button(step, R.string.button_continue).performClick();
+        }
+        assertEquals(Arrays.asList("menuSyncIdTag (Home locked)", "currentValueIdTag (Home locked)", "currentValueIdTag1 (Home locked)",
+                "acheivementIdTag (Home locked)", "notificationIdTag (Home locked)", "recommendationIdTag (Home locked)",
+                "bottomView1IdTag (Home locked)", "bottomView2IdTag (Home locked)", "bottomView3IdTag (Home locked)",
+                "bottomView4IdTag (Home locked)", "menuEyeIdTag", "menuTabIdTag", "menuAddDeviceIdTag"), steps);
+        assertTrue(home.bottomNavigationView.getMenu().findItem(R.id.action_dashboard).isChecked());
+
+        home.bottomNavigationView.setSelectedItemId(R.id.action_more);
+        idle();
+        RecyclerView more = find(home, R.id.recycler_view);
+        item(more, 6).performClick();
+        idle();
+        MaterialIntroView first = intro(home);
+        assertEquals("menuSyncIdTag", first.getUsageId());
+        button(first, R.string.text_skip).performClick();
+        idle();
+        advance(300);
+        assertNull(intro(home));
+        assertTrue(home.mToolbar.isEnabled());
+    }
+
+    /** The guide step shown over the activity (after its delay), or null. */
+    private static MaterialIntroView intro(Activity activity) {
+        advance(300);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof MaterialIntroView) {
+                return (MaterialIntroView) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View button(View parent, int text) {
+        String label = parent.getContext().getString(text);
+        List<View> found = new ArrayList<>();
+        parent.findViewsWithText((ArrayList<View>) (List<?>) found, label, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     private static JsonObject tile(String header, String text, String category, String language, int position) {

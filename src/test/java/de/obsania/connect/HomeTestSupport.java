@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import rx.Scheduler;
+import stubs.server.BackendServer;
 import rx.plugins.RxJavaPlugins;
 import rx.plugins.RxJavaSchedulersHook;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,10 @@ public abstract class HomeTestSupport extends AppTest {
     @Before
     public void prepareHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A fresh backend per test, so tiles, accounts and data of one test do not reach the next.
+        server.stop();
+        server = BackendServer.start(0);
+        System.setProperty("obsania.api.url", server.getUrl());
         if (Boolean.getBoolean("test.log")) {
             ShadowLog.stream = System.out;
         }
