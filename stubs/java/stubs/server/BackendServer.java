@@ -122,6 +122,14 @@ public final class BackendServer {
     }
 
     /**
+     * The last version detail the app reported for the account (updateversiondetail), or null.
+     */
+    public synchronized JsonObject getVersionDetail(String mail) {
+        Account a = mAccounts.get(key(mail));
+        return a == null || a.version == null ? null : a.version.deepCopy();
+    }
+
+    /**
      * Adds a notification tile (fields as in the app's NotificationModel, e.g. Header, Text, Category,
      * OSType, SkipRegdUser "true" for tiles shown to guests).
      */

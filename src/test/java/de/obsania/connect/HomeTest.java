@@ -8,8 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.View;
@@ -25,7 +29,10 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 
 import de.obsania.connect.materialintro.view.MaterialIntroView;
+import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.network.models.Goal;
+import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
+import de.obsania.connect.utils.SharedPrefUtils;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
 import de.obsania.connect.ui.activities.AddGoalSliderActivity;
@@ -36,6 +43,7 @@ import de.obsania.connect.ui.activities.StatisticDetailActivity;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,6 +191,62 @@ public class HomeTest extends HomeTestSupport {
         advance(300);
         assertNull(intro(home));
         assertTrue(home.mToolbar.isEnabled());
+    }
+
+    /** C8: the update check needs the network; offline, a logged-in user is told so instead. */
+    @Test
+    public void updateCheckOfflineTellsLoggedInUser() {
+        logIn("anna@example.org");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeActivity home = startHome("HOME");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(Arrays.asList(home.getString(R.string.error_no_internet_title), home.getString(R.string.error_no_internet_message),
+                home.getString(R.string.dialog_ok)), texts(dialog.getWindow().getDecorView()));
+        assertEquals("", SharedPrefUtils.getString(app, "app.update.date", ""));
+    }
+
+    /** C9: a low battery from the last sync warns once a day at 16-19 %, and at every start below 10 %. */
+    @Test
+    public void lowBatteryWarnsOnHome() {
+        BluetoothDeviceItemPresenter tracker = new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300);
+        session().addDevice(tracker);
+        session().addDevice(new BluetoothDeviceItemPresenter("C0:11:22:33:44:66", ObsaniaBluetoothDevice.AC500));
+        session().addCurrentBatteryLevel(session().createBaseDevice(tracker), 17);
+        session().commit(app);
+
+        startHome("HOME");
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        List<String> lines = texts(warning.getWindow().getDecorView());
+        assertTrue(lines.toString(), lines.contains(String.format(app.getString(R.string.warning_popup_low_battery_text), tracker.getDeviceName())));
+        assertTrue(lines.toString(), lines.contains(String.format(app.getString(R.string.warning_popup_low_battery_remaining), "17%")));
+        warning.findViewById(R.id.btn_ok).performClick();
+        assertFalse(warning.isShowing());
+
+        clearHomeFragment();
+        startHome("HOME");
+        assertEquals(warning, ShadowDialog.getLatestDialog());
+
+        session().addCurrentBatteryLevel(session().createBaseDevice(tracker), 8);
+        session().commit(app);
+        clearHomeFragment();
+        startHome("HOME");
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        assertTrue(texts(again.getWindow().getDecorView()).contains(String.format(app.getString(R.string.warning_popup_low_battery_remaining), "8%")));
+    }
+
+    /** C10: Home reports the app version of a logged-in user to the backend, once a week. */
+    @Test
+    public void homeReportsAppVersionWeekly() {
+        logIn("ben@example.org");
+        startHome("HOME");
+        waitFor("the version report", () -> server.getVersionDetail("ben@example.org") != null);
+        JsonObject detail = server.getVersionDetail("ben@example.org");
+        assertEquals("Android", detail.get("deviceType").getAsString());
+        assertEquals("7.2.6", detail.get("versionNumber").getAsString());
+        assertEquals(new DateTime().getWeekOfWeekyear(), session().getmWeekOfYearForAppVersionDetail());
     }
 
     /** The guide step shown over the activity (after its delay), or null. */

@@ -21,7 +21,15 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import de.obsania.connect.network.auth.AuthStateManager;
+import de.obsania.connect.network.auth.ObsaniaAuthState;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -101,6 +109,44 @@ public abstract class HomeTestSupport extends AppTest {
 
     protected Session session() {
         return Session.getInstance(app);
+    }
+
+    /** Registers and confirms the account on the backend, logs the app in and marks the user logged in. */
+    protected void logIn(String mail) {
+        String password = "Secret-123";
+        http("POST", "api/v1/account/register", "{\"email\":\"" + mail + "\",\"password\":\"" + password + "\"}", false);
+        String code = server.getLastMail(mail).replaceAll("\\D", "");
+        http("GET", "api/v1/account/verifyemailotp?email=" + mail + "&otp=" + code, null, false);
+        int[] result = {-1};
+        AuthStateManager.getInstance().login(mail, password, code1 -> result[0] = code1);
+        waitFor("the login", () -> result[0] != -1);
+        assertTrue("login result " + result[0], result[0] == ObsaniaAuthState.SUCCESS);
+        session().getUser().setEmailAddress(mail);
+        session().getUser().setLoggedIn(true);
+        session().commit(app);
+    }
+
+    /** Calls the backend directly (as the logged-in app user if authorized), returning the body. */
+    protected static String http(String method, String path, String body, boolean authorized) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (authorized) {
+                c.setRequestProperty("Authorization", AuthStateManager.getInstance().getCombinedToken());
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            int status = c.getResponseCode();
+            assertTrue(method + " " + path + " -> " + status, status < 300);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected HomeActivity startHome(String tab) {
