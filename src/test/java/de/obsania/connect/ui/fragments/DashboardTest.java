@@ -1,0 +1,132 @@
+package de.obsania.connect.ui.fragments;
+
+import static de.obsania.connect.logic.models.enums.MeasureType.STEPS;
+import static de.obsania.connect.logic.models.enums.MeasureType.WEIGHT;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.obsania.connect.HomeTestSupport;
+import de.obsania.connect.R;
+import de.obsania.connect.logic.models.enums.MeasureType;
+import de.obsania.connect.logic.models.StatisticPeriodData;
+import de.obsania.connect.logic.models.enums.PeriodType;
+import de.obsania.connect.persistence.TrackingHelper;
+import de.obsania.connect.presenter.DashboardPresenter;
+import de.obsania.connect.presenter.cards.IDashboardCard;
+import de.obsania.connect.presenter.cards.ValueCardItemPresenter;
+import de.obsania.connect.presenter.cards.ValueDayCardItemPresenter;
+import de.obsania.connect.ui.activities.HomeActivity;
+import de.obsania.connect.utils.PeriodChangerUtils;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class DashboardTest extends HomeTestSupport {
+
+    /** A Wednesday at least two weeks back whose Tuesday and Thursday lie in its month. */
+    private static DateTime pastWednesday() {
+        DateTime day = DateTime.now().minusWeeks(2).withDayOfWeek(DateTimeConstants.WEDNESDAY).withTime(12, 0, 0, 0);
+        while (day.getDayOfMonth() < 2 || day.getDayOfMonth() > 27) {
+            day = day.minusWeeks(1);
+        }
+        return day;
+    }
+
+    /** D1: day cards for today, the day before and a day picked in the calendar; week, month and year cards. */
+    @Test
+    public void dashboardShowsCardsPerPeriod() {
+        DateTime now = DateTime.now();
+        DateTime wednesday = pastWednesday();
+        TrackingHelper.getInstance().persist(Arrays.asList(
+                tracking(wednesday.minusDays(1), WEIGHT, 83.5), tracking(wednesday, WEIGHT, 83.0), tracking(wednesday.plusDays(1), WEIGHT, 82.0),
+                tracking(wednesday, STEPS, 7000), tracking(now.minusDays(1), WEIGHT, 81.0), tracking(today(10), WEIGHT, 80.4),
+                tracking(today(30), STEPS, 4200), tracking(today(20), STEPS, 1300), tracking(now.minusDays(1), STEPS, 9000)));
+        HomeActivity home = startHome("DASHBOARD");
+        DashboardFragment dashboard = dashboard(home);
+        waitFor("the day cards", () -> dashboard.presenter.mCardItems.size() > 0);
+        assertEquals(PeriodChangerUtils.getDateStringForPeriod(now, PeriodType.DAY), home.text_date.getText().toString());
+        assertEquals(Arrays.asList("Weight", "80.4kg"), card(home, WEIGHT).subList(2, 4));
+        assertEquals(Arrays.asList("Steps", "5500steps"), card(home, STEPS).subList(2, 4));
+        assertFalse(home.btnNext.isEnabled());
+
+        home.btnPrevious.performClick();
+        waitFor("yesterday", () -> home.text_date.getText().toString().equals(PeriodChangerUtils.getDateStringForPeriod(now.minusDays(1), PeriodType.DAY)));
+        assertEquals(Arrays.asList("Weight", "81kg"), card(home, WEIGHT).subList(2, 4));
+        assertEquals(Arrays.asList("Steps", "9000steps"), card(home, STEPS).subList(2, 4));
+        assertTrue(home.btnNext.isEnabled());
+        home.btnNext.performClick();
+        waitFor("today again", () -> home.text_date.getText().toString().equals(PeriodChangerUtils.getDateStringForPeriod(now, PeriodType.DAY)));
+
+        List<Double> week = period(home, R.id.tab_2, PeriodType.WEEK).getValues();
+        assertEquals(Arrays.asList(81.0, 80.4), week.subList(5, 7));
+        List<Double> month = period(home, R.id.tab_3, PeriodType.MONTH).getValues();
+        assertEquals(80.4, month.get(now.getDayOfMonth() - 1), 0.001);
+        assertEquals(now.dayOfMonth().getMaximumValue(), month.size());
+        assertEquals(12, period(home, R.id.tab_4, PeriodType.YEAR).getValues().size());
+
+        ((View) home.findViewById(R.id.tab_1)).performClick();
+        idle();
+        DashboardPresenter day = dashboard(home).presenter;
+        waitFor("the day cards", () -> day.mCardItems.size() > 0);
+        home.text_date.performClick();
+        assertTrue(day.mSliderExpanded.get() && day.mCalenderVisible.get());
+        day.onDateChangeListener().onSelectedDayChange(dashboard(home).mBinding.dashboardCalendar,
+                wednesday.getYear(), wednesday.getMonthOfYear() - 1, wednesday.getDayOfMonth());
+        day.onDateOkClick();
+        waitFor("the picked day", () -> home.text_date.getText().toString().equals(PeriodChangerUtils.getDateStringForPeriod(wednesday, PeriodType.DAY)));
+        assertFalse(day.mSliderExpanded.get());
+        assertEquals(Arrays.asList("Weight", "83kg"), card(home, WEIGHT).subList(2, 4));
+        assertEquals(Arrays.asList("Steps", "7000steps"), card(home, STEPS).subList(2, 4));
+    }
+
+    /** Opens the period's tab and returns the data of its weight card once loaded. */
+    private static StatisticPeriodData period(HomeActivity home, int tab, PeriodType type) {
+        ((View) home.findViewById(tab)).performClick();
+        idle();
+        DashboardPresenter presenter = dashboard(home).presenter;
+        waitFor("the " + type + " cards", () -> presenter.mCardItems.size() > 0);
+        assertEquals(PeriodChangerUtils.getDateStringForPeriod(DateTime.now(), type), home.text_date.getText().toString());
+        ValueCardItemPresenter weight = valueCard(presenter, WEIGHT);
+        assertEquals(type, weight.mPeriodType);
+        return weight.mData.get();
+    }
+
+    /** The texts of the dashboard card of the type, as its adapter shows it. */
+    private static List<String> card(HomeActivity home, MeasureType type) {
+        RecyclerView list = home.findViewById(R.id.dashboard_recycler_view);
+        DashboardPresenter presenter = dashboard(home).presenter;
+        for (int i = 0; i < presenter.mCardItems.size(); i++) {
+            IDashboardCard card = presenter.mCardItems.get(i);
+            if (card instanceof ValueDayCardItemPresenter && ((ValueDayCardItemPresenter) card).mMeasureType == type
+                    || card instanceof ValueCardItemPresenter && ((ValueCardItemPresenter) card).mMeasureType == type) {
+                return texts(item(list, i));
+            }
+        }
+        throw new AssertionError("no card for " + type);
+    }
+
+    private static ValueCardItemPresenter valueCard(DashboardPresenter presenter, MeasureType type) {
+        for (IDashboardCard card : presenter.mCardItems) {
+            if (card instanceof ValueCardItemPresenter && ((ValueCardItemPresenter) card).mMeasureType == type) {
+                return (ValueCardItemPresenter) card;
+            }
+        }
+        throw new AssertionError("no value card for " + type);
+    }
+
+    private static DashboardFragment dashboard(HomeActivity home) {
+        Fragment pager = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        return (DashboardFragment) pager.getChildFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+}
