@@ -77,7 +77,7 @@ public class HomeTest extends HomeTestSupport {
         assertEquals("131/85", texts(tiles(pager, 2).getChildAt(0)).get(0));
 
         tiles(pager, 0).getChildAt(0).performClick();
-        Intent detail = nextStarted(home);
+        Intent detail = nextScreen(home);
         assertEquals(StatisticDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(WEIGHT, detail.getSerializableExtra(StatisticDetailActivity.ARG_MEASURE_TYPE));
     }
@@ -106,7 +106,7 @@ public class HomeTest extends HomeTestSupport {
         assertEquals(60f, ((PieChart) page.findViewById(R.id.pie_chart_right)).getData().getDataSet().getEntryForIndex(0).getValue(), 0.01f);
 
         ((View) find(home, R.id.card_view_achievement)).performClick();
-        Intent targets = nextStarted(home);
+        Intent targets = nextScreen(home);
         assertEquals(TargetDeviceActivity.class.getName(), targets.getComponent().getClassName());
         TargetDeviceActivity screen = start(TargetDeviceActivity.class, targets);
         RecyclerView cards = laidOut(find(screen, R.id.recycler_view));
@@ -116,11 +116,11 @@ public class HomeTest extends HomeTestSupport {
         assertEquals(Arrays.asList("Steps", "Goal achieved: 60.0 %"), texts(cards.getChildAt(3)));
 
         cards.getChildAt(3).performClick();
-        Intent edit = nextStarted(screen);
+        Intent edit = nextScreen(screen);
         assertEquals(AddGoalButtonsActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("arg.mode", 0));
         cards.getChildAt(1).performClick();
-        assertEquals(AddGoalSliderActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals(AddGoalSliderActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
     }
 
     /** C6: the server's tips (guest tiles), device recommendations and the scale-app banner; each closes. */
@@ -142,7 +142,7 @@ public class HomeTest extends HomeTestSupport {
         View device = item(devices, 0);
         String name = texts(device).get(0);
         device.performClick();
-        Intent page = nextStarted(home);
+        Intent page = nextScreen(home);
         assertEquals(WebViewToolbarActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(name, page.getStringExtra("arg.title"));
 

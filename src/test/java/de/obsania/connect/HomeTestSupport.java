@@ -211,6 +211,15 @@ public abstract class HomeTestSupport extends AppTest {
         }
     }
 
+    /** The next screen the activity started, passing over permission requests. */
+    protected static android.content.Intent nextScreen(Activity activity) {
+        android.content.Intent next;
+        do {
+            next = nextStarted(activity);
+        } while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()));
+        return next;
+    }
+
     /** The item view the list's adapter builds and binds for the position. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
@@ -218,6 +227,16 @@ public abstract class HomeTestSupport extends AppTest {
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The list's item view at the position, laid out in the list (so clicks know their position). */
+    protected static View shown(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        View view = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("no item view at " + position, view != null);
+        return view;
     }
 
     protected static <T extends View> T find(Activity activity, int id) {

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import de.obsania.connect.logic.models.DataPeriod;
 import de.obsania.connect.logic.models.enums.MeasureType;
+import de.obsania.connect.logic.models.enums.PeriodType;
+import de.obsania.connect.persistence.Tracking;
+import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.presenter.cards.IDashboardCard;
 import de.obsania.connect.presenter.cards.IDialogValueCardInterface;
 import de.obsania.connect.presenter.cards.IFeedbackCardClickListener;
@@ -40,6 +43,15 @@ public class DashboardCardLogic {
         SystemCardLogic.addLiveHeartRateCard(context, dashboardCards, feedbackCardClickListener);
         ValueCardLogic.addValueCardDataForPeriod(context, period, dashboardCards, valueCardClickListener,
                 dialogValueCardInterface);
+        // The feedback and tutorial cards of the shown day follow the value cards; the goal
+        // reminder measures its distance from the latest weight.
+        if (period.getPeriodType() == PeriodType.DAY) {
+            Tracking weight = TrackingHelper.getInstance().getLastValue(MeasureType.WEIGHT);
+            SystemCardLogic.addRegistrationCard(context, dashboardCards, feedbackCardClickListener);
+            SystemCardLogic.addLowBatteryCards(context, dashboardCards, feedbackCardClickListener);
+            SystemCardLogic.addSystemCards(context, dashboardCards, initDate, weight != null ? weight.getValue() : 0, feedbackCardClickListener);
+            SystemCardLogic.addTutorialCard(context, dashboardCards, tutorialCardClickListener);
+        }
 
         return dashboardCards;
     }

@@ -48,7 +48,7 @@ public class Tracking implements Parcelable {
     private MeasureType type;
     private double value;
     private int duration;
-    private Long deviceId;
+    private Long deviceId = 0L;
     private Boolean deleted = false;
 
     private Device device;

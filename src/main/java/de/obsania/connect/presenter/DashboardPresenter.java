@@ -1456,9 +1456,6 @@ public class DashboardPresenter extends BluetoothScanPresenter implements IValue
                         mCardItems.remove(i);
                         break;
                     }
-                    // A card of the closed type that matches neither the measure type nor
-                    // DEVICERANGE still ends the search, and nothing is removed.
-                    break;
                 }
             } else if (type == FeedbackCardType.DEVICERANGE && card.getCardType() == 3) {
                 String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +17,22 @@ import de.obsania.connect.R;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.logic.models.StatisticPeriodData;
 import de.obsania.connect.logic.models.enums.PeriodType;
+import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
+import de.obsania.connect.network.models.Goal;
+import de.obsania.connect.persistence.DeviceHelper;
 import de.obsania.connect.persistence.TrackingHelper;
+import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
 import de.obsania.connect.presenter.DashboardPresenter;
+import de.obsania.connect.logic.models.enums.TutorialCardType;
+import de.obsania.connect.presenter.cards.GoalReachedCardItemPresenter;
 import de.obsania.connect.presenter.cards.IDashboardCard;
+import de.obsania.connect.presenter.cards.LowBatteryCardItemPresenter;
+import de.obsania.connect.presenter.cards.RatingCardItemPresenter;
+import de.obsania.connect.presenter.cards.RecordCardItemPresenter;
+import de.obsania.connect.presenter.cards.TutorialCardItemPresenter;
 import de.obsania.connect.presenter.cards.ValueCardItemPresenter;
 import de.obsania.connect.presenter.cards.ValueDayCardItemPresenter;
+import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.utils.PeriodChangerUtils;
 
@@ -88,6 +100,83 @@ public class DashboardTest extends HomeTestSupport {
         assertFalse(day.mSliderExpanded.get());
         assertEquals(Arrays.asList("Weight", "83kg"), card(home, WEIGHT).subList(2, 4));
         assertEquals(Arrays.asList("Steps", "7000steps"), card(home, STEPS).subList(2, 4));
+    }
+
+    /** D2: the day's feedback and tutorial cards: low battery, records, goal reached (opens the goal), rating (opens the store), closing and dismissing. */
+    @Test
+    public void dashboardFeedbackAndTutorialCardsAct() {
+        session().addGoal(STEPS, new Goal(STEPS, DateTime.now().minusDays(3).getMillis(), 0, 5000));
+        BluetoothDeviceItemPresenter tracker = new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300);
+        session().addDevice(tracker);
+        DeviceHelper.getInstance().insertFromTemplate(tracker);
+        session().addCurrentBatteryLevel(session().createBaseDevice(tracker), 8);
+        session().commit(app);
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(today(30), STEPS, 4200), tracking(today(20), STEPS, 1300),
+                tracking(DateTime.now().minusDays(2), WEIGHT, 81.2), tracking(today(10), WEIGHT, 80.4)));
+
+        HomeActivity home = startHome("DASHBOARD");
+        DashboardPresenter presenter = dashboard(home).presenter;
+        waitFor("the day cards", () -> presenter.mCardItems.size() > 0);
+        RecyclerView list = home.findViewById(R.id.dashboard_recycler_view);
+        assertEquals(Arrays.asList("Low battery", "The battery of " + tracker.getDeviceName() + " is low.", "8%", "remaining"),
+                texts(item(list, index(presenter, LowBatteryCardItemPresenter.class))));
+        assertEquals(Arrays.asList("New record", "Lowest weight so far: 80.4"), texts(item(list, index(presenter, RecordCardItemPresenter.class))));
+        assertEquals(Arrays.asList(home.getString(R.string.text_hint), ((TutorialCardItemPresenter) presenter.mCardItems.get(index(presenter, TutorialCardItemPresenter.class))).getText()),
+                texts(item(list, index(presenter, TutorialCardItemPresenter.class))));
+
+        shown(list, index(presenter, GoalReachedCardItemPresenter.class)).performClick();
+        Intent goal = nextScreen(home);
+        assertEquals(AddGoalButtonsActivity.class.getName(), goal.getComponent().getClassName());
+        assertEquals("5000", goal.getStringExtra(AddGoalButtonsActivity.ARG_TARGET_VALUE));
+
+        shown(list, index(presenter, RatingCardItemPresenter.class)).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), nextScreen(home).getDataString());
+        assertEquals(-1, index(presenter, RatingCardItemPresenter.class));
+
+        assertEquals(2, count(presenter, RecordCardItemPresenter.class));
+        closeButton(shown(list, index(presenter, RecordCardItemPresenter.class))).performClick();
+        assertEquals(1, count(presenter, RecordCardItemPresenter.class));
+        TutorialCardType tutorial = ((TutorialCardItemPresenter) presenter.mCardItems.get(index(presenter, TutorialCardItemPresenter.class))).getTutorialCardType();
+        closeButton(shown(list, index(presenter, TutorialCardItemPresenter.class))).performClick();
+        assertEquals(1, session().getTutorialCardDismissedCounter(tutorial));
+
+        home.btnPrevious.performClick();
+        waitFor("yesterday", () -> home.text_date.getText().toString().equals(PeriodChangerUtils.getDateStringForPeriod(DateTime.now().minusDays(1), PeriodType.DAY)));
+        assertEquals(-1, index(presenter, GoalReachedCardItemPresenter.class));
+        home.btnNext.performClick();
+        waitFor("today again", () -> home.text_date.getText().toString().equals(PeriodChangerUtils.getDateStringForPeriod(DateTime.now(), PeriodType.DAY)));
+        assertTrue(index(presenter, GoalReachedCardItemPresenter.class) >= 0);
+        assertEquals(-1, index(presenter, RatingCardItemPresenter.class));
+        assertEquals(1, count(presenter, RecordCardItemPresenter.class));
+    }
+
+    private static int count(DashboardPresenter presenter, Class<?> type) {
+        return (int) presenter.mCardItems.stream().filter(type::isInstance).count();
+    }
+
+    /** The card's close button: its clickable image. */
+    private static View closeButton(View card) {
+        if (card instanceof android.widget.ImageView && card.hasOnClickListeners()) {
+            return card;
+        }
+        if (card instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) card).getChildCount(); i++) {
+                View found = closeButton(((android.view.ViewGroup) card).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int index(DashboardPresenter presenter, Class<?> type) {
+        for (int i = 0; i < presenter.mCardItems.size(); i++) {
+            if (type.isInstance(presenter.mCardItems.get(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Opens the period's tab and returns the data of its weight card once loaded. */
