@@ -172,6 +172,13 @@ public class HomeTest extends HomeTestSupport {
         for (MaterialIntroView step = intro(home); step != null; step = intro(home)) {
             steps.add(step.getUsageId() + (home.mToolbar.isEnabled() ? "" : " (Home locked)"));
             button(step, R.string.button_continue).performClick();
+            if (step.getUsageId().equals("bottomView4IdTag")) {
+                // the guide goes on over the dashboard once it has loaded (no values: it offers to add some)
+                waitFor("the dashboard's offer to add values", () -> {
+                    View add = find(home, R.id.add_device_layout);
+                    return add != null && add.getVisibility() == View.VISIBLE;
+                });
+            }
         }
         assertEquals(Arrays.asList("menuSyncIdTag (Home locked)", "currentValueIdTag (Home locked)", "currentValueIdTag1 (Home locked)",
                 "acheivementIdTag (Home locked)", "notificationIdTag (Home locked)", "recommendationIdTag (Home locked)",

@@ -90,6 +90,8 @@ public abstract class HomeTestSupport extends AppTest {
         clearStatic(de.obsania.connect.ui.fragments.DashboardFragment.class, "instance");
         clearStatic(de.obsania.connect.ui.fragments.MoreFragment.class, "instance");
         clearStatic(de.obsania.connect.ui.fragments.OptionsDevicesFragment.class, "instance");
+        clearStatic(de.obsania.connect.utils.DialogFactory.class, "dialogBPDateTime");
+        clearStatic(de.obsania.connect.utils.DialogFactory.class, "dialogForDragNDrop");
     }
 
     /** Home keeps one fragment for the process; a second Home screen in a test needs a new one. */

@@ -43,9 +43,10 @@ public class DashboardCardLogic {
         SystemCardLogic.addLiveHeartRateCard(context, dashboardCards, feedbackCardClickListener);
         ValueCardLogic.addValueCardDataForPeriod(context, period, dashboardCards, valueCardClickListener,
                 dialogValueCardInterface);
-        // The feedback and tutorial cards of the shown day follow the value cards; the goal
-        // reminder measures its distance from the latest weight.
-        if (period.getPeriodType() == PeriodType.DAY) {
+        // The feedback and tutorial cards of the shown day follow its value cards (without any,
+        // the dashboard offers to add values or devices instead); the goal reminder measures its
+        // distance from the latest weight.
+        if (period.getPeriodType() == PeriodType.DAY && !dashboardCards.isEmpty()) {
             Tracking weight = TrackingHelper.getInstance().getLastValue(MeasureType.WEIGHT);
             SystemCardLogic.addRegistrationCard(context, dashboardCards, feedbackCardClickListener);
             SystemCardLogic.addLowBatteryCards(context, dashboardCards, feedbackCardClickListener);
