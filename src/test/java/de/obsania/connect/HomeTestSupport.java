@@ -18,7 +18,9 @@ import de.obsania.connect.utils.Session;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import de.obsania.connect.network.auth.AuthStateManager;
@@ -151,10 +153,13 @@ public abstract class HomeTestSupport extends AppTest {
         }
     }
 
+    /** The controller of the Home screen started last, to take it through its life cycle. */
+    protected ActivityController<HomeActivity> homeController;
+
     protected HomeActivity startHome(String tab) {
-        HomeActivity home = start(HomeActivity.class, HomeActivity.getStartIntent(app, tab));
+        homeController = Robolectric.buildActivity(HomeActivity.class, HomeActivity.getStartIntent(app, tab)).setup();
         idle();
-        return home;
+        return homeController.get();
     }
 
     /** A time of today that lies before now (half way since midnight, minus the given minutes). */

@@ -1,11 +1,15 @@
 package de.obsania.connect.ui.fragments;
 
+import static de.obsania.connect.logic.models.enums.MeasureType.BODYFAT;
+import static de.obsania.connect.logic.models.enums.MeasureType.MUSCLE;
 import static de.obsania.connect.logic.models.enums.MeasureType.STEPS;
+import static de.obsania.connect.logic.models.enums.MeasureType.WATER;
 import static de.obsania.connect.logic.models.enums.MeasureType.WEIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,11 +38,17 @@ import de.obsania.connect.presenter.cards.ValueCardItemPresenter;
 import de.obsania.connect.presenter.cards.ValueDayCardItemPresenter;
 import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
+import de.obsania.connect.ui.activities.OptionsSettingsActivity;
+import de.obsania.connect.ui.adapter.OptionsDevicesTypeIconsAdapter;
+import de.obsania.connect.dragdrop.BoardView;
+import de.obsania.connect.presenter.models.OptionsTypeIconsPresenter;
+import de.renvivex.mvplib.view.MVPRecyclerAdapter;
 import de.obsania.connect.utils.PeriodChangerUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,6 +162,97 @@ public class DashboardTest extends HomeTestSupport {
 
     private static int count(DashboardPresenter presenter, Class<?> type) {
         return (int) presenter.mCardItems.stream().filter(type::isInstance).count();
+    }
+
+    /** D3: a long press on a tile opens the order dialog; a moved tile keeps its new place; a tile hidden in the settings is gone. */
+    @Test
+    public void dashboardTilesReorderAndHide() {
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(DateTime.now().minusDays(1), WEIGHT, 81.0), tracking(today(10), WEIGHT, 80.4),
+                tracking(today(30), STEPS, 4200)));
+        HomeActivity home = startHome("DASHBOARD");
+        DashboardPresenter presenter = dashboard(home).presenter;
+        waitFor("the day cards", () -> presenter.mCardItems.size() > 0);
+        assertEquals(Arrays.asList(WEIGHT, BODYFAT, WATER, MUSCLE, STEPS), valueTypes(presenter).subList(0, 5));
+
+        RecyclerView list = home.findViewById(R.id.dashboard_recycler_view);
+        longClickable(shown(list, 0)).performLongClick();
+        idle();
+        Dialog order = ShadowDialog.getLatestDialog();
+        BoardView board = order.findViewById(R.id.board_view);
+        List<MeasureType> shownOrder = new ArrayList<>();
+        board.getAdapter(0).getItemList().forEach(p -> shownOrder.add(p.second.getmMeasureType()));
+        assertEquals(valueTypes(presenter), shownOrder);
+        board.getAdapter(0).onItemMove(0, 4);
+        order.findViewById(R.id.yes).performClick();
+        waitFor("the new order", () -> valueTypes(presenter).get(0) == BODYFAT);
+        assertEquals(Arrays.asList(BODYFAT, WATER, MUSCLE, STEPS, WEIGHT), valueTypes(presenter).subList(0, 5));
+        assertEquals(Arrays.asList("Weight", "80.4kg"), card(home, WEIGHT).subList(2, 4));
+
+        ((View) home.findViewById(R.id.dash_hide_btn)).performClick();
+        Intent settings = nextScreen(home);
+        assertEquals(OptionsSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        OptionsSettingsActivity options = start(OptionsSettingsActivity.class, settings);
+        RecyclerView scaleTypes = typeIcons(options.getWindow().getDecorView());
+        int fat = 0;
+        while (((OptionsTypeIconsPresenter) ((MVPRecyclerAdapter<?>) scaleTypes.getAdapter()).getItems().get(fat)).mType != BODYFAT) {
+            fat++;
+        }
+        clickable(item(scaleTypes, fat)).performClick();
+        assertFalse(session().isMeasureTypeActive(BODYFAT));
+        homeController.pause().stop().restart().start().resume();
+        waitFor("the dashboard without body fat", () -> !valueTypes(presenter).contains(BODYFAT));
+        assertEquals(Arrays.asList(WATER, MUSCLE, STEPS, WEIGHT), valueTypes(presenter).subList(0, 4));
+    }
+
+    private static List<MeasureType> valueTypes(DashboardPresenter presenter) {
+        List<MeasureType> types = new ArrayList<>();
+        for (IDashboardCard card : presenter.mCardItems) {
+            if (card instanceof ValueDayCardItemPresenter) {
+                types.add(((ValueDayCardItemPresenter) card).mMeasureType);
+            }
+        }
+        return types;
+    }
+
+    /** The first list under the view whose adapter shows measure type icons. */
+    private static RecyclerView typeIcons(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof OptionsDevicesTypeIconsAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = typeIcons(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The card's inner view that takes long presses (the card itself takes them for dragging). */
+    private static View longClickable(View card) {
+        return findView(card, v -> v != card && v.isLongClickable() && v.hasOnLongClickListeners());
+    }
+
+    /** The item's inner view that takes clicks (the item itself reports clicks to its list). */
+    private static View clickable(View item) {
+        return findView(item, v -> v != item && v.hasOnClickListeners());
+    }
+
+    private static View findView(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((android.view.ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The card's close button: its clickable image. */
