@@ -7,12 +7,14 @@ import static de.obsania.connect.logic.models.enums.MeasureType.WATER;
 import static de.obsania.connect.logic.models.enums.MeasureType.WEIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +51,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,6 +205,50 @@ public class DashboardTest extends HomeTestSupport {
         homeController.pause().stop().restart().start().resume();
         waitFor("the dashboard without body fat", () -> !valueTypes(presenter).contains(BODYFAT));
         assertEquals(Arrays.asList(WATER, MUSCLE, STEPS, WEIGHT), valueTypes(presenter).subList(0, 4));
+    }
+
+    /** D8: a card's Share asks about privacy first, then sends the weight progress or the day's steps as text; no steps today: nothing to send. */
+    @Test
+    public void dashboardSharesSummaryAsText() {
+        DateTime now = DateTime.now();
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(now.minusWeeks(5), WEIGHT, 86.0), tracking(now.minusWeeks(3), WEIGHT, 84.5),
+                tracking(today(10), WEIGHT, 82.5), tracking(now.minusDays(1), STEPS, 9000)));
+        HomeActivity home = startHome("DASHBOARD");
+        DashboardPresenter presenter = dashboard(home).presenter;
+        waitFor("the day cards", () -> presenter.mCardItems.size() > 0);
+        RecyclerView list = home.findViewById(R.id.dashboard_recycler_view);
+
+        share(list, presenter, WEIGHT);
+        Intent chooser = nextScreen(home);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("In 3 weeks I lost 2 kg.", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        share(list, presenter, STEPS);
+        assertNull(nextScreen(home));
+        assertEquals(app.getString(R.string.share_error_today_no_values), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the card's Share and agrees to the privacy note. */
+    private static void share(RecyclerView list, DashboardPresenter presenter, MeasureType type) {
+        int index = valueTypes(presenter).indexOf(type);
+        View card = shown(list, index);
+        ArrayList<View> found = new ArrayList<>();
+        card.findViewsWithText(found, card.getContext().getString(R.string.db_share), View.FIND_VIEWS_WITH_TEXT);
+        clickableParent(found.get(0), card).performClick();
+        idle();
+        AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+        privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static View clickableParent(View view, View top) {
+        while (view != top && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static List<MeasureType> valueTypes(DashboardPresenter presenter) {
