@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import de.obsania.connect.HomeTestSupport;
@@ -20,6 +24,9 @@ import de.obsania.connect.presenter.StatisticDetailPresenter;
 import de.obsania.connect.presenter.models.DeleteMeasurementItemPresenter;
 import de.obsania.connect.presenter.models.ValuesTableItemPresenter;
 import de.obsania.connect.ui.activities.StatisticDetailActivity;
+import de.obsania.connect.ui.activities.base.StatisticDetailActivityMVC;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -66,6 +73,66 @@ public class StatisticTest extends HomeTestSupport {
         waitFor("the deletion on the server", () -> !http("GET", "api/v1/data/datapoints?moduleName=personalScales", null, true).contains("80.4"));
         assertTrue(http("GET", "api/v1/data/datapoints?moduleName=personalScales", null, true).contains("81.2"));
         waitFor("the chart without it", () -> values(presenter.mData).equals(Arrays.asList(82.0, 81.2)));
+    }
+
+    /** D5: the blood-pressure detail charts systolic and diastolic values of the week, deletes the chosen reading and opens the monitor's manual. */
+    @Test
+    public void bloodPressureDetailChartsAndDeletes() {
+        DateTime now = DateTime.now();
+        List<Tracking> bp = new ArrayList<>();
+        double[][] readings = {{128, 84, 70}, {134, 88, 75}, {121, 79, 66}};
+        for (int i = 0; i < 3; i++) {
+            DateTime at = i == 2 ? today(10) : now.minusDays(2 - i);
+            bp.add(tracking(at, MeasureType.SYSTOLIC, readings[i][0]));
+            bp.add(tracking(at, MeasureType.DIASTOLIC, readings[i][1]));
+            bp.add(tracking(at, MeasureType.PULSERATE, readings[i][2]));
+            bp.add(tracking(at, MeasureType.IRREGULARHEARTBEAT, 0));
+            bp.add(tracking(at, MeasureType.MOVEMENTINDICATOR, 0));
+        }
+        TrackingHelper.getInstance().persist(bp);
+        StatisticDetailActivityMVC detail = start(StatisticDetailActivityMVC.class,
+                StatisticDetailActivityMVC.getStartIntent(app, MeasureType.BP, new DataPeriod(now, PeriodType.WEEK), now.getMillis()));
+        idle();
+        LineChart chart = detail.findViewById(R.id.line_chart);
+        assertEquals(Arrays.asList("SYS", "DIA"), labels(chart));
+        assertEquals(Arrays.asList(128f, 134f, 121f), yValues(chart, 0));
+        assertEquals(Arrays.asList(84f, 88f, 79f), yValues(chart, 1));
+
+        detail.findViewById(R.id.delete_btn_lay).performClick();
+        RecyclerView rows = detail.findViewById(R.id.recycler_view_slider_for_delete);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.slider_container_for_delete).getVisibility());
+        View row = item(rows, 0);
+        assertTrue(texts(row).get(0).endsWith(": 121/79 mmHg, 66 bpm"));
+        row.performClick();
+        detail.findViewById(R.id.image_multi_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> TrackingHelper.getInstance().getLastValue(MeasureType.SYSTOLIC).getValue() == 134);
+        waitFor("the chart without it", () -> yValues(chart, 0).equals(Arrays.asList(128f, 134f)));
+        assertEquals(134, TrackingHelper.getInstance().getLastValue(MeasureType.SYSTOLIC).getValue(), 0);
+        assertEquals(88, TrackingHelper.getInstance().getLastValue(MeasureType.DIASTOLIC).getValue(), 0);
+        assertEquals(75, TrackingHelper.getInstance().getLastValue(MeasureType.PULSERATE).getValue(), 0);
+
+        detail.findViewById(R.id.img_bp_info).performClick();
+        Intent manual = nextScreen(detail);
+        assertEquals(Intent.ACTION_VIEW, manual.getAction());
+        assertTrue(manual.getDataString().endsWith(".pdf"));
+    }
+
+    private static List<String> labels(LineChart chart) {
+        List<String> labels = new ArrayList<>();
+        for (ILineDataSet set : chart.getData().getDataSets()) {
+            labels.add(set.getLabel());
+        }
+        return labels;
+    }
+
+    private static List<Float> yValues(LineChart chart, int set) {
+        List<Float> values = new ArrayList<>();
+        ILineDataSet data = chart.getData().getDataSetByIndex(set);
+        for (int i = 0; i < data.getEntryCount(); i++) {
+            values.add(data.getEntryForIndex(i).getY());
+        }
+        return values;
     }
 
     private static List<Double> values(List<Tracking> data) {
