@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +24,7 @@ import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.presenter.StatisticDetailPresenter;
 import de.obsania.connect.presenter.models.DeleteMeasurementItemPresenter;
 import de.obsania.connect.presenter.models.ValuesTableItemPresenter;
+import de.obsania.connect.ui.activities.ExportActivity;
 import de.obsania.connect.ui.activities.StatisticDetailActivity;
 import de.obsania.connect.ui.activities.base.StatisticDetailActivityMVC;
 import com.github.mikephil.charting.charts.LineChart;
@@ -31,7 +33,11 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,6 +122,39 @@ public class StatisticTest extends HomeTestSupport {
         Intent manual = nextScreen(detail);
         assertEquals(Intent.ACTION_VIEW, manual.getAction());
         assertTrue(manual.getDataString().endsWith(".pdf"));
+    }
+
+    /** D9: the export writes the month's weights as CSV, shared through the FileProvider; read back it holds the user row and one row per value. */
+    @Test
+    public void exportSharesCsvFile() throws Exception {
+        DateTime now = DateTime.now();
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(now.minusDays(20), WEIGHT, 83.1), tracking(now.minusDays(6), WEIGHT, 82.0),
+                tracking(today(10), WEIGHT, 80.4), tracking(now.minusMonths(2), WEIGHT, 90.0)));
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ExportActivity export = start(ExportActivity.class, ExportActivity.getStartIntent(app, WEIGHT, now.getMillis(), PeriodType.MONTH));
+        ArrayList<View> buttons = new ArrayList<>();
+        export.getWindow().getDecorView().findViewsWithText(buttons, export.getString(R.string.button_export), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(buttons.size() - 1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] shared = new Intent[1];
+        waitFor("the CSV", () -> (shared[0] = nextScreen(export)) != null);
+        assertEquals(Intent.ACTION_CHOOSER, shared[0].getAction());
+        Intent send = shared[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri csv = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".provider", csv.getAuthority());
+        // The provider's own read needs java.io opened to the host; the file behind the URI is read instead.
+        File file = new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), csv.getLastPathSegment());
+        List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        assertEquals(6, lines.size());
+        assertEquals("Person;Gender;Date of birth;Height;Activity level;Date of export", lines.get(0));
+        assertEquals("Date;Time;Weight;BMI;Body fat;Body water;Muscle;Energy per day;Device", lines.get(2));
+        DateTime[] days = {now.minusDays(20), now.minusDays(6), today(10)};
+        String[] weights = {"83.1", "82.0", "80.4"};
+        for (int i = 0; i < 3; i++) {
+            String[] row = lines.get(3 + i).split(";", -1);
+            assertEquals(days[i].toString("dd.MM.yyyy"), row[0]);
+            assertEquals(weights[i], row[2]);
+        }
     }
 
     private static List<String> labels(LineChart chart) {
