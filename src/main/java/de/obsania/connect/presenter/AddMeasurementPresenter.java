@@ -234,9 +234,9 @@ public class AddMeasurementPresenter extends GoogleFitPresenter {
 
   public OnTextChangedListener getOnValueChangedListener() {
     return text -> {
-      float value = 0.0f;
+      double value = 0.0;
       try {
-        value = Float.parseFloat(text);
+        value = Double.parseDouble(text);
       } catch (NumberFormatException e) {
         // unparsable input counts as 0
       }
