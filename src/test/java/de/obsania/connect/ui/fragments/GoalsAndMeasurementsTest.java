@@ -1,6 +1,8 @@
-package de.obsania.connect;
+package de.obsania.connect.ui.fragments;
 
+import static de.obsania.connect.logic.models.enums.MeasureType.STEPS;
 import static de.obsania.connect.logic.models.enums.MeasureType.WEIGHT;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.google.android.gms.fitness.Fitness;
@@ -18,7 +25,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import de.obsania.connect.HomeTestSupport;
+import de.obsania.connect.R;
 import de.obsania.connect.logic.models.enums.SettingsType;
+import de.obsania.connect.network.models.Goal;
+import de.obsania.connect.presenter.AddGoalButtonsPresenter;
+import de.obsania.connect.presenter.AddGoalSliderPresenter;
+import de.obsania.connect.presenter.AddGoalValuePresenter;
+import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
+import de.obsania.connect.ui.activities.AddGoalSliderActivity;
+import de.obsania.connect.ui.activities.AddGoalValueActivity;
 import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.ui.activities.AddMeasurementActivity;
@@ -85,6 +101,91 @@ public class GoalsAndMeasurementsTest extends HomeTestSupport {
         List<DataSet> fit = Fitness.getInsertedDataSets().subList(fitBefore, fitBefore + 2);
         assertEquals(79.4f, fit.get(0).getDataPoints().get(0).getValue(Field.FIELD_WEIGHT).asFloat(), 0.001f);
         assertEquals(78.6f, fit.get(1).getDataPoints().get(0).getValue(Field.FIELD_WEIGHT).asFloat(), 0.001f);
+    }
+
+    /** D7: a steps goal set from a preset, raised, then deleted; a weight goal typed in (5 kg refused) with its weeks on the slider; the server follows. */
+    @Test
+    public void goalsAreSetEditedAndDeleted() {
+        logIn("erik@example.org");
+        AddGoalButtonsActivity add = start(AddGoalButtonsActivity.class, AddGoalButtonsActivity.getStartIntent(app, STEPS, 0, ""));
+        AddGoalButtonsPresenter steps = fragment(add, AddGoalButtonsFragment.class).mPresenter;
+        steps.onButtonClick(1);
+        steps.onNextClick();
+        assertTrue(add.isFinishing());
+        assertEquals(10000, session().getGoalForType(STEPS).getValue(), 0);
+        waitFor("the steps goal on the server", () -> dayGoals().contains("\"goalSteps\":10000"));
+
+        AddGoalButtonsActivity edit = start(AddGoalButtonsActivity.class, AddGoalButtonsActivity.getStartIntent(app, STEPS, 1, "10000"));
+        AddGoalButtonsPresenter raise = fragment(edit, AddGoalButtonsFragment.class).mPresenter;
+        assertEquals("10000", raise.getCurrentValue().replaceAll("\\D", ""));
+        raise.onButtonClick(2);
+        raise.onNextClick();
+        assertEquals(12000, session().getGoalForType(STEPS).getValue(), 0);
+        waitFor("the raised goal on the server", () -> dayGoals().contains("\"goalSteps\":12000"));
+
+        AddGoalValueActivity typed = start(AddGoalValueActivity.class, AddGoalValueActivity.getStartIntent(app, WEIGHT));
+        AddGoalValuePresenter weight = fragment(typed, AddGoalValueFragment.class).mPresenter;
+        type(valueField(typed), "5");
+        assertFalse(weight.mCanContinue.get());
+        type(valueField(typed), "75");
+        assertTrue(weight.mCanContinue.get());
+        weight.onNextClick();
+        Intent duration = nextScreen(typed);
+        assertEquals(AddGoalSliderActivity.class.getName(), duration.getComponent().getClassName());
+        AddGoalSliderActivity weeks = start(AddGoalSliderActivity.class, duration);
+        SeekBar slider = find(weeks, SeekBar.class);
+        slider.setProgress(8);
+        fragment(weeks, AddGoalSliderFragment.class).mPresenter.onNextClick();
+        Goal goal = session().getGoalForType(WEIGHT);
+        assertEquals(75, goal.getValue(), 0);
+        // progress 8 on a slider that starts at one week
+        assertEquals(DateTime.now().plusWeeks(9).toLocalDate(), new DateTime(goal.getEndDate()).toLocalDate());
+        waitFor("the weight goal on the server", () -> http("GET", "api/v1/goals/weight/current", null, true).contains("75"));
+        JsonObject served = JsonParser.parseString(http("GET", "api/v1/goals/weight/current", null, true)).getAsJsonObject();
+        assertEquals(75, served.get("goalWeight").getAsDouble(), 0);
+        assertEquals(goal.getEndDate(), served.get("goalTimestamp").getAsLong());
+
+        AddGoalButtonsActivity delete = start(AddGoalButtonsActivity.class, AddGoalButtonsActivity.getStartIntent(app, STEPS, 1, "12000"));
+        delete.onRightButtonClick();
+        AddGoalButtonsPresenter remove = fragment(delete, AddGoalButtonsFragment.class).mPresenter;
+        assertTrue(remove.mSliderExpanded.get());
+        remove.onTwinButtonClicked().onRightButtonClick();
+        waitFor("the steps goal gone", () -> session().getGoalForType(STEPS) == null);
+        assertFalse(dayGoals().contains("goalSteps"));
+        assertEquals(75, session().getGoalForType(WEIGHT).getValue(), 0);
+    }
+
+    private static String dayGoals() {
+        return http("GET", "api/v1/goals/day", null, true);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static <T extends View> T find(Activity activity, Class<T> type) {
+        ArrayList<View> all = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void collect(View view, ArrayList<View> all) {
+        all.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), all);
+            }
+        }
     }
 
     private static EditText valueField(Activity activity) {
