@@ -95,8 +95,8 @@ public abstract class AObsaniaWeightScale extends BaseWeightScale implements
     private static final int RETRY_DELAY = 5000;
     private static final int USD_SUCCESS = 1;
     private static final int DEFAULT_ACTIVITY_LEVEL = 3;
-    private static final String CUSTOM_BASE_UUID_PREFIX = "";
-    private static final String CUSTOM_BASE_UUID_SUFFIX = "";
+    private static final String CUSTOM_BASE_UUID_PREFIX = "0000";
+    private static final String CUSTOM_BASE_UUID_SUFFIX = "-0000-1000-8000-00805f9b34fb";
     static final UUID UUID_RX_DATA = constructCustomUUID("3002");
     private static final UUID UUID_TX_DATA = constructCustomUUID("3001");
     private static final String TAG = "";
