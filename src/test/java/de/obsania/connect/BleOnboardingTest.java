@@ -19,7 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 
+import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.presenter.ChooseDifferentDevicePresenter;
+import de.obsania.connect.presenter.TrackerDetailPresenter;
+import de.obsania.connect.ui.fragments.TrackerDetailFragment;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
 import de.obsania.connect.ui.activities.ChooseDeviceCategoryActivity;
 import de.obsania.connect.ui.activities.DifferentDeviceFoundActivity;
@@ -153,6 +156,29 @@ public class BleOnboardingTest extends AppTest {
         byte[] t = style.writesTo(SimulatedScale.CURRENT_TIME).get(0);
         assertEquals(java.time.LocalDateTime.now().getMinute(), t[5], 1);
         assertEquals("Style Sense Connect 100", Session.getInstance(offer).getOnboardingDeviceItem().getDeviceName());
+    }
+
+    @Test
+    public void trackerIsPairedAfterOneRefusalAndOnboardingGoesOnToHeight() {
+        SimulatedPeripheral tracker = new SimulatedPeripheral("AT200", "C0:00:00:00:06:01").advertise();
+        BluetoothDeviceItemPresenter item = new BluetoothDeviceItemPresenter(tracker.mac, ObsaniaBluetoothDevice.AT200);
+        TrackerDetailActivity pairing = start(TrackerDetailActivity.class, TrackerDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), item));
+        TrackerDetailPresenter presenter = (TrackerDetailPresenter) field(fragment(pairing, TrackerDetailFragment.class), "mPresenter");
+        presenter.onTwinButtonClick().onRightButtonClick();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        advance(2100);                                                            // bonding starts after discovery
+        assertTrue(!BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        tracker.refuseBond();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());                  // bonding error shown, retried later
+        assertNull(nextStarted(pairing));
+        advance(3100);
+        tracker.bond();
+        idle();
+        assertEquals(ChooseHeightActivity.class.getName(), nextStarted(pairing).getComponent().getClassName());
+        assertTrue(Session.getInstance(pairing).getSettingsForDevice(tracker.mac).isInitializationPending());
+        assertEquals(tracker.mac, Session.getInstance(pairing).getOnboardingDeviceItem().getMacAddress());
     }
 
     @Test
