@@ -49,7 +49,8 @@ public class Tracking implements Parcelable {
     private double value;
     private int duration;
     private Long deviceId;
-    private Boolean deleted;
+    /** New measurements start as not deleted: the helpers' queries match DELETED = 0. */
+    private Boolean deleted = false;
 
     private Device device;
 
