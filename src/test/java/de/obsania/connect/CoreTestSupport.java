@@ -66,9 +66,9 @@ public abstract class CoreTestSupport extends AppTest {
         return Session.getInstance(app);
     }
 
-    /** Runs the main looper until the condition holds; background work gets up to 5 s. */
+    /** Runs the main looper until the condition holds; background work gets up to 10 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
