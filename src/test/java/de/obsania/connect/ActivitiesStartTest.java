@@ -1,6 +1,6 @@
 package de.obsania.connect;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.InflateException;
+import android.view.ViewGroup;
 
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
@@ -167,19 +168,25 @@ public class ActivitiesStartTest extends CoreTestSupport {
             activity = start(type, intentFor(type));
             idle();
         } catch (Throwable crash) {
-            for (Throwable cause = crash; cause != null; cause = cause.getCause()) {
-                if (cause instanceof Resources.NotFoundException || cause instanceof InflateException
-                        || cause instanceof ReflectiveOperationException || cause instanceof LinkageError
-                                && !(cause instanceof ExceptionInInitializerError)) {
-                    throw crash;
-                }
-            }
             Class<? extends Throwable> known = KNOWN_FAULTS.get(type.getSimpleName());
-            if (known != null && known.isInstance(crash)) {
-                return;
+            if (known == null || !known.isInstance(crash) || wantsResourceOrClass(crash)) {
+                throw crash;
             }
-            throw crash;
+            return;
         }
-        assertNotNull(activity.getWindow().getDecorView());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue("shows its layout, or finishes or goes on",
+                content.getChildCount() > 0 || activity.isFinishing() || nextStarted(activity) != null);
+    }
+
+    private static boolean wantsResourceOrClass(Throwable crash) {
+        for (Throwable cause = crash; cause != null; cause = cause.getCause()) {
+            if (cause instanceof Resources.NotFoundException || cause instanceof InflateException
+                    || cause instanceof ReflectiveOperationException
+                    || cause instanceof LinkageError && !(cause instanceof ExceptionInInitializerError)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
