@@ -155,9 +155,7 @@ public class ActivitiesStartTest extends CoreTestSupport {
      */
     private static final Map<String, Class<? extends Throwable>> KNOWN_FAULTS = Map.of(
             // OptionsDevicesFragment takes its host for HomeActivity; the menu activities host it too.
-            "OptionsDevicesActivity", ClassCastException.class,
-            // AObsaniaWeightScale builds its GATT UUIDs from an empty base ("3002" is no UUID).
-            "WeightscaleTestActivity", ExceptionInInitializerError.class);
+            "OptionsDevicesActivity", ClassCastException.class);
 
     @Test
     @SuppressWarnings("unchecked")
