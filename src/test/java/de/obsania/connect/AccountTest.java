@@ -1,12 +1,15 @@
 package de.obsania.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,15 +19,24 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import de.obsania.connect.app.ObsaniaApplication;
+import de.obsania.connect.logic.RestLogic;
+import de.obsania.connect.network.auth.AuthStateManager;
+import de.obsania.connect.network.models.ConnectedDevice;
+import de.obsania.connect.network.models.User;
 import de.obsania.connect.ui.activities.ActivityVerifyEmailOtp;
+import de.obsania.connect.ui.activities.HomeActivity;
+import de.obsania.connect.ui.activities.LoginActivity;
 import de.obsania.connect.ui.activities.ChooseDeviceCategoryActivity;
 import de.obsania.connect.ui.activities.RegistrationActivity;
 import de.obsania.connect.utils.Session;
 
+import org.joda.time.DateTime;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,7 +84,108 @@ public class AccountTest extends AppTest {
         assertEquals("Anna", session.getUser().getFirstName());
     }
 
+    @Test
+    public void logInRestoresProfileAndDevicesFromServer() {
+        String mail = "ben@example.org";
+        confirmedAccount(mail, "Secret1234");
+        Session session = Session.getInstance(app());
+        session.getUser().setFirstName("Ben");
+        session.getUser().setHeightInCm(182);
+        assertTrue(RestLogic.getInstance().sendProfile(session.getUser(), app()).isSuccessful());
+        assertTrue(RestLogic.getInstance().UpsertUserSpecificeDevicePost(
+                new ConnectedDevice("0,1,2,3,7,8", "Scales", "BS 444", "AABBCCDDEEFF"), DateTime.now()).isSuccessful());
+        session.clear(app());                    // a fresh phone: no tokens, no local profile
+
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("no_account", false));
+        View form = login.findViewById(android.R.id.content);
+        type(form, R.id.edittext_mail, mail);
+        type(form, R.id.ed_password, "Secret1234");
+        click(form, R.id.login_btn);
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = nextStarted(login)) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("HOME", home[0].getStringExtra(HomeActivity.ARG_TYPE));
+        User user = Session.getInstance(app()).getUser();
+        assertTrue(user.isLoggedIn());
+        assertEquals(mail, user.getEmailAddress());
+        assertEquals("Ben", user.getFirstName());
+        assertEquals(182, user.getHeightInCm());
+        assertEquals(List.of("Personal Scales"), Session.getInstance(app()).getDeviceArray());
+        assertNotEquals("", AuthStateManager.getInstance().getCombinedToken());
+    }
+
+    @Test
+    public void rejectedLoginTellsWrongPasswordFromUnknownMail() {
+        confirmedAccount("carl@example.org", "Secret1234");
+        Session.getInstance(app()).clear(app());
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("no_account", false));
+        View form = login.findViewById(android.R.id.content);
+
+        type(form, R.id.edittext_mail, "carl@example.org");
+        type(form, R.id.ed_password, "Wrong12345");
+        click(form, R.id.login_btn);
+        waitFor(() -> dialogText(R.string.invalid_login_attempt));
+        confirmDialog();
+
+        type(form, R.id.edittext_mail, "nobody@example.org");
+        click(form, R.id.login_btn);
+        waitFor(() -> dialogText(R.string.user_not_exist));
+        confirmDialog();
+
+        type(form, R.id.edittext_mail, "carl@example");   // no top-level domain: refused before asking the server
+        click(form, R.id.login_btn);
+        assertTrue(dialogText(R.string.register_alert_invalid_mail));
+        assertNull(nextStarted(login));
+        assertFalse(Session.getInstance(app()).getUser().isLoggedIn());
+        assertEquals("", AuthStateManager.getInstance().getCombinedToken());
+    }
+
+    @Test
+    public void forgottenPasswordIsMailedAndWorks() {
+        String mail = "dora@example.org";
+        confirmedAccount(mail, "Secret1234");
+        Session.getInstance(app()).clear(app());
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("no_account", false));
+        View form = login.findViewById(android.R.id.content);
+        click(form, R.id.overlay_textview);      // "forgot password": the slider opens
+        TextView resetMail = (TextView) bound(form.findViewById(R.id.login_btn), 10);
+        resetMail.setText(mail);
+        click(form, R.id.right_button);
+        waitFor(() -> dialogText(R.string.login_hint_password_sent));
+        Matcher password = Pattern.compile("password: (\\S+)").matcher(server.getLastMail(mail));
+        assertTrue(password.find());
+        assertEquals(0, login(mail, password.group(1)));
+        assertEquals(-1, login(mail, "Secret1234"));
+    }
+
     // ------------------------------------------------------------------------------------------
+
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        // the app keeps its session in a singleton for the life of its process; each test is a new process
+        Field session = Session.class.getDeclaredField("sInstance");
+        session.setAccessible(true);
+        session.set(null, null);
+    }
+
+    private static Context app() {
+        return ObsaniaApplication.getContext();
+    }
+
+    /** A confirmed account on the server, made through the app's REST calls and logged in (tokens stored). */
+    private static void confirmedAccount(String mail, String password) {
+        assertTrue(RestLogic.getInstance().registerUser(mail, password, 1L).body().isSuccess());
+        assertTrue(RestLogic.getInstance().getVerifyEmailOTP(mail, code(mail)).body().isSuccess());
+        assertEquals(0, login(mail, password));
+    }
+
+    /** AuthStateManager.login's result code. */
+    private static int login(String mail, String password) {
+        int[] result = {1};
+        AuthStateManager.getInstance().login(mail, password, code -> result[0] = code);
+        waitFor(() -> result[0] != 1);
+        return result[0];
+    }
 
     private static String code(String mail) {
         Matcher m = Pattern.compile("(\\d{6})").matcher(String.valueOf(server.getLastMail(mail)));
@@ -91,6 +204,12 @@ public class AccountTest extends AppTest {
 
     /** Clicks the view that the layout's binding keeps as mboundView<n> (views with a binding tag and no id). */
     private static void clickBound(View inside, int boundView) {
+        assertTrue(bound(inside, boundView).performClick());
+        idle();
+    }
+
+    /** The view that the binding of the layout around the given view keeps as mboundView<n>. */
+    private static View bound(View inside, int boundView) {
         ViewDataBinding binding = null;
         for (View v = inside; binding == null; v = (View) v.getParent()) {
             binding = DataBindingUtil.getBinding(v);
@@ -98,11 +217,10 @@ public class AccountTest extends AppTest {
         try {
             Field field = binding.getClass().getDeclaredField("mboundView" + boundView);
             field.setAccessible(true);
-            assertTrue(((View) field.get(binding)).performClick());
+            return (View) field.get(binding);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        idle();
     }
 
     /** Presses the latest dialog's positive button. */
