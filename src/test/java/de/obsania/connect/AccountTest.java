@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.obsania.connect.app.ObsaniaApplication;
 import de.obsania.connect.logic.RestLogic;
@@ -26,6 +27,11 @@ import de.obsania.connect.network.models.User;
 import de.obsania.connect.ui.activities.ActivityVerifyEmailOtp;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.ui.activities.LoginActivity;
+import de.obsania.connect.ui.activities.MyAccountActivity;
+import de.obsania.connect.ui.activities.WelcomeActivity;
+import de.obsania.connect.logic.models.enums.MeasureType;
+import de.obsania.connect.persistence.Tracking;
+import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.ui.activities.ChooseDeviceCategoryActivity;
 import de.obsania.connect.ui.activities.RegistrationActivity;
 import de.obsania.connect.utils.Session;
@@ -33,7 +39,11 @@ import de.obsania.connect.utils.Session;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.swagger.client.model.ProfileModel;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -158,6 +168,70 @@ public class AccountTest extends AppTest {
         assertEquals(-1, login(mail, "Secret1234"));
     }
 
+    @Test
+    public void editedProfileGoesToServer() {
+        String mail = "eva@example.org";
+        loggedIn(mail, "Eva Server", 170);
+        Session.getInstance(app()).getUser().setFirstName("Eva");        // older local copy
+        ActivityController<MyAccountActivity> account = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        View screen = account.get().findViewById(R.id.recycler_view1);
+        waitFor(() -> "Eva Server".equals(rowValue(screen, R.id.recycler_view1, 0)));   // the newer server profile is shown
+
+        clickBound(row(screen, R.id.recycler_view1, 0), 2);                          // name
+        ((TextView) bound(screen, 17)).setText("Eva Berg");
+        clickBound(screen, 20);                                                       // OK
+        clickBound(row(screen, R.id.recycler_view2, 0), 2);                          // height
+        ((TextView) bound(screen, 18)).setText("90");                                 // out of range: ignored
+        clickBound(screen, 20);
+        assertEquals(170, Session.getInstance(app()).getUser().getHeightInCm());
+        clickBound(row(screen, R.id.recycler_view2, 0), 2);
+        ((TextView) bound(screen, 18)).setText("176");
+        clickBound(screen, 20);
+        assertEquals("Eva Berg", rowValue(screen, R.id.recycler_view1, 0));
+
+        account.pause().stop();                                                        // leaving the screen uploads the profile
+        waitFor(() -> RestLogic.getInstance().getProfile().body().getHeight() == 176);
+        ProfileModel profile = RestLogic.getInstance().getProfile().body();
+        assertEquals("Eva", profile.getFirstName());
+        assertEquals("Berg", profile.getLastName());
+    }
+
+    @Test
+    public void logOutKeepingLocalDataGoesHome() {
+        loggedIn("finn@example.org", "Finn Nord", 180);
+        TrackingHelper.getInstance().persist(List.of(new Tracking(DateTime.now().minusDays(1), MeasureType.WEIGHT, 80.5)));
+        MyAccountActivity account = start(MyAccountActivity.class);
+        View screen = account.findViewById(R.id.recycler_view1);
+        clickBound(screen, 10);                      // logout
+        confirmDialog();                             // really log out?
+        confirmDialog();                             // keep the data on this phone
+        Intent home = nextStarted(account);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(Session.getInstance(app()).getUser().isLoggedIn());
+        assertEquals("Finn", Session.getInstance(app()).getUser().getFirstName());
+        assertTrue(TrackingHelper.getInstance().getAllTrackingData().stream()
+                .anyMatch(t -> t.getType() == MeasureType.WEIGHT && t.getValue() == 80.5));
+    }
+
+    @Test
+    public void logOutWipingLocalDataGoesToWelcome() {
+        loggedIn("gina@example.org", "Gina Sud", 165);
+        TrackingHelper.getInstance().persist(List.of(new Tracking(DateTime.now().minusDays(1), MeasureType.WEIGHT, 61.0)));
+        MyAccountActivity account = start(MyAccountActivity.class);
+        View screen = account.findViewById(R.id.recycler_view1);
+        clickBound(screen, 10);
+        confirmDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();  // wipe
+        idle();
+        Intent welcome = nextStarted(account);
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        waitFor(() -> TrackingHelper.getInstance().getAllTrackingData().isEmpty());
+        User user = Session.getInstance(app()).getUser();
+        assertFalse(user.isLoggedIn());
+        assertNotEquals("gina@example.org", user.getEmailAddress());
+        assertEquals("", AuthStateManager.getInstance().getCombinedToken());
+    }
+
     // ------------------------------------------------------------------------------------------
 
     @Before
@@ -177,6 +251,32 @@ public class AccountTest extends AppTest {
         assertTrue(RestLogic.getInstance().registerUser(mail, password, 1L).body().isSuccess());
         assertTrue(RestLogic.getInstance().getVerifyEmailOTP(mail, code(mail)).body().isSuccess());
         assertEquals(0, login(mail, password));
+    }
+
+    /** A confirmed account whose user is logged in on this phone, with the same profile on both sides. */
+    private static void loggedIn(String mail, String name, int height) {
+        confirmedAccount(mail, "Secret1234");
+        User user = Session.getInstance(app()).getUser();
+        user.setEmailAddress(mail);
+        user.setLoggedIn(true);
+        user.setFirstName(name.split(" ")[0]);
+        user.setLastName(name.split(" ")[1]);
+        user.setHeightInCm(height);
+        Session.getInstance(app()).commit(app());
+        assertTrue(RestLogic.getInstance().sendProfile(user, app()).isSuccessful());
+    }
+
+    /** The n-th row of one of the account screen's lists. */
+    private static View row(View inside, int list, int n) {
+        RecyclerView rows = inside.getRootView().findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getChildAt(n);
+    }
+
+    private static String rowValue(View inside, int list, int n) {
+        View row = row(inside, list, n);
+        return row == null ? null : ((TextView) bound(row, 3)).getText().toString();
     }
 
     /** AuthStateManager.login's result code. */

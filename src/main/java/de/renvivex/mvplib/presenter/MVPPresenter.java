@@ -185,7 +185,11 @@ public abstract class MVPPresenter extends BaseObservable {
             mActiveLoaders.put(operation.getLoaderID(), operation);
             if (mLoaderManager != null) {
                 mLoaderManager.destroyLoader(operation.getLoaderID());
-                mLoaderManager.restartLoader(operation.getLoaderID(), null, callbacks);
+                Loader<?> loader = mLoaderManager.restartLoader(operation.getLoaderID(), null, callbacks);
+                // A host that is stopping (work started in onStop) still runs the work; the result waits for its next start.
+                if (!loader.isStarted()) {
+                    loader.forceLoad();
+                }
             }
         } catch (Exception e) {
             return;
