@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import de.obsania.connect.app.DbHelper;
 import de.obsania.connect.app.ObsaniaApplication;
 import de.obsania.connect.logic.RestLogic;
 import de.obsania.connect.network.auth.AuthStateManager;
@@ -34,6 +38,7 @@ import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.ui.activities.ChooseDeviceCategoryActivity;
 import de.obsania.connect.ui.activities.RegistrationActivity;
+import de.obsania.connect.utils.Options;
 import de.obsania.connect.utils.Session;
 
 import org.joda.time.DateTime;
@@ -42,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.swagger.client.model.ProfileModel;
 
@@ -232,6 +238,49 @@ public class AccountTest extends AppTest {
         assertEquals("", AuthStateManager.getInstance().getCombinedToken());
     }
 
+    @Test
+    public void homeRemindsToConfirmMailAndResendsCode() {
+        String mail = "hana@example.org";
+        assertTrue(RestLogic.getInstance().registerUser(mail, "Secret1234", 1L).body().isSuccess());
+        String firstCode = code(mail);
+        Options.setBoolean(app(), "prefs.registered", true);
+        Session.getInstance(app()).getUser().setEmailAddress(mail);
+        Session.getInstance(app()).commit(app());
+        HomeActivity home = startHome();
+        Dialog[] reminder = new Dialog[1];
+        waitFor(() -> (reminder[0] = ShadowDialog.getLatestDialog()) != null && reminder[0].findViewById(R.id.okBtn) != null);
+        assertTrue(reminder[0].findViewById(R.id.okBtn).performClick());          // resend
+        waitFor(() -> started(home, ActivityVerifyEmailOtp.class));
+        assertNotEquals(firstCode, code(mail));
+    }
+
+    @Test
+    public void measurementsArePushedAndRestoredFromCloud() {
+        loggedIn("ida@example.org", "Ida Ost", 168);
+        DateTime morning = DateTime.now().withTimeAtStartOfDay().plusHours(8);
+        TrackingHelper.getInstance().persist(List.of(
+                new Tracking(morning.minusDays(3), MeasureType.WEIGHT, 70.2),
+                new Tracking(morning.minusDays(2), MeasureType.WEIGHT, 69.8),
+                new Tracking(morning.minusDays(1), MeasureType.STEPS, 8400)));
+        MyAccountActivity account = start(MyAccountActivity.class);
+        View screen = account.findViewById(R.id.recycler_view1);
+        for (int i = 0; i < 7; i++) {
+            click(screen.getRootView(), R.id.txt_last_sync_time);            // seven taps show "update"
+        }
+        clickBound(screen, 9);                                                 // update: push local data
+        waitFor(() -> "Data pushed successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+        DbHelper.getInstance().deleteAll();                                     // a new phone, same account
+        HomeActivity home = startHome();
+        home.syncCloudData();
+        waitFor(() -> Session.getInstance(app()).getLastBackendDataDownload() > 0);
+        List<Tracking> restored = TrackingHelper.getInstance().getTrackingDataForSelectedDateTime(morning.minusDays(4), morning);
+        assertTrue(restored.stream().anyMatch(t -> t.getType() == MeasureType.WEIGHT && t.getValue() == 70.2
+                && t.getDate().getMillis() == morning.minusDays(3).getMillis()));
+        assertTrue(restored.stream().anyMatch(t -> t.getType() == MeasureType.WEIGHT && t.getValue() == 69.8));
+        assertTrue(restored.stream().anyMatch(t -> t.getType() == MeasureType.STEPS && t.getValue() == 8400));
+    }
+
     // ------------------------------------------------------------------------------------------
 
     @Before
@@ -251,6 +300,37 @@ public class AccountTest extends AppTest {
         assertTrue(RestLogic.getInstance().registerUser(mail, password, 1L).body().isSuccess());
         assertTrue(RestLogic.getInstance().getVerifyEmailOTP(mail, code(mail)).body().isSuccess());
         assertEquals(0, login(mail, password));
+    }
+
+    /** Starts Home("HOME") the way its RxJava 1 and Play services parts need under Robolectric. */
+    private static HomeActivity startHome() {
+        try {
+            // RxJava 1 (throttled clicks) would probe android.os.Build through the system class loader
+            rx.plugins.RxJavaPlugins.getInstance().registerSchedulersHook(new rx.plugins.RxJavaSchedulersHook() {
+                @Override
+                public rx.Scheduler getComputationScheduler() {
+                    return rx.schedulers.Schedulers.immediate();
+                }
+
+                @Override
+                public rx.Scheduler getIOScheduler() {
+                    return rx.schedulers.Schedulers.immediate();
+                }
+
+                @Override
+                public rx.Scheduler getNewThreadScheduler() {
+                    return rx.schedulers.Schedulers.immediate();
+                }
+            });
+        } catch (IllegalStateException alreadySet) {
+            // the sandbox keeps the hook of an earlier test
+        }
+        ApplicationInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt("com.google.android.gms.version", 12451000);   // a merged manifest carries it
+        return start(HomeActivity.class, HomeActivity.getStartIntent(app(), "HOME"));
     }
 
     /** A confirmed account whose user is logged in on this phone, with the same profile on both sides. */
