@@ -28,7 +28,11 @@ import de.obsania.connect.logic.RestLogic;
 import de.obsania.connect.network.auth.AuthStateManager;
 import de.obsania.connect.network.models.ConnectedDevice;
 import de.obsania.connect.network.models.User;
+import de.obsania.connect.network.models.Goal;
 import de.obsania.connect.ui.activities.ActivityVerifyEmailOtp;
+import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
+import de.obsania.connect.ui.activities.AddGoalSliderActivity;
+import de.obsania.connect.ui.activities.AddGoalValueActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.ui.activities.LoginActivity;
 import de.obsania.connect.ui.activities.MyAccountActivity;
@@ -281,6 +285,45 @@ public class AccountTest extends AppTest {
         assertTrue(restored.stream().anyMatch(t -> t.getType() == MeasureType.STEPS && t.getValue() == 8400));
     }
 
+    @Test
+    public void goalsAreSetOnServerReadBackAndDeleted() {
+        loggedIn("jan@example.org", "Jan Ufer", 185);
+        AddGoalButtonsActivity steps = start(AddGoalButtonsActivity.class, AddGoalButtonsActivity.getStartIntent(app(), MeasureType.STEPS));
+        clickBound(fragmentView(steps), 2);                                     // 10 000 steps
+        clickBound(fragmentView(steps), 6);                                     // next
+        waitFor(() -> Integer.valueOf(10000).equals(RestLogic.getInstance().getDailyGoals().body().getGoalSteps()));
+
+        AddGoalValueActivity weight = start(AddGoalValueActivity.class, AddGoalValueActivity.getStartIntent(app(), MeasureType.WEIGHT));
+        TextView value = (TextView) bound(fragmentView(weight), 1);
+        value.setText("500");                                                    // beyond the scale: no next step
+        idle();
+        assertFalse(bound(fragmentView(weight), 3).isEnabled());
+        value.setText("65");
+        clickBound(fragmentView(weight), 3);
+        Intent duration = nextStarted(weight);
+        assertEquals(AddGoalSliderActivity.class.getName(), duration.getComponent().getClassName());
+        AddGoalSliderActivity weeks = start(AddGoalSliderActivity.class, duration);
+        clickBound(fragmentView(weeks), 6);                                     // default duration
+        waitFor(() -> RestLogic.getInstance().getLatestWeightGoal().body() != null);
+        assertEquals(65.0, RestLogic.getInstance().getLatestWeightGoal().body().getGoalWeight(), 0.001);
+
+        Session.getInstance(app()).clearGoalsAndRecords(app());                 // read back as on a new phone
+        HomeActivity home = startHome();
+        home.syncCloudData();
+        waitFor(() -> Session.getInstance(app()).getGoalForType(MeasureType.WEIGHT) != null);
+        assertEquals(10000, Session.getInstance(app()).getGoalForType(MeasureType.STEPS).getValue(), 0.001);
+        Goal weightGoal = Session.getInstance(app()).getGoalForType(MeasureType.WEIGHT);
+        assertEquals(65.0, weightGoal.getValue(), 0.001);
+        assertTrue(weightGoal.getEndDate() > DateTime.now().plusWeeks(1).getMillis());
+
+        AddGoalButtonsActivity edit = start(AddGoalButtonsActivity.class, AddGoalButtonsActivity.getStartIntent(
+                app(), MeasureType.STEPS, AddGoalButtonsActivity.MODE_EDIT, "10000"));
+        click(edit.findViewById(android.R.id.content).getRootView(), R.id.toolbar_right_button);   // delete
+        click(fragmentView(edit), R.id.right_button);                                             // confirm
+        waitFor(() -> Session.getInstance(app()).getGoalForType(MeasureType.STEPS) == null);
+        assertNull(RestLogic.getInstance().getDailyGoals().body().getGoalSteps());
+    }
+
     // ------------------------------------------------------------------------------------------
 
     @Before
@@ -300,6 +343,11 @@ public class AccountTest extends AppTest {
         assertTrue(RestLogic.getInstance().registerUser(mail, password, 1L).body().isSuccess());
         assertTrue(RestLogic.getInstance().getVerifyEmailOTP(mail, code(mail)).body().isSuccess());
         assertEquals(0, login(mail, password));
+    }
+
+    /** The root view of the activity's fragment. */
+    private static View fragmentView(androidx.fragment.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
     /** Starts Home("HOME") the way its RxJava 1 and Play services parts need under Robolectric. */
