@@ -46,6 +46,7 @@ import de.obsania.connect.utils.Options;
 import de.obsania.connect.utils.Session;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -327,11 +328,20 @@ public class AccountTest extends AppTest {
     // ------------------------------------------------------------------------------------------
 
     @Before
+    @After
     public void freshProcess() throws ReflectiveOperationException {
-        // the app keeps its session in a singleton for the life of its process; each test is a new process
-        Field session = Session.class.getDeclaredField("sInstance");
-        session.setAccessible(true);
-        session.set(null, null);
+        // the app keeps singletons for the life of its process; each test is a new process
+        clearStatic(Session.class, "sInstance");
+        clearStatic(HomeActivity.class, "sInstance");
+        clearStatic(de.obsania.connect.ui.fragments.HomeFragment.class, "instance");
+        clearStatic(de.obsania.connect.ui.fragments.DashboardViewPagerFragment.class, "instance");
+        clearStatic(de.obsania.connect.ui.fragments.DashboardFragment.class, "instance");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     private static Context app() {
@@ -471,7 +481,7 @@ public class AccountTest extends AppTest {
     private static boolean started(Activity from, Class<?> type) {
         Intent next;
         while ((next = nextStarted(from)) != null) {
-            if (type.getName().equals(next.getComponent().getClassName())) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return true;
             }
         }
