@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,23 +24,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.obsania.connect.app.DbHelper;
 import de.obsania.connect.app.ObsaniaApplication;
 import de.obsania.connect.logic.RestLogic;
+import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.network.auth.AuthStateManager;
 import de.obsania.connect.network.models.ConnectedDevice;
-import de.obsania.connect.network.models.User;
 import de.obsania.connect.network.models.Goal;
+import de.obsania.connect.network.models.User;
+import de.obsania.connect.persistence.Tracking;
+import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.ui.activities.ActivityVerifyEmailOtp;
 import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
 import de.obsania.connect.ui.activities.AddGoalSliderActivity;
 import de.obsania.connect.ui.activities.AddGoalValueActivity;
+import de.obsania.connect.ui.activities.ChooseDeviceCategoryActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.ui.activities.LoginActivity;
 import de.obsania.connect.ui.activities.MyAccountActivity;
-import de.obsania.connect.ui.activities.WelcomeActivity;
-import de.obsania.connect.logic.models.enums.MeasureType;
-import de.obsania.connect.persistence.Tracking;
-import de.obsania.connect.persistence.TrackingHelper;
-import de.obsania.connect.ui.activities.ChooseDeviceCategoryActivity;
 import de.obsania.connect.ui.activities.RegistrationActivity;
+import de.obsania.connect.ui.activities.WelcomeActivity;
 import de.obsania.connect.utils.Options;
 import de.obsania.connect.utils.Session;
 
@@ -62,7 +61,10 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Account jobs (A3 to A10) through the app's screens against the in-process backend. */
+/**
+ * Account jobs (A3 to A10), the cloud backup (C3) and goals on the server (D7), through the app's screens
+ * against the in-process backend.
+ */
 public class AccountTest extends AppTest {
 
     @Test
@@ -75,11 +77,14 @@ public class AccountTest extends AppTest {
         clickBound(name, 5);                     // female
         clickBound(name, 11);                    // birthday slider
         clickBound(name, 26);                    // OK: default date
-        idle();
         type(form, R.id.edittext_mail, mail);
         type(form, R.id.edittext_password, "Secret1234");
-        type(form, R.id.edittext_repeat_password, "Secret1234");
+        type(form, R.id.edittext_repeat_password, "Secret1243");
         clickBound(name, 17);                    // accept GTC
+        click(form, R.id.loginButton);
+        assertTrue(dialogText(R.string.register_alert_password_no_match));
+        confirmDialog();
+        type(form, R.id.edittext_repeat_password, "Secret1234");
         click(form, R.id.loginButton);
         waitFor(() -> dialogText(R.string.register_alert_hint_confirmation));
         confirmDialog();
