@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -46,31 +45,14 @@ import de.obsania.connect.ui.fragments.OptionsDevicesFragment;
 import de.obsania.connect.utils.ObsaniaUtility;
 import de.obsania.connect.utils.Session;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /** The first path: splash routing (A1), welcome (A2), the guest profile (A7) and Home with its tabs. */
-public class StartTest extends AppTest {
-
-    static {
-        RxTestSchedulers.install();
-    }
-
-    private Context mContext;
-
-    @Before
-    public void freshSession() throws Exception {
-        Field session = Session.class.getDeclaredField("sInstance");
-        session.setAccessible(true);
-        session.set(null, null);
-        mContext = RuntimeEnvironment.getApplication();
-    }
+public class StartTest extends CoreTestSupport {
 
     // A1 ------------------------------------------------------------------------------------------
 
@@ -84,9 +66,9 @@ public class StartTest extends AppTest {
 
     @Test
     public void finishedOnboardingGoesFromSplashToHome() {
-        Session session = Session.getInstance(mContext);
+        Session session = Session.getInstance(app);
         session.setOnboardingComplete(true);
-        session.commit(mContext);
+        session.commit(app);
 
         SplashActivity splash = start(SplashActivity.class);
         advance(2900);
@@ -105,19 +87,19 @@ public class StartTest extends AppTest {
         assertTrue(RestLogic.getInstance().getVerifyEmailOTP(mail, code).body().isSuccess());
         int[] login = {1};
         AuthStateManager.getInstance().login(mail, "Geheim123", result -> login[0] = result);
-        waitFor(() -> login[0] != 1);
+        waitFor("the login", () -> login[0] != 1);
         assertEquals(0, login[0]);
         storeLoggedInUser(mail);
 
         Intent next = splashUntilNext();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue("a confirmed token is remembered", Session.getInstance(mContext).isInValidToken());
+        assertTrue("a confirmed token is remembered", Session.getInstance(app).isInValidToken());
     }
 
     @Test
     public void storedLoginTheServerRefusesGoesToLogin() throws Exception {
         // tokens as AuthStateManager stores them, but not issued by this server: it answers 401
-        mContext.getSharedPreferences("auth.state", Context.MODE_PRIVATE).edit().putString("state",
+        app.getSharedPreferences("auth.state", Context.MODE_PRIVATE).edit().putString("state",
                 "{\"access_token\":\"not-issued\",\"token_type\":\"Bearer\",\"refresh_token\":\"r\",\"expires_at\":"
                         + (System.currentTimeMillis() + 3_600_000L) + "}").commit();
         storeLoggedInUser("max@example.org");
@@ -130,18 +112,18 @@ public class StartTest extends AppTest {
 
     /** A logged-in user as LoginPresenter stores one, whose token the splash has not yet confirmed. */
     private void storeLoggedInUser(String mail) {
-        Session session = Session.getInstance(mContext);
+        Session session = Session.getInstance(app);
         session.getUser().setEmailAddress(mail);
         session.getUser().setLoggedIn(true);
         session.setmUserOnboardingComplete(true);
         session.setInValidToken(false);
-        session.commit(mContext);
+        session.commit(app);
     }
 
-    private Intent splashUntilNext() throws InterruptedException {
+    private Intent splashUntilNext() {
         SplashActivity splash = start(SplashActivity.class);
         advance(3100);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitFor("the next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         return nextStarted(splash);
     }
 
@@ -191,7 +173,7 @@ public class StartTest extends AppTest {
         // the terms link opens the terms page
         TextView terms = (TextView) findText(profile.getWindow().getDecorView(), profile.getString(R.string.register_agb_hint));
         ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewToolbarActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(WebViewToolbarActivity.ARG_URL).endsWith("gtc.html"));
         find(profile.getWindow().getDecorView(), CheckBox.class).performClick();
@@ -201,14 +183,14 @@ public class StartTest extends AppTest {
         Intent category = nextStarted(profile);
         assertEquals(ChooseDeviceCategoryActivity.class.getName(), category.getComponent().getClassName());
         assertFalse(category.getBooleanExtra("isSubCategory", true));
-        User user = Session.getInstance(mContext).getUser();
+        User user = Session.getInstance(app).getUser();
         assertEquals("Erika", user.getFirstName());
         assertEquals("Muster", user.getLastName());
         assertEquals(photo.getPath(), user.getImageUri());
         assertTrue(user.isMale());
         assertEquals(2004, user.getBirthDate().getYear());
         assertTrue(user.getGtcApprovedMillis() > 0);
-        assertTrue(Session.getInstance(mContext).ismUserOnboardingComplete());
+        assertTrue(Session.getInstance(app).ismUserOnboardingComplete());
     }
 
     @Test
@@ -233,9 +215,9 @@ public class StartTest extends AppTest {
 
     @Test
     public void homeHasFourTabsAndToolbarButtonsWithoutDevice() {
-        HomeActivity home = start(HomeActivity.class, HomeActivity.getStartIntent(mContext, "HOME"));
+        HomeActivity home = start(HomeActivity.class, HomeActivity.getStartIntent(app, "HOME"));
         advance(500);
-        assertTrue(Session.getInstance(mContext).getConnectedDevices().isEmpty());
+        assertTrue(Session.getInstance(app).getConnectedDevices().isEmpty());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HomeFragment);
         assertNotNull("no device: Home offers to add one", withText(home, R.string.text_add_device));
 
@@ -260,21 +242,8 @@ public class StartTest extends AppTest {
 
     // helpers -------------------------------------------------------------------------------------
 
-    private interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds (a background request answers), at most 5 s. */
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.met());
-    }
-
     private File photo() throws Exception {
-        File file = new File(mContext.getCacheDir(), "picked.png");
+        File file = new File(app.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -20,7 +19,6 @@ import de.obsania.connect.ui.activities.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,22 +29,17 @@ import java.util.List;
 
 /**
  * The start, as a user takes it: launches the app from its launcher entry with the replacement backend on
- * loopback (AppTest), walks Splash → Welcome → skip → guest profile → device category → "add later" → Home and
+ * loopback (AppTest; CoreTestSupport readies the host), walks Splash → Welcome → skip → guest profile → device category → "add later" → Home and
  * its four tabs, printing each screen (activity, title, visible texts) and saving it to target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartTour extends AppTest {
-
-    static {
-        RxTestSchedulers.install();
-    }
+public class StartTour extends CoreTestSupport {
 
     private int mShots;
 
     @Test
     public void tour() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);

@@ -1,16 +1,19 @@
 package de.obsania.connect.ui.adapter;
 
-import de.renvivex.mvplib.view.MVPRecyclerAdapter;
-import de.obsania.connect.BR;
 import de.obsania.connect.R;
 import de.obsania.connect.presenter.models.ChooseDeviceItemPresenter;
+import de.renvivex.mvplib.view.MVPRecyclerAdapter;
 
 /**
- * Adapter of the device category and model grid (ChooseDeviceFragment's binding names it by class).
+ * Adapter for the recycler view of the device category and model list
+ *
  */
 public class ChooseDeviceAdapter extends MVPRecyclerAdapter<ChooseDeviceItemPresenter> {
 
-    public ChooseDeviceAdapter() {
-        super(BR.chooseDeviceItem, R.layout.item_choose_device);
-    }
+  /**
+   * Constructs a new ChooseDeviceAdapter
+   */
+  public ChooseDeviceAdapter() {
+    super(16, R.layout.item_choose_device);
+  }
 }
