@@ -29,8 +29,9 @@ import java.util.List;
 
 /**
  * The start, as a user takes it: launches the app from its launcher entry with the replacement backend on
- * loopback (AppTest; CoreTestSupport readies the host), walks Splash → Welcome → skip → guest profile → device category → "add later" → Home and
- * its four tabs, printing each screen (activity, title, visible texts) and saving it to target/screens/.
+ * loopback (AppTest; CoreTestSupport readies the host), walks Splash → Welcome → skip → guest profile →
+ * device category → "add later" → Home and its four tabs, printing each screen (activity, title, visible
+ * texts) and saving it to target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
