@@ -1,0 +1,167 @@
+package de.obsania.connect;
+
+import static de.obsania.connect.BleOnboardingTest.await;
+import static de.obsania.connect.BleOnboardingTest.field;
+import static de.obsania.connect.BleOnboardingTest.fragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.List;
+
+import de.obsania.connect.devices.SimulatedHeartRateSensor;
+import de.obsania.connect.devices.SimulatedPeripheral;
+import de.obsania.connect.devices.SimulatedTracker;
+import de.obsania.connect.logic.models.enums.MeasureType;
+import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
+import de.obsania.connect.persistence.Tracking;
+import de.obsania.connect.persistence.TrackingHelper;
+import de.obsania.connect.presenter.HeartRatePresenter;
+import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
+import de.obsania.connect.receiver.HeartRateBackgroundService;
+import de.obsania.connect.ui.activities.HeartRateActivity;
+import de.obsania.connect.ui.fragments.HeartRateFragment;
+import de.obsania.connect.utils.Session;
+
+/** Data from paired devices: sync, live heart rate, the air purifier, calls and SMS on the tracker (C2, C4, D10, D11, E7). */
+public class BleDeviceDataTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void phone() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        SimulatedPeripheral.phoneReady();
+    }
+
+    /** The device is among the user's paired devices. */
+    static <P extends SimulatedPeripheral> P paired(P device, ObsaniaBluetoothDevice model) {
+        device.advertise();
+        device.bond();
+        Session s = Session.getInstance(RuntimeEnvironment.getApplication());
+        s.addDevice(new BluetoothDeviceItemPresenter(device.mac, model));
+        s.commit(RuntimeEnvironment.getApplication());
+        return device;
+    }
+
+    static List<Tracking> stored(MeasureType type) {
+        List<Tracking> list = new java.util.ArrayList<>();
+        for (Tracking t : TrackingHelper.getInstance().getAllTrackingData()) if (t.getType() == type) list.add(t);
+        return list;
+    }
+
+    @Test
+    public void liveHeartRateFromTheChestBandShowsMinMaxAlertsAboveTargetAndIsSaved() {
+        SimulatedHeartRateSensor band = paired(new SimulatedHeartRateSensor("CB100", "C0:00:00:00:10:01"), ObsaniaBluetoothDevice.CB100);
+        HeartRateBackgroundService service = Robolectric.setupService(HeartRateBackgroundService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HeartRateBackgroundService.class), service.onBind(null));
+        HeartRateActivity screen = start(HeartRateActivity.class, new Intent(app, HeartRateActivity.class).putExtra("isChestBand", true));
+        HeartRatePresenter presenter = (HeartRatePresenter) field(fragment(screen, HeartRateFragment.class), "mPresenter");
+        await(band::streaming);
+
+        presenter.getOnCheckedChangeListener().onCheckedChanged(null, true);   // alert on (box shows 180), target typed: 150
+        idle();
+        presenter.getOnValueChangedListener().onTextChanged("150");
+        await(() -> {                                                           // a strap repeats its rate until the app listens
+            band.beat(72, false);
+            return presenter.getCurrentValue() == 72;
+        });
+        band.beat(0, false);                                                     // a loose strap sends 0: ignored
+        band.beat(95, true);                                                     // 16-bit form
+        await(() -> presenter.getCurrentValue() == 95);
+        assertEquals("72", presenter.getLowestHeartRate().toString().replaceAll("\\D", ""));
+        NotificationManager nm = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        band.beat(162, false);
+        await(() -> presenter.getCurrentValue() == 162);
+        assertNotNull(shadowOf(nm).getNotification(10));                          // above the target
+        assertTrue(presenter.layoutMaxPulseRateVisible.get());
+        assertEquals("162", presenter.getHighestHeartRate().toString().replaceAll("\\D", ""));
+
+        advance(30_000);                                                         // saved every 30 s
+        List<Tracking> saved = stored(MeasureType.HEARTRATE);
+        assertEquals(java.util.Set.of(72.0, 95.0, 162.0), saved.stream().map(Tracking::getValue).collect(java.util.stream.Collectors.toSet()));
+        assertEquals(162, saved.get(saved.size() - 1).getValue(), 0.01);
+    }
+
+    // ---- E7: calls and SMS on the tracker ----
+
+    /** Answers queries of one content authority with fixed rows. */
+    static class Rows extends ContentProvider {
+        private final String[] columns;
+        private final Object[][] rows;
+
+        Rows(String[] columns, Object[]... rows) {
+            this.columns = columns;
+            this.rows = rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(columns);
+            for (Object[] r : rows) c.addRow(r);
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private void phoneState(String state, String number) {
+        Intent i = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state);
+        if (number != null) i.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        app.sendBroadcast(i);
+        idle();
+    }
+
+    @Test
+    public void incomingCallMissedCallsAndSmsAreShownOnTheTracker() {
+        SimulatedTracker tracker = paired(new SimulatedTracker("AT200", "C0:00:00:00:17:01"), ObsaniaBluetoothDevice.AT200);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_SMS);
+        ShadowContentResolver.registerProviderInternal("com.android.contacts",
+                new Rows(new String[]{"display_name"}, new Object[]{"Jürgen Weiß"}));
+        ShadowContentResolver.registerProviderInternal("call_log",
+                new Rows(new String[]{"name", "numberlabel", "type", "date", "number"},
+                        new Object[]{"Anna", null, 3, 1L, "0301"}, new Object[]{null, null, 3, 2L, "0302"}));
+        ShadowContentResolver.registerProviderInternal("sms",
+                new Rows(new String[]{"_id", "address", "date", "body"}, new Object[]{7, "+4917012", 3L, "Bin gleich da"}));
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, null);                   // no number: nothing to show
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+4930123456");
+        await(() -> tracker.shows("J?rgen Wei?"));                                 // umlauts become '?'
+        byte[] caller = tracker.frames().stream().filter(f -> f.length > 0 && f[0] == 11).findFirst().get();
+        assertEquals(16, caller.length);                                          // length, 11 letters, padding
+        assertEquals((byte) 0xFF, caller[15]);
+        assertFalse(tracker.shows("+4930123456"));
+
+        int before = tracker.frames().size();
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);                      // two missed calls
+        await(() -> tracker.frames().stream().skip(before).anyMatch(f -> f.length == 1 && f[0] == 2));
+
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[0]));
+        await(() -> tracker.shows("Bin gleich da"));
+        assertTrue(tracker.shows("J?rgen Wei?") || tracker.shows("Jürgen"));
+    }
+}
