@@ -29,7 +29,22 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.List;
 
+import android.bluetooth.BluetoothAdapter;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.joda.time.DateTime;
+
+import de.obsania.connect.devices.SimulatedAirPurifier;
 import de.obsania.connect.devices.SimulatedHeartRateSensor;
+import de.obsania.connect.logic.devices.BaseDevice;
+import de.obsania.connect.logic.devices.callbacks.ISuccessCallback;
+import de.obsania.connect.logic.devices.features.IFeatureSyncData;
+import de.obsania.connect.persistence.ATDataTracking;
+import de.obsania.connect.persistence.ATHelper;
+import de.obsania.connect.persistence.RoomModelTracking;
+import de.obsania.connect.ui.activities.AirDetailActivityMVC;
 import de.obsania.connect.devices.SimulatedPeripheral;
 import de.obsania.connect.devices.SimulatedTracker;
 import de.obsania.connect.logic.models.enums.MeasureType;
@@ -50,8 +65,14 @@ public class BleDeviceDataTest extends AppTest {
 
     @Before
     public void phone() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SimulatedPeripheral.phoneReady();
+        try {                                                                   // each test starts with no paired devices
+            java.lang.reflect.Field f = Session.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The device is among the user's paired devices. */
@@ -163,5 +184,53 @@ public class BleDeviceDataTest extends AppTest {
         app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[0]));
         await(() -> tracker.shows("Bin gleich da"));
         assertTrue(tracker.shows("J?rgen Wei?") || tracker.shows("Jürgen"));
+    }
+
+    // ---- D11: the air purifier ----
+
+    @Test
+    public void airPurifierHistoryFromItsSyncAndRemoteControlFrames() {
+        SimulatedAirPurifier air = paired(new SimulatedAirPurifier("AC500", "C0:00:00:00:11:01"), ObsaniaBluetoothDevice.AC500);
+        double[] dust = {12.5, 14.0, 30.2, Double.NaN, 18.4, 9.9, 11.0};        // one half hour the purifier missed
+        for (double d : dust) air.reading(d, Double.isNaN(d) ? Double.NaN : 20 + d / 10);
+        ATHelper.getInstance().persist(new RoomModelTracking(51L, System.currentTimeMillis(), "Bedroom", air.mac, true, false));
+        BaseDevice device = Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0));
+        device.getFeature(IFeatureSyncData.class).syncData(app, DateTime.now(), new ISuccessCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
+        }, null);
+        await(() -> ATHelper.getInstance().getAllValuesForRoomId(51L) != null && ATHelper.getInstance().getAllValuesForRoomId(51L).size() == 7);
+        List<ATDataTracking> rows = ATHelper.getInstance().getAllValuesForRoomId(51L);
+        assertEquals(0, rows.get(3).getPMValue(), 0.001);                        // missed reading kept as 0
+        assertEquals(11.0, rows.get(6).getPMValue(), 0.001);
+        assertEquals(21.1, rows.get(6).getTemperature(), 0.001);
+        assertEquals(30 * 60 * 1000L, rows.get(6).getDate() - rows.get(5).getDate());
+
+        Intent history = new Intent(app, AirDetailActivityMVC.class).putExtra("IS_STATIC_DETAIL", true)
+                .putExtra("macAddress", air.mac).putExtra("roomID", 51L);
+        AirDetailActivityMVC detail = start(AirDetailActivityMVC.class, history);
+        assertEquals("Bedroom", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("11.0", ((TextView) detail.findViewById(R.id.text_fine_duct_level_at_level)).getText().toString());
+        LineChart chart = detail.findViewById(R.id.lineChart);
+        assertEquals(14, chart.getData().getEntryCount());                       // dust and temperature, 7 each
+
+        Intent remote = new Intent(history).putExtra("IS_STATIC_DETAIL", false);
+        AirDetailActivityMVC control = start(AirDetailActivityMVC.class, remote);
+        control.findViewById(R.id.image_high).performClick();
+        await(() -> air.runMode == 3);
+        control.findViewById(R.id.image_night).performClick();
+        await(() -> air.nightMode);
+        assertEquals(3, air.runMode);
+        control.findViewById(R.id.image_timer).performClick();
+        control.findViewById(R.id.image_4H).performClick();
+        await(() -> air.timerHours == 4);
+        int frames = air.writesTo(SimulatedAirPurifier.WRITE).size();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);        // Bluetooth off: asked to switch it on, nothing sent
+        control.findViewById(R.id.image_on_off).performClick();
+        assertEquals(frames, air.writesTo(SimulatedAirPurifier.WRITE).size());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        control.findViewById(R.id.image_on_off).performClick();                  // was switched to stand-by while off
+        await(() -> air.runMode == 1);
+        assertTrue(((TextView) control.findViewById(R.id.fanSpeedTxt)).getText().toString().contains("4 h"));
     }
 }
