@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 
-import com.jakewharton.rx.ReplayingShare;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.RxBleDevice;
@@ -131,7 +130,7 @@ public class BleConnectionManager {
 
         final ConnectionEntry entry = new ConnectionEntry();
 
-          // autoConnect false asks for a direct connection. ReplayingShare lets every caller share
+          // autoConnect false asks for a direct connection. replay(1).refCount() lets every caller share
           // one connection, and a late subscriber gets the last RxBleConnection at once. When the
           // entry's trigger emits, takeUntil completes the stream and disposes the upstream.
           final Observable<RxBleConnection> observable =
@@ -141,7 +140,7 @@ public class BleConnectionManager {
                   .observeOn(AndroidSchedulers.mainThread())
                   .takeUntil(entry.getDisconnectTriggerSubject())
 
-                  .compose(ReplayingShare.instance());
+                  .replay(1).refCount();   // a new connection after the last observer left (ReplayingShare would replay the dead one)
 
           Log.d(TAG, "::connection device = not contains ");
 

@@ -6,8 +6,9 @@ import java.util.UUID;
 
 /**
  * A simulated AC500 air purifier for tests (no real hardware). The app writes 7-byte frames
- * (AA 03 a b c d EE) to EF01: the auth frame (AF 00 01 B3) or a remote command (buzzer, backlight,
- * timer hours, run mode), which the purifier takes as its new state. When the app listens on EF04
+ * (AA 03 a b c d EE) to EF01: commands with a checksum (d = 03 + a + b + c): auth (AF 00 01) and the
+ * beeper (08 00 on/off); after auth any other frame is the remote state in the order
+ * AirConnectHelper.writeATRemoteCommands names its bytes (buzzer, backlight, timer hours, run mode). When the app listens on EF04
  * it sends the stored half-hourly readings (fine dust and temperature, tenths, 4 bytes each, five a
  * frame, FFFF for a missed one) and then FF; on EF02 it sends its live state: byte 6 bit 0 = on, bit 3 = buzzer,
  * bit 6 = night mode, bytes 13-14 the filter's remaining hours.
@@ -38,9 +39,12 @@ public class SimulatedAirPurifier extends SimulatedPeripheral {
     @Override
     protected void onWrite(UUID uuid, byte[] v) {
         if (!WRITE.equals(uuid) || v.length != 7 || (v[0] & 0xFF) != 0xAA || v[1] != 3 || (v[6] & 0xFF) != 0xEE) return;
-        if ((v[2] & 0xFF) == 0xAF && v[3] == 0 && v[4] == 1 && (v[5] & 0xFF) == 0xB3) {
-            authenticated = true;
-        } else if (authenticated) {
+        boolean summed = ((v[1] + v[2] + v[3] + v[4]) & 0xFF) == (v[5] & 0xFF);
+        if (summed && (v[2] & 0xFF) == 0xAF && v[3] == 0 && v[4] == 1) {
+            authenticated = true;                                    // auth
+        } else if (summed && v[2] == 0x08 && v[3] == 0) {
+            buzzer = v[4] == 1;                                      // beeper on/off
+        } else if (authenticated) {                                  // remote state, as AirConnectHelper names the bytes
             buzzer = v[2] == 1;
             backlight = v[3];
             nightMode = v[3] == 0;

@@ -1,0 +1,208 @@
+package de.obsania.connect;
+
+import static de.obsania.connect.BleDeviceDataTest.paired;
+import static de.obsania.connect.BleOnboardingTest.await;
+import static de.obsania.connect.BleOnboardingTest.field;
+import static de.obsania.connect.BleOnboardingTest.fragment;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import de.obsania.connect.devices.SimulatedAirPurifier;
+import de.obsania.connect.devices.SimulatedPeripheral;
+import de.obsania.connect.devices.SimulatedTracker;
+import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
+import de.obsania.connect.network.BleConnectionManager;
+import de.obsania.connect.network.models.AlarmSettings;
+import de.obsania.connect.presenter.ManageTrackerPresenter;
+import de.obsania.connect.presenter.OptionsAlarmDetailPresenter;
+import de.obsania.connect.presenter.OptionsDeviceConfigPresenter;
+import de.obsania.connect.presenter.OptionsDeviceConfigPresenter.DeviceOptionsType;
+import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
+import de.obsania.connect.presenter.models.OptionsDeviceSettingsRowPresenter;
+import de.obsania.connect.ui.activities.ManageTrackerScreensActivity;
+import de.obsania.connect.ui.activities.OptionsAlarmDetailActivity;
+import de.obsania.connect.ui.activities.OptionsAlarmOverviewActivity;
+import de.obsania.connect.ui.activities.OptionsDeviceConfigActivity;
+import de.obsania.connect.ui.fragments.ManageTrackerFragment;
+import de.obsania.connect.ui.fragments.OptionsAlarmDetailFragment;
+import de.obsania.connect.ui.fragments.OptionsDeviceConfigFragment;
+import de.obsania.connect.utils.Session;
+
+/** Settings of paired devices written to the device stand-ins (E2, E3, E5). */
+public class BleDeviceSettingsTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void phone() throws Exception {
+        SimulatedPeripheral.phoneReady();
+        java.lang.reflect.Field f = Session.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private static BluetoothDeviceItemPresenter item(SimulatedPeripheral device, ObsaniaBluetoothDevice model) {
+        return new BluetoothDeviceItemPresenter(device.mac, model);
+    }
+
+    private OptionsDeviceConfigPresenter settings(BluetoothDeviceItemPresenter device) {
+        OptionsDeviceConfigActivity screen = start(OptionsDeviceConfigActivity.class, OptionsDeviceConfigActivity.getStartIntent(app, device));
+        return (OptionsDeviceConfigPresenter) field(fragment(screen, OptionsDeviceConfigFragment.class), "mPresenter");
+    }
+
+    private static List<DeviceOptionsType> rows(OptionsDeviceConfigPresenter p) {
+        return p.mItems.stream().map(OptionsDeviceSettingsRowPresenter::getType).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static OptionsDeviceSettingsRowPresenter click(OptionsDeviceConfigPresenter p, DeviceOptionsType type) {
+        int i = rows(p).indexOf(type);
+        p.onItemClick().onItemClick(p.mItems.get(i), null, i, null);
+        idle();
+        return p.mItems.get(i);
+    }
+
+    private static boolean contains(List<byte[]> frames, byte... part) {
+        for (byte[] f : frames) {
+            for (int i = 0; i + part.length <= f.length; i++) {
+                if (Arrays.equals(Arrays.copyOfRange(f, i, i + part.length), part)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void trackerSettingsWearingHandSleepTimeAndWipeReachTheTracker() {
+        SimulatedTracker tracker = paired(new SimulatedTracker("AT200", "C0:00:00:00:20:01"), ObsaniaBluetoothDevice.AT200);
+        OptionsDeviceConfigPresenter p = settings(item(tracker, ObsaniaBluetoothDevice.AT200));
+        assertEquals(Arrays.asList(DeviceOptionsType.MANAGESCREENS, DeviceOptionsType.WEARMODE, DeviceOptionsType.SLEEPTIMESPAN,
+                DeviceOptionsType.SLEEPREMINDER, DeviceOptionsType.ALARMSETTINGS, DeviceOptionsType.WIPEDEVICE), rows(p));
+
+        click(p, DeviceOptionsType.SLEEPREMINDER);                               // no sleep time yet: nothing to remind of
+        assertTrue(tracker.frames().isEmpty());
+
+        boolean right = Session.getInstance(app).getSettingsForDevice(tracker.mac).isRightHand();
+        click(p, DeviceOptionsType.WEARMODE);
+        await(() -> Session.getInstance(app).getSettingsForDevice(tracker.mac).isRightHand() != right);
+        assertEquals(1, tracker.frames().size());
+
+        click(p, DeviceOptionsType.SLEEPTIMESPAN);
+        assertTrue(p.mSliderExpanded.get());
+        p.onStartTimeClick();
+        pickTime(22, 30);
+        p.onEndTimeClick();
+        pickTime(6, 45);
+        p.onOkButtonClick();
+        await(() -> Session.getInstance(app).getSettingsForDevice(tracker.mac).isSleepTimeActive());
+        assertTrue(contains(tracker.frames(), (byte) 22, (byte) 30, (byte) 6, (byte) 45));
+        assertEquals(22, Session.getInstance(app).getSettingsForDevice(tracker.mac).getSleepStartTime().getHourOfDay());
+        int sent = tracker.frames().size();
+        click(p, DeviceOptionsType.SLEEPREMINDER);                               // now with a sleep time: sent
+        await(() -> tracker.frames().size() > sent);
+
+        click(p, DeviceOptionsType.WIPEDEVICE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> contains(tracker.frames(), (byte) 0xBE, (byte) 0x01, (byte) 0x09, (byte) 0xFE, (byte) 0));   // alarms cleared after the reset
+    }
+
+    private static void pickTime(int hour, int minute) {
+        TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateTime(hour, minute);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void airPurifierBeeperIsSwitchedOnAndOff() {
+        SimulatedAirPurifier air = paired(new SimulatedAirPurifier("AC500", "C0:00:00:00:20:02"), ObsaniaBluetoothDevice.AC500);
+        OptionsDeviceConfigPresenter p = settings(item(air, ObsaniaBluetoothDevice.AC500));
+        assertEquals(Arrays.asList(DeviceOptionsType.BEEPER), rows(p));
+        await(() -> air.authenticated);
+        OptionsDeviceSettingsRowPresenter beeper = click(p, DeviceOptionsType.BEEPER);
+        await(() -> air.buzzer);
+        assertTrue(beeper.mCheckboxActive.get());
+        click(p, DeviceOptionsType.BEEPER);
+        await(() -> !air.buzzer);
+        List<byte[]> frames = air.writesTo(SimulatedAirPurifier.WRITE);
+        assertArrayEquals(new byte[]{(byte) 0xAA, 3, 8, 0, 0, 0x0B, (byte) 0xEE}, frames.get(frames.size() - 1));
+    }
+
+    @Test
+    public void alarmsAreAddedAndTheWholeListIsWrittenToTheTracker() {
+        SimulatedTracker tracker = paired(new SimulatedTracker("AT100", "C0:00:00:00:30:01"), ObsaniaBluetoothDevice.AT100);
+        OptionsDeviceConfigPresenter config = settings(item(tracker, ObsaniaBluetoothDevice.AT100));
+        click(config, DeviceOptionsType.ALARMSETTINGS);
+        Intent overview = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(OptionsAlarmOverviewActivity.class.getName(), overview.getComponent().getClassName());
+
+        OptionsAlarmDetailPresenter first = alarm(tracker);
+        first.getOnTimeSelectedListener().onTimeChanged(6, 45);
+        first.mDayItems.get(0).onItemClicked();                                  // two days
+        first.mDayItems.get(2).onItemClicked();
+        first.onSaveClicked();
+        await(() -> tracker.frames().size() == 1);
+        OptionsAlarmDetailPresenter second = alarm(tracker);
+        second.getOnTimeSelectedListener().onTimeChanged(7, 30);                 // no day chosen: the next 7:30 is taken
+        second.onSaveClicked();
+        await(() -> tracker.frames().size() == 2);
+
+        byte[] frame = tracker.frames().get(1);
+        assertArrayEquals(new byte[]{(byte) 0xBE, 1, 9, (byte) 0xFE, 0b11, 6, 45}, Arrays.copyOf(frame, 7));
+        assertEquals(7, frame[8]);
+        assertEquals(30, frame[9]);
+        assertEquals(2, Integer.bitCount(frame[7] & 0xFF));
+        assertEquals(1, Integer.bitCount(frame[10] & 0xFF));
+        List<AlarmSettings> stored = Session.getInstance(app).getAlarmSettings(tracker.mac);
+        assertEquals(2, stored.size());
+    }
+
+    private OptionsAlarmDetailPresenter alarm(SimulatedTracker tracker) {
+        OptionsAlarmDetailActivity screen = start(OptionsAlarmDetailActivity.class, OptionsAlarmDetailActivity.getStartIntent(app,
+                OptionsAlarmDetailActivity.MODE_ADD, item(tracker, ObsaniaBluetoothDevice.AT100), null));
+        return (OptionsAlarmDetailPresenter) field(fragment(screen, OptionsAlarmDetailFragment.class), "mPresenter");
+    }
+
+    @Test
+    public void trackerScreensAreChosenOnTheAt200() {
+        SimulatedTracker tracker = paired(new SimulatedTracker("AT200", "C0:00:00:00:50:01"), ObsaniaBluetoothDevice.AT200);
+        OptionsDeviceConfigPresenter config = settings(item(tracker, ObsaniaBluetoothDevice.AT200));
+        click(config, DeviceOptionsType.MANAGESCREENS);
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ManageTrackerScreensActivity.class.getName(), next.getComponent().getClassName());
+        ManageTrackerScreensActivity screen = start(ManageTrackerScreensActivity.class, next);
+        ManageTrackerPresenter p = (ManageTrackerPresenter) field(fragment(screen, ManageTrackerFragment.class), "mPresenter");
+
+        p.getOnCalorieCheckedChangeListener().onCheckedChanged(null, false);      // not connected yet: only a message
+        idle();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertTrue(tracker.frames().isEmpty());
+
+        BleConnectionManager.getInstance(app).getConnection(tracker.mac);         // connected, as after a sync
+        p.getOnCalorieCheckedChangeListener().onCheckedChanged(null, false);
+        p.getOnAlarmCheckedChangeListener().onCheckedChanged(null, false);
+        await(() -> {                                                           // the last frame has calories and alarm off
+            List<byte[]> f = tracker.frames();
+            return !f.isEmpty() && f.get(f.size() - 1)[3] == (byte) 0xFF && f.get(f.size() - 1)[8] == (byte) 0xFF;
+        });
+        byte[] last = tracker.frames().get(tracker.frames().size() - 1);
+        assertEquals(4, last[4]);                                                // distance still shown
+        assertFalse(de.obsania.connect.utils.Options.getBoolean(app, "isIsAlarmEnabled", true));
+    }
+}
