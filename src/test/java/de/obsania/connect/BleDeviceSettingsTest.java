@@ -27,7 +27,11 @@ import java.util.List;
 
 import de.obsania.connect.devices.SimulatedAirPurifier;
 import de.obsania.connect.devices.SimulatedPeripheral;
+import de.obsania.connect.devices.SimulatedScale;
 import de.obsania.connect.devices.SimulatedTracker;
+import de.obsania.connect.presenter.ManageUserSlotPresenter;
+import de.obsania.connect.ui.activities.ManageUserSlotActivity;
+import de.obsania.connect.ui.fragments.ManageUserSlotFragment;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.network.BleConnectionManager;
 import de.obsania.connect.network.models.AlarmSettings;
@@ -46,7 +50,7 @@ import de.obsania.connect.ui.fragments.OptionsAlarmDetailFragment;
 import de.obsania.connect.ui.fragments.OptionsDeviceConfigFragment;
 import de.obsania.connect.utils.Session;
 
-/** Settings of paired devices written to the device stand-ins (E2, E3, E5). */
+/** Settings of paired devices written to the device stand-ins (E2, E3, E5, E6). */
 public class BleDeviceSettingsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -204,5 +208,32 @@ public class BleDeviceSettingsTest extends AppTest {
         byte[] last = tracker.frames().get(tracker.frames().size() - 1);
         assertEquals(4, last[4]);                                                // distance still shown
         assertFalse(de.obsania.connect.utils.Options.getBoolean(app, "isIsAlarmEnabled", true));
+    }
+
+    @Test
+    public void scaleUserSlotsAreListedAndAnotherUsersSlotIsDeleted() {
+        SimulatedScale scale = paired(new SimulatedScale("Shape100", "C0:00:00:00:60:01"), ObsaniaBluetoothDevice.SHAPE100);
+        scale.user(1, 180, 80f, 40).user(2, 165, 60.5f, 35).user(4, 170, 70f, 52);
+        Session.getInstance(app).getSettingsForDevice(scale.mac).setUserSlotIndex(1);   // the phone's user is in slot 1
+        OptionsDeviceConfigPresenter config = settings(item(scale, ObsaniaBluetoothDevice.SHAPE100));
+        assertEquals(Arrays.asList(DeviceOptionsType.MANAGEUSERSLOT, DeviceOptionsType.WIPEDEVICE), rows(config));
+        click(config, DeviceOptionsType.MANAGEUSERSLOT);
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ManageUserSlotActivity.class.getName(), next.getComponent().getClassName());
+        ManageUserSlotActivity screen = start(ManageUserSlotActivity.class, next);
+        ManageUserSlotPresenter p = (ManageUserSlotPresenter) field(fragment(screen, ManageUserSlotFragment.class), "mPresenter");
+        await(() -> p.mItems.size() == 3);
+        assertEquals(Arrays.asList(1, 2, 4), p.mItems.stream().map(i -> i.mIndex).collect(java.util.stream.Collectors.toList()));
+
+        p.onItemClick().onItemClick(p.mItems.get(0), null, 0, null);             // own slot: asked first, nothing deleted
+        p.onContinueClick();
+        idle();
+        assertEquals(180, scale.height[1]);
+
+        p.onItemClick().onItemClick(p.mItems.get(1), null, 1, null);
+        p.onContinueClick();
+        await(() -> scale.height[2] == 0);
+        assertEquals(180, scale.height[1]);
+        assertEquals(170, scale.height[4]);
     }
 }
