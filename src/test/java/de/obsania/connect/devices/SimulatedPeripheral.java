@@ -56,6 +56,8 @@ public class SimulatedPeripheral {
     private final Set<UUID> unreadable = new HashSet<>();
     /** Every write the app made, in order (characteristic and bytes). */
     public final List<Object[]> writes = new ArrayList<>();
+    /** Characteristics whose notifications or indications the app switched on. */
+    public final Set<UUID> subscribed = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final ExecutorService radio = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "simulated-radio");
         t.setDaemon(true);
@@ -152,6 +154,10 @@ public class SimulatedPeripheral {
     protected void onWrite(UUID uuid, byte[] value) {
     }
 
+    /** The app switched on notifications of the characteristic (runs on the radio thread). Family subclasses may override it. */
+    protected void onSubscribe(UUID uuid) {
+    }
+
     /** The value a read of the app gets, or null to keep the stored one. Family subclasses may override it. */
     protected byte[] onRead(UUID uuid) {
         return null;
@@ -190,7 +196,7 @@ public class SimulatedPeripheral {
 
         @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { to.onConnectionStateChange(g, status, state); }
         @Override public void onServicesDiscovered(BluetoothGatt g, int status) { to.onServicesDiscovered(g, status); }
-        @Override public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { to.onDescriptorWrite(g, d, status); }
+        @Override public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { UUID u = d.getCharacteristic().getUuid(); subscribed.add(u); to.onDescriptorWrite(g, d, status); radio.execute(() -> onSubscribe(u)); }
         @Override public void onMtuChanged(BluetoothGatt g, int mtu, int status) { to.onMtuChanged(g, mtu, status); }
 
         @Override
