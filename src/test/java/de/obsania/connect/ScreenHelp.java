@@ -1,0 +1,132 @@
+package de.obsania.connect;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Helpers of the My devices / More / legacy screen tests: find and click views, wait, reset app singletons. */
+final class ScreenHelp {
+
+    private ScreenHelp() {
+    }
+
+    /** The app keeps its session and some tab fragments in statics, which outlive a test in Robolectric's sandbox. */
+    static void resetSingletons() {
+        setStatic("de.obsania.connect.utils.Session", "sInstance");
+        setStatic("de.obsania.connect.ui.fragments.OptionsDevicesFragment", "instance");
+        setStatic("de.obsania.connect.ui.fragments.MoreFragment", "instance");
+        setStatic("de.obsania.connect.ui.fragments.HomeFragment", "instance");
+    }
+
+    /**
+     * Play services read their version from the manifest's meta-data, which Android's manifest merger takes from
+     * play-services-basement; there is no merger here, so the tests put it where the package manager looks.
+     */
+    static void declarePlayServicesVersion() {
+        Context context = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt("com.google.android.gms.version",
+                context.getResources().getInteger(com.google.android.gms.common.R.integer.google_play_services_version));
+    }
+
+    private static void setStatic(String type, String name) {
+        try {
+            Field field = Class.forName(type).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The first text view showing the text (case ignored), or null. */
+    static TextView findText(View root, String text) {
+        for (TextView view : findAll(root, TextView.class)) {
+            if (view.getText() != null && view.getText().toString().trim().equalsIgnoreCase(text.trim())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the nearest view with a click listener that holds the text. */
+    static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            fail("no view shows \"" + text + "\"");
+        }
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing clickable holds \"" + text + "\"", view != null);
+        view.performClick();
+        idle();
+    }
+
+    static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper and background tasks until the condition holds (at most 10 s). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
