@@ -14,6 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import de.obsania.connect.ui.fragments.ABaseFragment;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -58,6 +63,23 @@ final class ScreenHelp {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The presenter of the first fragment of the activity that has one of the type. */
+    static <T> T presenterOf(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            try {
+                Field field = ABaseFragment.class.getDeclaredField("mPresenter");
+                field.setAccessible(true);
+                Object presenter = fragment instanceof ABaseFragment ? field.get(fragment) : null;
+                if (type.isInstance(presenter)) {
+                    return type.cast(presenter);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no fragment with a " + type.getSimpleName());
     }
 
     static <T extends View> List<T> findAll(View root, Class<T> type) {
