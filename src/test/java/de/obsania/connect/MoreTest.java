@@ -42,6 +42,7 @@ import de.obsania.connect.utils.Session;
 import de.obsania.connect.utils.SharedPrefUtils;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,11 @@ public class MoreTest extends AppTest {
         ScreenHelp.resetSingletons();
         ScreenHelp.declarePlayServicesVersion();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenHelp.resetSingletons();
     }
 
     @Test

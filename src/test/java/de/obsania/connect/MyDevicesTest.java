@@ -5,20 +5,16 @@ import static de.obsania.connect.ScreenHelp.findText;
 import static de.obsania.connect.ScreenHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import de.obsania.connect.logic.RestLogic;
 import de.obsania.connect.logic.models.enums.BluetoothDeviceType;
@@ -38,8 +34,10 @@ import de.obsania.connect.utils.Session;
 import io.swagger.client.model.UserSpecificDeviceModel;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -62,16 +60,21 @@ public class MyDevicesTest extends AppTest {
         context = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void tearDown() {
+        ScreenHelp.resetSingletons();
+    }
+
     @Test
     public void emptyListOffersAddingAndTheProductRange() {
         HomeActivity home = start(HomeActivity.class, HomeActivity.getStartIntent(context, "MYDEVICE"));
 
-        clickText(home, "Add a new device");
+        clickText(home, context.getString(R.string.options_devices_add_new_device));
         Intent choice = nextStarted(home);
         assertEquals(ChooseDeviceCategoryActivity.class.getName(), choice.getComponent().getClassName());
         assertFalse(choice.getBooleanExtra("isSubCategory", true));
 
-        clickText(home, "Device recommendations");
+        clickText(home, context.getString(R.string.systemcard_assortment_title));
         Intent web = nextStarted(home);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(context.getString(R.string.link_product_overview), web.getStringExtra("arg.url"));
@@ -85,16 +88,21 @@ public class MyDevicesTest extends AppTest {
         assertTrue(serverDevices().isFitnessTracker());
         HomeActivity home = start(HomeActivity.class, HomeActivity.getStartIntent(context, "MYDEVICE"));
 
-        clickText(row(home, "Systo Monitor Connect 300"), "Change user");
+        String tracker = ObsaniaBluetoothDevice.AT200.getDisplayName();
+        String delete = context.getString(R.string.delete_tile_text);
+        clickText(row(home, ObsaniaBluetoothDevice.SM300.getDisplayName()), context.getString(R.string.change_user));
         Intent search = nextStarted(home);
         assertEquals(SearchDeviceActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(ObsaniaBluetoothDevice.SM300.getDisplayName(), Options.getString(context, "selectedDevice", null));
         assertTrue(Options.getBoolean(context, "bp.user.change.rescanning", false));
         assertEquals(BluetoothDeviceType.BPDEVICES, Session.getInstance(context).getmBluetoothDeviceType());
 
-        clickText(row(home, "Fit Connect 200 HR"), "Delete tile");
+        clickText(row(home, tracker), delete);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);  // cancelled: the device stays
+        assertEquals(2, Session.getInstance(context).getConnectedDevices().size());
+        clickText(row(home, tracker), delete);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertNull(findText(home, "Fit Connect 200 HR"));
+        assertNull(findText(home, tracker));
         assertEquals(1, Session.getInstance(context).getConnectedDevices().size());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the server's delete", () -> !serverDevices().isFitnessTracker());

@@ -32,7 +32,7 @@ final class ScreenHelp {
     private ScreenHelp() {
     }
 
-    /** The app keeps its session and some tab fragments in statics, which outlive a test in Robolectric's sandbox. */
+    /** The app keeps its session and some tab fragments in statics, which outlive a test in Robolectric's sandbox; reset before and after. */
     static void resetSingletons() {
         setStatic("de.obsania.connect.utils.Session", "sInstance");
         setStatic("de.obsania.connect.ui.fragments.OptionsDevicesFragment", "instance");

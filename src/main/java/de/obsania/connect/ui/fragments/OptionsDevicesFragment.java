@@ -105,9 +105,9 @@ public class OptionsDevicesFragment extends ABaseFragment<OptionsDevicesPresente
 
         FragmentOptionsDevicesBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_options_devices, container, false);
         binding.setPresenter(mPresenter);
-        // The profile button lives in the host's toolbar, so the host must be a HomeActivity.
-        // requireNonNull throws if the fragment is not attached to an activity.
-        profile_btn = ((HomeActivity) Objects.requireNonNull(getActivity())).mToolbar.findViewById(R.id.profile_btn);
+        // The profile button lives in HomeActivity's toolbar; other hosts have none, and the guide
+        // then has no target to point at.
+        profile_btn = requireActivity().findViewById(R.id.profile_btn);
         recyclerView = binding.recyclerViewRow;
         return binding.getRoot();
     }
