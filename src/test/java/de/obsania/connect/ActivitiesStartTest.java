@@ -153,9 +153,7 @@ public class ActivitiesStartTest extends CoreTestSupport {
      * First-commit faults that are not about resources (reported to be mended): these screens stop
      * with exactly this error before they are drawn, and with no other.
      */
-    private static final Map<String, Class<? extends Throwable>> KNOWN_FAULTS = Map.of(
-            // OptionsDevicesFragment takes its host for HomeActivity; the menu activities host it too.
-            "OptionsDevicesActivity", ClassCastException.class);
+    private static final Map<String, Class<? extends Throwable>> KNOWN_FAULTS = Map.of();
 
     @Test
     @SuppressWarnings("unchecked")

@@ -3,7 +3,6 @@ package de.obsania.connect;
 import static de.obsania.connect.ScreenHelp.clickText;
 import static de.obsania.connect.ScreenHelp.findAll;
 import static de.obsania.connect.ScreenHelp.findText;
-import static de.obsania.connect.ScreenHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,14 +63,13 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** G1-G5: the legacy drawer screens, the debug screens and the screens nothing starts. */
-public class LegacyScreensTest extends AppTest {
+public class LegacyScreensTest extends CoreTestSupport {
 
     private Context context;
 
     @Before
     public void setUp() {
         ScreenHelp.resetSingletons();
-        ScreenHelp.declarePlayServicesVersion();
         context = RuntimeEnvironment.getApplication();
     }
 

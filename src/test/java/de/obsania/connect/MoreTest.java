@@ -52,14 +52,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /** F1-F8: the More tab and the screens it opens. */
-public class MoreTest extends AppTest {
+public class MoreTest extends CoreTestSupport {
 
     private Context context;
 
     @Before
     public void setUp() {
         ScreenHelp.resetSingletons();
-        ScreenHelp.declarePlayServicesVersion();
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -84,6 +83,10 @@ public class MoreTest extends AppTest {
         Intent help = assertOpens(home, R.string.menu_help, WebViewToolbarActivity.class);
         assertEquals(context.getString(R.string.FAQ_url), help.getStringExtra(WebViewToolbarActivity.ARG_URL));
         assertEquals(context.getString(R.string.menu_help), help.getStringExtra(WebViewToolbarActivity.ARG_TITLE));
+
+        clickText(home, context.getString(R.string.menu_app_guide));
+        assertTrue(ObsaniaApplication.isAppguide);
+        assertEquals(R.id.action_home, home.bottomNavigationView.getSelectedItemId());
     }
 
     @Test

@@ -2,7 +2,6 @@ package de.obsania.connect;
 
 import static de.obsania.connect.ScreenHelp.clickText;
 import static de.obsania.connect.ScreenHelp.findText;
-import static de.obsania.connect.ScreenHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** E1: the device list in Home's "My devices" tab. */
-public class MyDevicesTest extends AppTest {
+public class MyDevicesTest extends CoreTestSupport {
 
     private static final String TRACKER_MAC = "AA:BB:CC:00:00:01";
     private static final String BP_MAC = "AA:BB:CC:00:00:02";
@@ -56,7 +55,6 @@ public class MyDevicesTest extends AppTest {
     @Before
     public void setUp() {
         ScreenHelp.resetSingletons();
-        ScreenHelp.declarePlayServicesVersion();
         context = RuntimeEnvironment.getApplication();
     }
 

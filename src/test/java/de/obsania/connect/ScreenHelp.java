@@ -5,28 +5,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import de.obsania.connect.ui.fragments.ABaseFragment;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Helpers of the My devices / More / legacy screen tests: find and click views, wait, reset app singletons. */
+/** Helpers of the My devices / More / legacy screen tests: find and click views, reset app singletons. */
 final class ScreenHelp {
 
     private ScreenHelp() {
@@ -38,21 +31,6 @@ final class ScreenHelp {
         setStatic("de.obsania.connect.ui.fragments.OptionsDevicesFragment", "instance");
         setStatic("de.obsania.connect.ui.fragments.MoreFragment", "instance");
         setStatic("de.obsania.connect.ui.fragments.HomeFragment", "instance");
-    }
-
-    /**
-     * Play services read their version from the manifest's meta-data, which Android's manifest merger takes from
-     * play-services-basement; there is no merger here, so the tests put it where the package manager looks.
-     */
-    static void declarePlayServicesVersion() {
-        Context context = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putInt("com.google.android.gms.version",
-                context.getResources().getInteger(com.google.android.gms.common.R.integer.google_play_services_version));
     }
 
     private static void setStatic(String type, String name) {
@@ -134,21 +112,5 @@ final class ScreenHelp {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper and background tasks until the condition holds (at most 10 s). */
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
