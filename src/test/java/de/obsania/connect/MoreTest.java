@@ -14,8 +14,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -90,7 +90,7 @@ public class MoreTest extends CoreTestSupport {
     }
 
     @Test
-    public void settingsToggleTilesCardsNewsletterAndTutorial() throws Exception {
+    public void settingsToggleTilesCardsNewsletterAndTutorial() {
         OptionsSettingsActivity settings = start(OptionsSettingsActivity.class);
         Session session = Session.getInstance(context);
         assertTrue(session.isMeasureTypeActive(MeasureType.BODYFAT));
