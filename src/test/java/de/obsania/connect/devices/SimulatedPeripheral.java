@@ -56,6 +56,8 @@ public class SimulatedPeripheral {
     private final Set<UUID> unreadable = new HashSet<>();
     /** Every write the app made, in order (characteristic and bytes). */
     public final List<Object[]> writes = new ArrayList<>();
+    /** Characteristics whose notifications or indications the app switched on. */
+    public final Set<UUID> subscribed = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final ExecutorService radio = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "simulated-radio");
         t.setDaemon(true);
@@ -190,7 +192,7 @@ public class SimulatedPeripheral {
 
         @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { to.onConnectionStateChange(g, status, state); }
         @Override public void onServicesDiscovered(BluetoothGatt g, int status) { to.onServicesDiscovered(g, status); }
-        @Override public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { to.onDescriptorWrite(g, d, status); }
+        @Override public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { subscribed.add(d.getCharacteristic().getUuid()); to.onDescriptorWrite(g, d, status); }
         @Override public void onMtuChanged(BluetoothGatt g, int mtu, int status) { to.onMtuChanged(g, mtu, status); }
 
         @Override

@@ -24,6 +24,13 @@ public class TrackerPermissionActivity extends ABaseToolbarActivity {
         // Returns a new PermissionFragment on each call.
         return new PermissionFragment();
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The fragment asks through this activity, so its answer is handed on to the fragment.
+        if (findFragment() != null) findFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
     @Override
     public void onLeftButtonClick() {
 
