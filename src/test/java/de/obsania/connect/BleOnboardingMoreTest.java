@@ -377,7 +377,9 @@ public class BleOnboardingMoreTest extends AppTest {
 
         BPDataTransferActivity screen = start(BPDataTransferActivity.class, transfer);
         BPDataTransferPresenter t = presenter(screen, BPDataTransferFragment.class);
-        await(() -> monitor.subscribed.contains(SimulatedBpMonitor.MEASUREMENT));
+        await(() -> monitor.subscribed.contains(SimulatedBpMonitor.MEASUREMENT)
+                && monitor.read.contains(SimulatedPeripheral.uuid16("2A28")));          // firmware read: set up
+        idle();
         monitor.sendReadings();
         List<BPDataTracking> received = (List<BPDataTracking>) field(t, "bpDataTrackingsList");
         await(() -> received.stream().map(BPDataTracking::getDate).distinct().count() == 4);

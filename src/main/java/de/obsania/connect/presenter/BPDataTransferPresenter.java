@@ -63,6 +63,8 @@ public class BPDataTransferPresenter extends ABluetoothBasePresenter {
      * so the duplicate check sees existing rows.
      */
     List<Tracking> trackingsRepeated = new ArrayList<>();
+    /** initDevice answers twice (cached, then read firmware); the readings are listened to once. */
+    private boolean mIndicationSetUp;
 
 
     public BPDataTransferPresenter(BluetoothDeviceItemPresenter device, BPDataTranferNavigator navigator) {
@@ -106,7 +108,8 @@ public class BPDataTransferPresenter extends ABluetoothBasePresenter {
                 BaseDevice baseDevice = Session.getInstance(getContext()).createBaseDevice(mUserDevice);
                 Observable<RxBleConnection> connection = BleConnectionManager.getInstance(getContext()).getConnection(mUserDevice.getMacAddress());
 
-                if (connection != null && baseDevice != null) {
+                if (connection != null && baseDevice != null && !mIndicationSetUp) {
+                    mIndicationSetUp = true;
                     setupIndication(connection, UUIDHelper.getBPDataUUID(), baseDevice);
 
                 }

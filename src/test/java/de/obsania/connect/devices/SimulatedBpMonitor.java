@@ -8,7 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A simulated blood-pressure monitor (SM300/SM400) for tests: it keeps the readings the test gives
@@ -21,6 +23,8 @@ public class SimulatedBpMonitor extends SimulatedPeripheral {
     public static final UUID CURRENT_TIME = uuid16("2A2B");
 
     private final List<byte[]> readings = new ArrayList<>();
+    /** Characteristics the app has read. */
+    public final Set<UUID> read = ConcurrentHashMap.newKeySet();
 
     public SimulatedBpMonitor(String name, String mac) {
         super(name, mac);
@@ -41,6 +45,12 @@ public class SimulatedBpMonitor extends SimulatedPeripheral {
                 (byte) at.getYear(), (byte) (at.getYear() >> 8), (byte) at.getMonthValue(), (byte) at.getDayOfMonth(),
                 (byte) at.getHour(), (byte) at.getMinute(), (byte) at.getSecond(), (byte) pulse, 0, (byte) user, (byte) status, 0});
         return this;
+    }
+
+    @Override
+    protected byte[] onRead(UUID uuid) {
+        read.add(uuid);
+        return null;
     }
 
     /** Indicates every stored reading to the app. */
