@@ -26,7 +26,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import de.obsania.connect.app.DbHelper;
-import de.obsania.connect.devices.SimulatedAirPurifier;
+import de.obsania.connect.devices.SimulatedAirPurifierPairing;
 import de.obsania.connect.devices.SimulatedBpMonitor;
 import de.obsania.connect.devices.SimulatedPeripheral;
 import de.obsania.connect.devices.SimulatedScale;
@@ -64,7 +64,6 @@ import de.obsania.connect.ui.activities.UserSlotActivity;
 import de.obsania.connect.ui.fragments.BPDataTransferFragment;
 import de.obsania.connect.ui.fragments.BPUserFragment;
 import de.obsania.connect.ui.fragments.ChooseDeviceFragment;
-import de.obsania.connect.ui.fragments.ChooseHeightFragment;
 import de.obsania.connect.ui.fragments.CreateNewUserFragment;
 import de.obsania.connect.ui.fragments.DegreeOfActivityFragment;
 import de.obsania.connect.ui.fragments.PermissionFragment;
@@ -425,7 +424,7 @@ public class BleOnboardingMoreTest extends AppTest {
         kitchen.setDate(DateTime.now().getMillis());
         ATHelper.getInstance().persist(kitchen);                                  // another purifier's room
 
-        SimulatedAirPurifier purifier = new SimulatedAirPurifier("AC500", "C0:00:00:00:11:01");
+        SimulatedAirPurifierPairing purifier = new SimulatedAirPurifierPairing("AC500", "C0:00:00:00:11:01");
         purifier.advertise();
         choose("Airfresh Clean Connect 500", BluetoothDeviceType.AIRDEVICES);
         SearchDeviceActivity search = start(SearchDeviceActivity.class);
@@ -433,7 +432,7 @@ public class BleOnboardingMoreTest extends AppTest {
         assertEquals(AirConnectDeviceActivity.class.getName(), target(connect));
 
         ActivityController<AirConnectDeviceActivity> pairing = Robolectric.buildActivity(AirConnectDeviceActivity.class, connect).setup();
-        await(() -> purifier.pairingAsked() && purifier.subscribed.contains(SimulatedAirPurifier.PAIRING_NOTIFY));
+        await(() -> purifier.pairingAsked() && purifier.subscribed.contains(SimulatedAirPurifierPairing.PAIRING_NOTIFY));
         assertNull(nextStarted(pairing.get()));                                   // waits for the purifier's button
         purifier.pressButton();
         Intent naming = next(pairing.get());
@@ -441,7 +440,7 @@ public class BleOnboardingMoreTest extends AppTest {
         assertEquals(DeviceNamingActivity.class.getName(), target(naming));
         assertEquals(purifier.mac, naming.getStringExtra("deviceMac"));
         assertArrayEquals(new byte[]{(byte) 0xAA, 0x03, (byte) 0xA2, 0x00, 0x01, (byte) 0xA6, (byte) 0xEE},
-                purifier.writesTo(SimulatedAirPurifier.WRITE).get(purifier.writesTo(SimulatedAirPurifier.WRITE).size() - 1));
+                purifier.writesTo(SimulatedAirPurifierPairing.WRITE).get(purifier.writesTo(SimulatedAirPurifierPairing.WRITE).size() - 1));
 
         DeviceNamingActivity name = start(DeviceNamingActivity.class, naming);
         EditText room = name.findViewById(R.id.autoCompleteView);

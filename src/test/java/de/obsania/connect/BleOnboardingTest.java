@@ -103,7 +103,7 @@ public class BleOnboardingTest extends AppTest {
         DeviceListFragment list = fragment(search, DeviceListFragment.class);
         java.util.List<BluetoothDeviceItemPresenter> shown = (java.util.List<BluetoothDeviceItemPresenter>) field(field(list, "mPresenter"), "mDeviceList");
         assertEquals(2, shown.size());
-        list.onDeviceClicked(shown.stream().filter(d -> d.getMacAddress().equals("C0:00:00:00:02:02")).findFirst().get());
+        list.onDeviceClicked(shown.stream().filter(d -> d.getMacAddress().equals("C0:00:00:00:02:02")).findFirst().get());   // the scanner shadow keeps results in a hash set: any order
         Intent next = nextStarted(search);
         assertEquals(TrackerDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C0:00:00:00:02:02", ((BluetoothDeviceItemPresenter) next.getParcelableExtra("arg.user.device")).getMacAddress());

@@ -154,6 +154,10 @@ public class SimulatedPeripheral {
     protected void onWrite(UUID uuid, byte[] value) {
     }
 
+    /** The app switched on notifications of the characteristic (runs on the radio thread). Family subclasses may override it. */
+    protected void onSubscribe(UUID uuid) {
+    }
+
     /** The value a read of the app gets, or null to keep the stored one. Family subclasses may override it. */
     protected byte[] onRead(UUID uuid) {
         return null;
@@ -192,7 +196,7 @@ public class SimulatedPeripheral {
 
         @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { to.onConnectionStateChange(g, status, state); }
         @Override public void onServicesDiscovered(BluetoothGatt g, int status) { to.onServicesDiscovered(g, status); }
-        @Override public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { subscribed.add(d.getCharacteristic().getUuid()); to.onDescriptorWrite(g, d, status); }
+        @Override public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { UUID u = d.getCharacteristic().getUuid(); subscribed.add(u); to.onDescriptorWrite(g, d, status); radio.execute(() -> onSubscribe(u)); }
         @Override public void onMtuChanged(BluetoothGatt g, int mtu, int status) { to.onMtuChanged(g, mtu, status); }
 
         @Override

@@ -4,19 +4,19 @@ import java.util.Arrays;
 import java.util.UUID;
 
 /**
- * A simulated AC500 air purifier for tests: the app writes its 7-byte frames (0xAA 0x03 ... 0xEE)
- * to 0000ef01. After the app asked for pairing (AA 03 A2 00 03 A8 EE), the purifier blinks fast
- * until its user presses its button ({@link #pressButton}); then it confirms with
- * AA 03 A2 00 02 A7 EE on the pairing notify characteristic (0000ef03). Live data (ef02) and
- * history (ef04) are offered as characteristics.
+ * A simulated AC500 air purifier for tests, for its pairing handshake (the purifier's history and
+ * remote control are in SimulatedAirPurifier). The app writes its 7-byte frames (AA 03 ... EE) to
+ * 0000ef01. After the app asked for pairing (AA 03 A2 00 03 A8 EE), the purifier blinks fast until
+ * its user presses its button ({@link #pressButton}); then it confirms with AA 03 A2 00 02 A7 EE on
+ * the pairing notify characteristic (0000ef03). Live data (ef02) and history (ef04) are offered.
  */
-public class SimulatedAirPurifier extends SimulatedPeripheral {
+public class SimulatedAirPurifierPairing extends SimulatedPeripheral {
     public static final UUID WRITE = UUID.fromString("0000ef01-0000-1000-8000-00805f9b34fb");
     public static final UUID PAIRING_NOTIFY = UUID.fromString("0000ef03-0000-1000-8000-00805f9b34fb");
     static final byte[] PAIRING_REQUEST = {(byte) 0xAA, 0x03, (byte) 0xA2, 0x00, 0x03, (byte) 0xA8, (byte) 0xEE};
     static final byte[] PAIRING_CONFIRM = {(byte) 0xAA, 0x03, (byte) 0xA2, 0x00, 0x02, (byte) 0xA7, (byte) 0xEE};
 
-    public SimulatedAirPurifier(String name, String mac) {
+    public SimulatedAirPurifierPairing(String name, String mac) {
         super(name, mac);
         characteristic(WRITE, null);
         characteristic(PAIRING_NOTIFY, null);
