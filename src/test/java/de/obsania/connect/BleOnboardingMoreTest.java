@@ -197,7 +197,7 @@ public class BleOnboardingMoreTest extends AppTest {
         assertEquals(SearchDeviceActivity.class.getName(), target(nextStarted(level)));
 
         // reached from "another model found" with a Shape 200: that scale is the onboarding device
-        BluetoothDeviceItemPresenter shape200 = new BluetoothDeviceItemPresenter("C0:00:00:00:12:01", ObsaniaBluetoothDevice.SHAPE200);
+        BluetoothDeviceItemPresenter shape200 = new BluetoothDeviceItemPresenter("C0:00:00:03:12:01", ObsaniaBluetoothDevice.SHAPE200);
         ObsaniaUtility.saveBluetoothItemPresenter(shape200);
         ActivityDegreeOfActivity found = start(ActivityDegreeOfActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityDegreeOfActivity.class).putExtra("isShape200Found", true));
@@ -206,7 +206,7 @@ public class BleOnboardingMoreTest extends AppTest {
         q.onContinueClick();
         assertEquals(ChooseHeightActivity.class.getName(), target(nextStarted(found)));
         assertEquals(5, Session.getInstance(found).getUser().getAthleticState());
-        assertEquals("C0:00:00:00:12:01", Session.getInstance(found).getOnboardingDeviceItem().getMacAddress());
+        assertEquals("C0:00:00:03:12:01", Session.getInstance(found).getOnboardingDeviceItem().getMacAddress());
     }
 
     // ---- B6 ----
@@ -279,7 +279,7 @@ public class BleOnboardingMoreTest extends AppTest {
 
     @Test
     public void newUserIsCreatedInTheFirstFreeSlotOfTheScaleAndShownThenWeightFollows() {
-        SimulatedScale scale = new SimulatedScale("Shape100", "C0:00:00:00:08:01");
+        SimulatedScale scale = new SimulatedScale("Shape100", "C0:00:00:03:08:01");
         scale.user(1, 170, 70f, 40).user(2, 160, 55.5f, 30).user(4, 190, 95f, 50).advertise();
         onboardingDevice(scale.mac, ObsaniaBluetoothDevice.SHAPE100);
         user();
@@ -306,7 +306,7 @@ public class BleOnboardingMoreTest extends AppTest {
 
     @Test
     public void fullScaleOffersNoNewSlot() {
-        SimulatedScale scale = new SimulatedScale("Shape50", "C0:00:00:00:08:02");
+        SimulatedScale scale = new SimulatedScale("Shape50", "C0:00:00:03:08:02");
         for (int s = 1; s <= 8; s++) scale.user(s, 150 + s, 60f + s, 20 + s);
         scale.advertise();
         onboardingDevice(scale.mac, ObsaniaBluetoothDevice.SHAPE50);
@@ -322,7 +322,7 @@ public class BleOnboardingMoreTest extends AppTest {
 
     @Test
     public void weightMeasuredOnTheScaleFinishesOnboardingWithStoredBodyValues() {
-        SimulatedScale scale = new SimulatedScale("Shape100", "C0:00:00:00:09:01");
+        SimulatedScale scale = new SimulatedScale("Shape100", "C0:00:00:03:09:01");
         scale.user(1, 170, 70f, 40).user(2, 160, 55.5f, 30);
         scale.measuredKg = 84.6f;
         scale.advertise();
@@ -363,7 +363,7 @@ public class BleOnboardingMoreTest extends AppTest {
     @Test
     public void bloodPressureReadingsOfTheChosenUserAreStoredOnce() {
         LocalDateTime day = LocalDateTime.now().minusDays(3).withHour(8).withMinute(15).withSecond(0).withNano(0);
-        SimulatedBpMonitor monitor = new SimulatedBpMonitor("SM400", "C0:00:00:00:10:01");
+        SimulatedBpMonitor monitor = new SimulatedBpMonitor("SM400", "C0:00:00:03:10:01");
         monitor.reading(day, 128, 84, 66, 0, 0)
                 .reading(day.plusDays(1), 135, 88, 72, 0, 4)                      // irregular heartbeat
                 .reading(day.plusDays(1).plusHours(2), 150, 95, 80, 1, 1)          // the other user's
@@ -381,7 +381,13 @@ public class BleOnboardingMoreTest extends AppTest {
         idle();
         monitor.sendReadings();
         List<BPDataTracking> received = (List<BPDataTracking>) field(t, "bpDataTrackingsList");
-        await(() -> received.stream().map(BPDataTracking::getDate).distinct().count() == 4);
+        await(() -> {
+            try {
+                return received.stream().map(BPDataTracking::getDate).distinct().count() == 4;
+            } catch (RuntimeException stillParsing) {                             // filled on the app's parsing thread
+                return false;
+            }
+        });
         assertFalse(t.mCanContinue.get());
         monitor.endTransfer();                                                    // link dropped: transfer complete
         await(() -> t.mCanContinue.get());
@@ -416,7 +422,7 @@ public class BleOnboardingMoreTest extends AppTest {
     @Test
     public void airPurifierIsPairedAndItsRoomNamedOnceTheNameIsFree() {
         RoomModelTracking kitchen = new RoomModelTracking();
-        kitchen.setMacAddress("C0:00:00:00:11:99");
+        kitchen.setMacAddress("C0:00:00:03:11:99");
         kitchen.setRoomId(4711L);
         kitchen.setRoomName("Kitchen");
         kitchen.setIsActive(true);
@@ -424,7 +430,7 @@ public class BleOnboardingMoreTest extends AppTest {
         kitchen.setDate(DateTime.now().getMillis());
         ATHelper.getInstance().persist(kitchen);                                  // another purifier's room
 
-        SimulatedAirPurifierPairing purifier = new SimulatedAirPurifierPairing("AC500", "C0:00:00:00:11:01");
+        SimulatedAirPurifierPairing purifier = new SimulatedAirPurifierPairing("AC500", "C0:00:00:03:11:01");
         purifier.advertise();
         choose("Airfresh Clean Connect 500", BluetoothDeviceType.AIRDEVICES);
         SearchDeviceActivity search = start(SearchDeviceActivity.class);
