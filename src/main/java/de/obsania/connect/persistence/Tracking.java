@@ -48,7 +48,9 @@ public class Tracking implements Parcelable {
     private MeasureType type;
     private double value;
     private int duration;
+    /** Manual entries carry device id 0, the app's "no device"; the day sums compare it unboxed. */
     private Long deviceId = 0L;
+    /** New measurements start as not deleted: the helpers' queries match DELETED = 0. */
     private Boolean deleted = false;
 
     private Device device;
