@@ -1,12 +1,8 @@
 package de.obsania.connect;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,12 +10,10 @@ import android.widget.TextView;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.ui.activities.HomeActivity;
-import de.obsania.connect.utils.Session;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,59 +28,22 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import rx.Scheduler;
 import stubs.server.BackendServer;
-import rx.plugins.RxJavaPlugins;
-import rx.plugins.RxJavaSchedulersHook;
-import rx.schedulers.Schedulers;
 
 /** What the Home, dashboard and statistics tests share. */
-public abstract class HomeTestSupport extends AppTest {
-
-    protected Application app;
+public abstract class HomeTestSupport extends CoreTestSupport {
 
     @Before
-    public void prepareHost() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+    public void prepareHome() throws Exception {
+        if (Boolean.getBoolean("test.log")) {
+            ShadowLog.stream = System.out;
+        }
         // A fresh backend per test, so tiles, accounts and data of one test do not reach the next.
         server.stop();
         server = BackendServer.start(0);
         System.setProperty("obsania.api.url", server.getUrl());
-        if (Boolean.getBoolean("test.log")) {
-            ShadowLog.stream = System.out;
-        }
-        // RxJava 1 asks the system class loader for android.os.Build, which the host cannot
-        // initialise; its schedulers are therefore given here.
-        try {
-            RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
-                @Override
-                public Scheduler getComputationScheduler() {
-                    return Schedulers.immediate();
-                }
-
-                @Override
-                public Scheduler getIOScheduler() {
-                    return Schedulers.immediate();
-                }
-
-                @Override
-                public Scheduler getNewThreadScheduler() {
-                    return Schedulers.immediate();
-                }
-            });
-        } catch (IllegalStateException alreadySet) {
-            // the same sandbox keeps the hook of an earlier test
-        }
-        // The merged manifest of a real build carries the Play services version of its library.
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putInt("com.google.android.gms.version", 12451000);
-        // The app keeps singletons for the life of its process; each test is a new process.
-        clearStatic(Session.class, "sInstance");
+        // The app keeps these screens and dialogs for the life of its process; each test is a new process.
         clearStatic(de.obsania.connect.ui.fragments.HomeFragment.class, "instance");
         clearStatic(de.obsania.connect.ui.fragments.DashboardViewPagerFragment.class, "instance");
         clearStatic(de.obsania.connect.ui.fragments.DashboardFragment.class, "instance");
@@ -109,10 +66,6 @@ public abstract class HomeTestSupport extends AppTest {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
-    }
-
-    protected Session session() {
-        return Session.getInstance(app);
     }
 
     /** Registers and confirms the account on the backend, logs the app in and marks the user logged in. */
@@ -172,25 +125,6 @@ public abstract class HomeTestSupport extends AppTest {
 
     protected static Tracking tracking(DateTime date, MeasureType type, double value) {
         return new Tracking(date, type, value);
-    }
-
-    /** Runs the main looper until the condition holds; background tasks get up to 5 s. */
-    protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                assertTrue("timed out waiting for " + what, false);
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The texts of the visible text views under the view, in layout order. */
