@@ -45,7 +45,6 @@ import de.obsania.connect.utils.Options;
 import de.obsania.connect.utils.Session;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -332,23 +331,6 @@ public class AccountTest extends AppTest {
 
     // ------------------------------------------------------------------------------------------
 
-    @Before
-    @After
-    public void freshProcess() throws ReflectiveOperationException {
-        // the app keeps singletons for the life of its process; each test is a new process
-        clearStatic(Session.class, "sInstance");
-        clearStatic(HomeActivity.class, "sInstance");
-        clearStatic(de.obsania.connect.ui.fragments.HomeFragment.class, "instance");
-        clearStatic(de.obsania.connect.ui.fragments.DashboardViewPagerFragment.class, "instance");
-        clearStatic(de.obsania.connect.ui.fragments.DashboardFragment.class, "instance");
-    }
-
-    private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
-
     private static Context app() {
         return ObsaniaApplication.getContext();
     }
@@ -365,34 +347,8 @@ public class AccountTest extends AppTest {
         return activity.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
-    /** Starts Home("HOME") the way its RxJava 1 and Play services parts need under Robolectric. */
+    /** Starts Home("HOME"). */
     private static HomeActivity startHome() {
-        try {
-            // RxJava 1 (throttled clicks) would probe android.os.Build through the system class loader
-            rx.plugins.RxJavaPlugins.getInstance().registerSchedulersHook(new rx.plugins.RxJavaSchedulersHook() {
-                @Override
-                public rx.Scheduler getComputationScheduler() {
-                    return rx.schedulers.Schedulers.immediate();
-                }
-
-                @Override
-                public rx.Scheduler getIOScheduler() {
-                    return rx.schedulers.Schedulers.immediate();
-                }
-
-                @Override
-                public rx.Scheduler getNewThreadScheduler() {
-                    return rx.schedulers.Schedulers.immediate();
-                }
-            });
-        } catch (IllegalStateException alreadySet) {
-            // the sandbox keeps the hook of an earlier test
-        }
-        ApplicationInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putInt("com.google.android.gms.version", 12451000);   // a merged manifest carries it
         return start(HomeActivity.class, HomeActivity.getStartIntent(app(), "HOME"));
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 
 import stubs.server.BackendServer;
 
@@ -34,6 +35,53 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The app keeps these for the life of its process; each test is a new process. */
+    private static final String[][] SINGLETONS = {
+            {"de.obsania.connect.utils.Session", "sInstance"},
+            {"de.obsania.connect.ui.activities.HomeActivity", "sInstance"},
+            {"de.obsania.connect.ui.fragments.HomeFragment", "instance"},
+            {"de.obsania.connect.ui.fragments.DashboardViewPagerFragment", "instance"},
+            {"de.obsania.connect.ui.fragments.DashboardFragment", "instance"},
+            {"de.obsania.connect.ui.fragments.MoreFragment", "instance"},
+            {"de.obsania.connect.ui.fragments.OptionsDevicesFragment", "instance"},
+            {"de.obsania.connect.utils.DialogFactory", "dialogBPDateTime"},
+            {"de.obsania.connect.utils.DialogFactory", "dialogForDragNDrop"}};
+
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        for (String[] singleton : SINGLETONS) {
+            clearStatic(Class.forName(singleton[0]), singleton[1]);
+        }
+        // RxJava 1 (throttled clicks) asks the system class loader for android.os.Build, which
+        // this host cannot initialise; its schedulers are given here.
+        try {
+            rx.plugins.RxJavaPlugins.getInstance().registerSchedulersHook(new rx.plugins.RxJavaSchedulersHook() {
+                @Override
+                public rx.Scheduler getComputationScheduler() {
+                    return rx.schedulers.Schedulers.immediate();
+                }
+
+                @Override
+                public rx.Scheduler getIOScheduler() {
+                    return rx.schedulers.Schedulers.immediate();
+                }
+
+                @Override
+                public rx.Scheduler getNewThreadScheduler() {
+                    return rx.schedulers.Schedulers.immediate();
+                }
+            });
+        } catch (IllegalStateException alreadySet) {
+            // the sandbox keeps the hook of an earlier test
+        }
+    }
+
+    protected static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Runs what is due on the main looper. */

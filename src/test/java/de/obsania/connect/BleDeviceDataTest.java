@@ -66,13 +66,6 @@ public class BleDeviceDataTest extends AppTest {
     @Before
     public void phone() {
         SimulatedPeripheral.phoneReady();
-        try {                                                                   // each test starts with no paired devices
-            java.lang.reflect.Field f = Session.class.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The device is among the user's paired devices. */

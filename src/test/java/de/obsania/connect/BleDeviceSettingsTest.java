@@ -58,9 +58,6 @@ public class BleDeviceSettingsTest extends AppTest {
     @Before
     public void phone() throws Exception {
         SimulatedPeripheral.phoneReady();
-        java.lang.reflect.Field f = Session.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     private static BluetoothDeviceItemPresenter item(SimulatedPeripheral device, ObsaniaBluetoothDevice model) {

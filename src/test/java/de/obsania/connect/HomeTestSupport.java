@@ -43,14 +43,6 @@ public abstract class HomeTestSupport extends CoreTestSupport {
         server.stop();
         server = BackendServer.start(0);
         System.setProperty("obsania.api.url", server.getUrl());
-        // The app keeps these screens and dialogs for the life of its process; each test is a new process.
-        clearStatic(de.obsania.connect.ui.fragments.HomeFragment.class, "instance");
-        clearStatic(de.obsania.connect.ui.fragments.DashboardViewPagerFragment.class, "instance");
-        clearStatic(de.obsania.connect.ui.fragments.DashboardFragment.class, "instance");
-        clearStatic(de.obsania.connect.ui.fragments.MoreFragment.class, "instance");
-        clearStatic(de.obsania.connect.ui.fragments.OptionsDevicesFragment.class, "instance");
-        clearStatic(de.obsania.connect.utils.DialogFactory.class, "dialogBPDateTime");
-        clearStatic(de.obsania.connect.utils.DialogFactory.class, "dialogForDragNDrop");
     }
 
     /** Home keeps one fragment for the process; a second Home screen in a test needs a new one. */
@@ -60,12 +52,6 @@ public abstract class HomeTestSupport extends CoreTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void clearStatic(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** Registers and confirms the account on the backend, logs the app in and marks the user logged in. */

@@ -52,7 +52,6 @@ import de.obsania.connect.utils.Session;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,13 +68,7 @@ public class LegacyScreensTest extends CoreTestSupport {
 
     @Before
     public void setUp() {
-        ScreenHelp.resetSingletons();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenHelp.resetSingletons();
     }
 
     @Test

@@ -42,7 +42,6 @@ import de.obsania.connect.utils.Session;
 import de.obsania.connect.utils.SharedPrefUtils;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,13 +57,7 @@ public class MoreTest extends CoreTestSupport {
 
     @Before
     public void setUp() {
-        ScreenHelp.resetSingletons();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenHelp.resetSingletons();
     }
 
     @Test

@@ -33,7 +33,6 @@ import de.obsania.connect.utils.Session;
 import io.swagger.client.model.UserSpecificDeviceModel;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,13 +53,7 @@ public class MyDevicesTest extends CoreTestSupport {
 
     @Before
     public void setUp() {
-        ScreenHelp.resetSingletons();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenHelp.resetSingletons();
     }
 
     @Test

@@ -19,28 +19,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the My devices / More / legacy screen tests: find and click views, reset app singletons. */
+/** Helpers of the My devices / More / legacy screen tests: find and click views. */
 final class ScreenHelp {
 
     private ScreenHelp() {
-    }
-
-    /** The app keeps its session and some tab fragments in statics, which outlive a test in Robolectric's sandbox; reset before and after. */
-    static void resetSingletons() {
-        setStatic("de.obsania.connect.utils.Session", "sInstance");
-        setStatic("de.obsania.connect.ui.fragments.OptionsDevicesFragment", "instance");
-        setStatic("de.obsania.connect.ui.fragments.MoreFragment", "instance");
-        setStatic("de.obsania.connect.ui.fragments.HomeFragment", "instance");
-    }
-
-    private static void setStatic(String type, String name) {
-        try {
-            Field field = Class.forName(type).getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The presenter of the first fragment of the activity that has one of the type. */
