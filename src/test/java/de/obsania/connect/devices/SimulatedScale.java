@@ -5,7 +5,9 @@ import java.util.UUID;
 /**
  * A simulated Obsania body scale (Shape50/Shape100/Shape200/Style100) for tests: 8 user slots,
  * a clock on Current Time (2A2B), the user control point (2A9F: create, change, delete user) and the
- * custom RX/TX pair (3002 written by the app, 3001 notified back: slot list, live weight).
+ * custom RX/TX pair (3002 written by the app, 3001 notified back: slot list, live weight, the stored
+ * weighings of a slot when the app asks with 09 slot: year (2 bytes), month, day, hour, minute,
+ * second, weight in tenths of kg and the two impedances, big-endian, after two leading bytes).
  */
 public class SimulatedScale extends SimulatedPeripheral {
     public static final UUID RX = uuid16("3002");
@@ -23,6 +25,8 @@ public class SimulatedScale extends SimulatedPeripheral {
     public volatile float measuredKg = 80f;
     public volatile int impedance5 = 500, impedance50 = 450;
     private volatile int currentUser;
+    /** Stored weighings per slot, oldest first: the frames the scale sends from its memory. */
+    private final java.util.Map<Integer, java.util.List<byte[]>> history = new java.util.concurrent.ConcurrentHashMap<>();
 
     public SimulatedScale(String name, String mac) {
         super(name, mac);
@@ -38,6 +42,16 @@ public class SimulatedScale extends SimulatedPeripheral {
         height[slot] = heightCm;
         weight[slot] = weightKg;
         age[slot] = ageYears;
+        return this;
+    }
+
+    /** Stores a weighing of the slot's user in the scale's memory. */
+    public SimulatedScale weighing(int slot, java.time.LocalDateTime at, float kg, int imp5, int imp50) {
+        int w = Math.round(kg * 10);
+        history.computeIfAbsent(slot, s -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(new byte[]{0x09, (byte) slot,
+                (byte) (at.getYear() >> 8), (byte) at.getYear(), (byte) at.getMonthValue(), (byte) at.getDayOfMonth(),
+                (byte) at.getHour(), (byte) at.getMinute(), (byte) at.getSecond(), (byte) (w >> 8), (byte) w,
+                (byte) (imp5 >> 8), (byte) imp5, (byte) (imp50 >> 8), (byte) imp50});
         return this;
     }
 
@@ -60,6 +74,8 @@ public class SimulatedScale extends SimulatedPeripheral {
                 notifyApp(TX, new byte[]{0x11, (byte) s, (byte) (h > 0 ? 1 : 0), 3, 0,
                         (byte) (h >> 8), (byte) h, (byte) (w >> 8), (byte) w, (byte) age[s]});
             }
+        } else if (RX.equals(uuid) && v.length == 2 && v[0] == 0x09) {   // the slot's stored weighings
+            for (byte[] f : history.getOrDefault((int) v[1], java.util.List.of())) notifyApp(TX, f);
         } else if (RX.equals(uuid) && v.length == 3 && v[0] == 0x30 && v[2] == 1) {   // live weight on
             int w = Math.round(measuredKg * 10), half = Math.round(measuredKg * 5);
             notifyApp(TX, new byte[]{0x30, (byte) currentUser, 0, (byte) (half >> 8), (byte) half, 0, 0, 0, 0});
