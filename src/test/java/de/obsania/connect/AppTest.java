@@ -3,6 +3,7 @@ package de.obsania.connect;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,7 +17,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import de.obsania.connect.utils.DialogFactory;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import stubs.server.BackendServer;
 
@@ -45,14 +49,17 @@ public abstract class AppTest {
             {"de.obsania.connect.ui.fragments.DashboardViewPagerFragment", "instance"},
             {"de.obsania.connect.ui.fragments.DashboardFragment", "instance"},
             {"de.obsania.connect.ui.fragments.MoreFragment", "instance"},
-            {"de.obsania.connect.ui.fragments.OptionsDevicesFragment", "instance"},
-            {"de.obsania.connect.utils.DialogFactory", "dialogBPDateTime"},
-            {"de.obsania.connect.utils.DialogFactory", "dialogForDragNDrop"}};
+            {"de.obsania.connect.ui.fragments.OptionsDevicesFragment", "instance"}};
 
     @Before
     public void freshProcess() throws ReflectiveOperationException {
         for (String[] singleton : SINGLETONS) {
             clearStatic(Class.forName(singleton[0]), singleton[1]);
+        }
+        for (Field dialog : DialogFactory.class.getDeclaredFields()) {   // the last dialog of each kind
+            if (Dialog.class.isAssignableFrom(dialog.getType()) && Modifier.isStatic(dialog.getModifiers())) {
+                clearStatic(DialogFactory.class, dialog.getName());
+            }
         }
         // RxJava 1 (throttled clicks) asks the system class loader for android.os.Build, which
         // this host cannot initialise; its schedulers are given here.

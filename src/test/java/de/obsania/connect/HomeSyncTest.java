@@ -28,9 +28,6 @@ import de.obsania.connect.persistence.ATHelper;
 import de.obsania.connect.persistence.RoomModelTracking;
 import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.ui.activities.HomeActivity;
-import de.obsania.connect.ui.fragments.DashboardFragment;
-import de.obsania.connect.ui.fragments.DashboardViewPagerFragment;
-import de.obsania.connect.ui.fragments.HomeFragment;
 import de.obsania.connect.materialintro.prefs.PreferencesManager;
 import de.obsania.connect.utils.Options;
 
@@ -46,19 +43,8 @@ import java.util.stream.Collectors;
 public class HomeSyncTest extends CoreTestSupport {
 
     @Before
-    public void phone() throws Exception {
+    public void phone() {
         SimulatedPeripheral.phoneReady();
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, DashboardViewPagerFragment.class, DashboardFragment.class}) {
-            java.lang.reflect.Field f = tab.getDeclaredField("instance");       // Home keeps its tabs' fragments per process
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        for (java.lang.reflect.Field f : de.obsania.connect.utils.DialogFactory.class.getDeclaredFields()) {
-            if (android.app.Dialog.class.isAssignableFrom(f.getType()) && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);                                          // dialogs of an earlier test's screens
-                f.set(null, null);
-            }
-        }
     }
 
     /** The user as onboarding left them: 182 cm, male, 35 years. */
