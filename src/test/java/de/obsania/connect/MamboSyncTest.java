@@ -29,10 +29,6 @@ public class MamboSyncTest extends CoreTestSupport {
         return rows(type).stream().sorted(Comparator.comparing(Tracking::getDate)).collect(Collectors.toList());
     }
 
-    private static String at(Tracking t) {
-        return t.getDate().toString("dd HH:mm");
-    }
-
     @Test
     public void syncButtonStoresTheWatchsStepsHeartRateAndAnalyzedSleepAndDropsAGarbledFrame() {
         SimulatedPeripheral.phoneReady();
@@ -54,8 +50,13 @@ public class MamboSyncTest extends CoreTestSupport {
         idle();
         home.sync_btn.performClick();
         advance(600);
+        waitFor("the frames acknowledged", () -> watch.acks >= 23);           // then 5 s without traffic end the transfer
         waitFor("the sleep rows", () -> rows(MeasureType.SLEEP).size() == 4);
         waitFor("the steps", () -> rows(MeasureType.STEPS).size() >= 5);
+        waitFor("the alarms sent and the sync's end", () -> {                // alarm frames go out 200 ms apart
+            advance(250);
+            return !session().isSyncInProgress(watch.mac) && session().getLastSyncDate(watch.mac).isAfter(DateTime.now().minusMinutes(1));
+        });
 
         List<Tracking> steps = sorted(MeasureType.STEPS);
         assertEquals(List.of("07:00=350", "08:00=1200", "10:00=800", "08:00=2000", "09:00=500"),
