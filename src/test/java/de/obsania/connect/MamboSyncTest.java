@@ -69,5 +69,7 @@ public class MamboSyncTest extends CoreTestSupport {
                 sleep.stream().map(t -> t.getDate().toString("HH:mm") + " " + t.getValue() + "/" + t.getDuration()).collect(Collectors.toList()));
         assertEquals(72, DbHelper.getInstance().getMamboRawSleepDao().loadAll().size());
         assertEquals("one ack per intact frame, none for the garbled one", 11 + 10 + 1 + 1, watch.acks);
+        de.obsania.connect.network.BleConnectionManager.getInstance(app).triggerDisconnectForForcefully(watch.mac);
+        waitFor("the link closed", () -> !watch.isConnected());
     }
 }
