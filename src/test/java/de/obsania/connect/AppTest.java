@@ -18,9 +18,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import de.obsania.connect.utils.DialogFactory;
+import de.obsania.connect.utils.ObsaniaUtility;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 
 import stubs.server.BackendServer;
 
@@ -59,6 +62,14 @@ public abstract class AppTest {
         for (Field dialog : DialogFactory.class.getDeclaredFields()) {   // the last dialog of each kind
             if (Dialog.class.isAssignableFrom(dialog.getType()) && Modifier.isStatic(dialog.getModifiers())) {
                 clearStatic(DialogFactory.class, dialog.getName());
+            }
+        }
+        for (Field f : ObsaniaUtility.class.getDeclaredFields()) {   // the shown date and period, the first-login flag, ...
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {   // as a new process has them
+                f.setAccessible(true);
+                f.set(null, f.getType().isPrimitive() ? Array.get(Array.newInstance(f.getType(), 1), 0)
+                        : f.getName().matches("trackingList|mBPDataTracking|mPagerList|mData") ? new ArrayList<>()
+                        : f.getName().equals("messageBeingDisplayed") ? "" : null);
             }
         }
         // RxJava 1 (throttled clicks) asks the system class loader for android.os.Build, which

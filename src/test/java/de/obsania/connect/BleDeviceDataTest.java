@@ -43,6 +43,7 @@ import de.obsania.connect.logic.devices.callbacks.ISuccessCallback;
 import de.obsania.connect.logic.devices.features.IFeatureSyncData;
 import de.obsania.connect.persistence.ATDataTracking;
 import de.obsania.connect.persistence.ATHelper;
+import de.obsania.connect.persistence.DeviceHelper;
 import de.obsania.connect.persistence.RoomModelTracking;
 import de.obsania.connect.ui.activities.AirDetailActivityMVC;
 import de.obsania.connect.devices.SimulatedPeripheral;
@@ -68,13 +69,15 @@ public class BleDeviceDataTest extends AppTest {
         SimulatedPeripheral.phoneReady();
     }
 
-    /** The device is among the user's paired devices. */
+    /** The device is among the user's paired devices, in the session and as a Device row, as onboarding leaves it. */
     static <P extends SimulatedPeripheral> P paired(P device, ObsaniaBluetoothDevice model) {
         device.advertise();
         device.bond();
         Session s = Session.getInstance(RuntimeEnvironment.getApplication());
-        s.addDevice(new BluetoothDeviceItemPresenter(device.mac, model));
+        BluetoothDeviceItemPresenter presenter = new BluetoothDeviceItemPresenter(device.mac, model);
+        s.addDevice(presenter);
         s.commit(RuntimeEnvironment.getApplication());
+        DeviceHelper.getInstance().insertFromTemplate(presenter);
         return device;
     }
 
