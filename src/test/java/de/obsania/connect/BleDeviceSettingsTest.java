@@ -221,6 +221,7 @@ public class BleDeviceSettingsTest extends AppTest {
         ManageUserSlotPresenter p = (ManageUserSlotPresenter) field(fragment(screen, ManageUserSlotFragment.class), "mPresenter");
         await(() -> p.mItems.size() == 3);
         assertEquals(Arrays.asList(1, 2, 4), p.mItems.stream().map(i -> i.mIndex).collect(java.util.stream.Collectors.toList()));
+        assertEquals("H.: 165, G: M, A: 35", p.mItems.get(1).mUserDetails.get());   // the age, not the activity level 3
 
         p.onItemClick().onItemClick(p.mItems.get(0), null, 0, null);             // own slot: asked first, nothing deleted
         p.onContinueClick();

@@ -22,6 +22,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -152,6 +153,7 @@ public class BleOnboardingMoreTest extends AppTest {
     @Test
     public void categoryThenModelLeadsToTheSearchOrForShape200ToTheAthleticLevel() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Options.setSerializable(RuntimeEnvironment.getApplication(), "deviceType", BluetoothDeviceType.TRACKER);   // left by an earlier search
         ChooseDeviceCategoryActivity categories = start(ChooseDeviceCategoryActivity.class);
         ChooseDevicePresenter top = presenter(categories, ChooseDeviceFragment.class);
         assertEquals(5, top.mItems.size());
@@ -215,6 +217,8 @@ public class BleOnboardingMoreTest extends AppTest {
     public void trackerPermissionsAreAskedAgainUntilAllAreGrantedThenTheDashboardOpens() {
         TrackerPermissionActivity screen = start(TrackerPermissionActivity.class);
         PermissionPresenter p = presenter(screen, PermissionFragment.class);
+        assertTrue(ScreenHelp.findAll(screen.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(t -> t.getText().toString().contains("SMS, phone state, call log and contacts")));
         p.onContinueClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_STATE,
@@ -307,13 +311,17 @@ public class BleOnboardingMoreTest extends AppTest {
     @Test
     public void fullScaleOffersNoNewSlot() {
         SimulatedScale scale = new SimulatedScale("Shape50", "C0:00:00:03:08:02");
-        for (int s = 1; s <= 8; s++) scale.user(s, 150 + s, 60f + s, 20 + s);
-        scale.advertise();
+        for (int s = 1; s <= 7; s++) scale.user(s, 150 + s, 60f + s, 20 + s);
+        scale.user(8, 182, 80f, 35).advertise();                                  // this user, kept in slot 8
         onboardingDevice(scale.mac, ObsaniaBluetoothDevice.SHAPE50);
         user();
+        Session.getInstance(RuntimeEnvironment.getApplication()).getSettingsForDevice(scale.mac).setUserSlotIndex(8);
         UserSlotActivity slots = start(UserSlotActivity.class);
         UserSlotPresenter p = presenter(slots, UserSlotFragment.class);
         await(() -> p.mItems.size() == 8);
+        Dialog match = ShadowDialog.getLatestDialog();                            // "Is this you?": take over or close
+        assertEquals("Yes", ((TextView) match.findViewById(R.id.btnYes)).getText().toString());
+        assertEquals("No", ((TextView) match.findViewById(R.id.btnNo)).getText().toString());
         assertFalse(p.isCreateUserVisible.get());
         assertFalse(p.mCanContinue.get());
     }
@@ -342,6 +350,9 @@ public class BleOnboardingMoreTest extends AppTest {
         assertEquals("P2", w.getSelectedSlot());
         await(() -> w.mWeightMeasureFinished.get());
         assertEquals("84.6", w.getWeight().replace(',', '.'));
+        assertTrue(scale.subscribed.contains(SimulatedScale.TX));                 // the scale's own 352E3001
+        assertEquals(android.bluetooth.BluetoothGatt.CONNECTION_PRIORITY_HIGH,
+                shadowOf((android.bluetooth.BluetoothGatt) field(scale, "gatt")).getConnectionPriority());
         w.onContinueButtonClick();
         Intent home = nextStarted(screen);
         assertEquals(HomeActivity.class.getName(), target(home));
@@ -451,6 +462,7 @@ public class BleOnboardingMoreTest extends AppTest {
         DeviceNamingActivity name = start(DeviceNamingActivity.class, naming);
         EditText room = name.findViewById(R.id.autoCompleteView);
         View cont = name.findViewById(R.id.continueBtn);
+        assertFalse(cont.isEnabled());                                            // no name yet
         room.setText("Kitchen");
         idle();
         cont.performClick();                                                      // name taken: only a notice

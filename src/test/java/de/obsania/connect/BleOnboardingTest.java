@@ -149,6 +149,8 @@ public class BleOnboardingTest extends AppTest {
         ((ChooseDifferentDevicePresenter) field(f, "mPresenter")).onClickYes();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(nextStarted(offer));                                          // waits for the clock warning
+        assertEquals("The scale's clock is off. It is set to your phone's time.",
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(ChooseHeightActivity.class.getName(), nextStarted(offer).getComponent().getClassName());

@@ -130,6 +130,8 @@ public class LegacyScreensTest extends CoreTestSupport {
         WeightscaleTestActivity bench = start(WeightscaleTestActivity.class);
         assertFalse(bench.isFinishing());
         assertTrue(bench.getWindow().getDecorView().isShown());
+        clickText(bench, "Sync");                                                // the bench reads the scale's battery
+        assertNotNull(findText(bench, "batt: 0"));
     }
 
     @Test

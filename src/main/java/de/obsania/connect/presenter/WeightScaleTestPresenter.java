@@ -31,6 +31,8 @@ public class WeightScaleTestPresenter extends MVPPresenter {
     }
 
     public void sync() {
+        mLoading.set(true);
+        getBatteryLvl();
     }
 
 

@@ -10,8 +10,8 @@ import java.util.UUID;
  * second, weight in tenths of kg and the two impedances, big-endian, after two leading bytes).
  */
 public class SimulatedScale extends SimulatedPeripheral {
-    public static final UUID RX = uuid16("3002");
-    public static final UUID TX = uuid16("3001");
+    public static final UUID RX = UUID.fromString("352E3002-28E9-40B8-A361-6DB4CCA4147C");
+    public static final UUID TX = UUID.fromString("352E3001-28E9-40B8-A361-6DB4CCA4147C");
     public static final UUID CONTROL_POINT = uuid16("2A9F");
     public static final UUID CURRENT_TIME = uuid16("2A2B");
 

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.app.LoaderManager;
 
@@ -48,7 +50,12 @@ public abstract class ABaseFragment<T extends MVPPresenter> extends Fragment {
             mPresenter.onRestoreInstance(savedInstanceState);
             holder.setPresenter(mPresenter);
         }
-        mPresenter.init(getContext(), getActivity(), LoaderManager.getInstance(this));
+        // ON_CREATE follows the subclass's onCreate, so the presenter reads what the fragment set up there
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                mPresenter.init(getContext(), getActivity(), LoaderManager.getInstance(this));
+            }
+        });
     }
 
     @Override

@@ -36,6 +36,7 @@ import de.obsania.connect.logic.models.BodyComposition;
 import de.obsania.connect.logic.models.WeightScaleUser;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.network.BleConnectionManager;
+import de.obsania.connect.network.ConnectionParametersOperation;
 import de.obsania.connect.network.models.User;
 import de.obsania.connect.presenter.DashboardPresenter;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
@@ -95,8 +96,8 @@ public abstract class AObsaniaWeightScale extends BaseWeightScale implements
     private static final int RETRY_DELAY = 5000;
     private static final int USD_SUCCESS = 1;
     private static final int DEFAULT_ACTIVITY_LEVEL = 3;
-    private static final String CUSTOM_BASE_UUID_PREFIX = "0000";
-    private static final String CUSTOM_BASE_UUID_SUFFIX = "-0000-1000-8000-00805f9b34fb";
+    private static final String CUSTOM_BASE_UUID_PREFIX = "352E";
+    private static final String CUSTOM_BASE_UUID_SUFFIX = "-28E9-40B8-A361-6DB4CCA4147C";
     static final UUID UUID_RX_DATA = constructCustomUUID("3002");
     private static final UUID UUID_TX_DATA = constructCustomUUID("3001");
     private static final String TAG = "";
@@ -208,7 +209,7 @@ public abstract class AObsaniaWeightScale extends BaseWeightScale implements
             Observable<RxBleConnection> connection = getConnection(context);
             // request high connection priority once per connection
             if (!mConnectionParamsSet && connection != null) {
-                BleConnectionManager.getInstance(context).setConnectionPriority(getMac(), BluetoothGatt.CONNECTION_PRIORITY_HIGH);
+                BleConnectionManager.getInstance(context).setConnectionPriority(getMac(), ConnectionParametersOperation.HIGH);
                 mConnectionParamsSet = true;
             }
             if(connection != null){
@@ -404,7 +405,7 @@ public abstract class AObsaniaWeightScale extends BaseWeightScale implements
                 int height = Utility.bytesToInt(data, 5, 7);
                 float weight = Utility.bytesToInt(data, 7, 9) / 10f;
                 byte age = data[9];
-                mUsers.append(userId, new WeightScaleUser(userId, registered, activityLevel, isMale, height, weight, age));
+                mUsers.append(userId, new WeightScaleUser(userId, registered, age, isMale, height, weight, activityLevel));
                 mLogHelper.d(TAG, "new user " + userId + ", is registered " + registered);
                 if (mUsers.size() == 8) {
                     new Handler(Looper.getMainLooper()).post(() -> callback.onDataReady(mUsers));
