@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -49,11 +51,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.swagger.client.model.ProfileModel;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -140,6 +145,31 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void logInOverAnotherPersonsPendingRegistrationKeepsHerServerProfile() {
+        String mail = "lea@example.org";
+        loggedIn(mail, "Lea Kern", 164);
+        Session session = Session.getInstance(app());
+        session.clear(app());                    // this phone: Max's registration, not yet confirmed
+        session.getUser().setEmailAddress("max@example.org");
+        session.getUser().setFirstName("Max");
+        session.getUser().setHeightInCm(190);
+        session.setmIsAccountCreation(true);
+        session.commit(app());
+
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("no_account", false));
+        View form = login.findViewById(android.R.id.content);
+        type(form, R.id.edittext_mail, mail);
+        type(form, R.id.ed_password, "Secret1234");
+        click(form, R.id.login_btn);
+        confirmDialog();                         // log in as someone else: yes
+        waitFor(() -> nextStarted(login) != null);
+        ProfileModel profile = RestLogic.getInstance().getProfile().body();
+        assertEquals("Lea", profile.getFirstName());
+        assertEquals(164, profile.getHeight(), 0.001);
+        assertEquals("Lea", Session.getInstance(app()).getUser().getFirstName());
+    }
+
+    @Test
     public void rejectedLoginTellsWrongPasswordFromUnknownMail() {
         confirmedAccount("carl@example.org", "Secret1234");
         Session.getInstance(app()).clear(app());
@@ -212,6 +242,25 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void photoChosenInMyAccountReachesServerAfterBack() throws Exception {
+        loggedIn("kai@example.org", "Kai West", 178);
+        File photo = new File(app().getCacheDir(), "kai.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<MyAccountActivity> account = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        clickBound(account.get().findViewById(R.id.recycler_view1), 2);              // photo
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);           // from the gallery
+        Intent picker = shadowOf(account.get()).getNextStartedActivityForResult().intent;
+        shadowOf(account.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+
+        account.get().onBackPressed();
+        account.pause().stop().destroy();                                             // the screen is gone
+        waitFor(() -> RestLogic.getInstance().getProfile().body().getImage() != null);
+    }
+
+    @Test
     public void logOutKeepingLocalDataGoesHome() {
         loggedIn("finn@example.org", "Finn Nord", 180);
         TrackingHelper.getInstance().persist(List.of(new Tracking(DateTime.now().minusDays(1), MeasureType.WEIGHT, 80.5)));
@@ -219,6 +268,8 @@ public class AccountTest extends AppTest {
         View screen = account.findViewById(R.id.recycler_view1);
         clickBound(screen, 10);                      // logout
         confirmDialog();                             // really log out?
+        TextView question = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(question.getText().toString().startsWith("Keep"));                // Yes keeps, as asked
         confirmDialog();                             // keep the data on this phone
         Intent home = nextStarted(account);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -258,6 +309,9 @@ public class AccountTest extends AppTest {
         HomeActivity home = startHome();
         Dialog[] reminder = new Dialog[1];
         waitFor(() -> (reminder[0] = ShadowDialog.getLatestDialog()) != null && reminder[0].findViewById(R.id.okBtn) != null);
+        for (int text : new int[]{R.id.user_title, R.id.importantTxt, R.id.note_txt}) {
+            assertNotEquals("", ((TextView) reminder[0].findViewById(text)).getText().toString());
+        }
         assertTrue(reminder[0].findViewById(R.id.okBtn).performClick());          // resend
         waitFor(() -> started(home, ActivityVerifyEmailOtp.class));
         assertNotEquals(firstCode, code(mail));

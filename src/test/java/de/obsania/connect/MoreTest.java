@@ -175,9 +175,11 @@ public class MoreTest extends CoreTestSupport {
     @Test
     public void aboutTheAppSendsFeedbackRatesSharesExplainsBmiAndSwitchesGoogleFit() {
         OptionsMoreActivity more = start(OptionsMoreActivity.class);
+        assertNotNull(findText(more, "7.2.6"));                                        // the version line
 
         clickText(more, context.getString(R.string.more_send_feedback));
         Intent mail = chosen(nextStarted(more));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("7.2.6 (2017110188)"));
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(context.getString(R.string.more_send_mail_recipient), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(context.getString(R.string.no_device_connect)));

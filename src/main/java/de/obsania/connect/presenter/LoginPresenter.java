@@ -256,6 +256,7 @@ public class LoginPresenter extends ABaseCredentialsPresenter {
                         // date is the epoch until the profile request supplies the real one.
                         Session session = Session.getInstance(getContext());
                         Options.setBoolean(getContext(), "prefs.registered", false);
+                        String pendingMail = session.getUser().getEmailAddress();
                         session.getUser().setEmailAddress(getMail());
                         session.getUser().setDateRegistered(new DateTime(0L));
                         session.getUser().setLoggedIn(true);
@@ -270,7 +271,7 @@ public class LoginPresenter extends ABaseCredentialsPresenter {
 
 
                         // now fetch profile
-                        requestUserData();
+                        requestUserData(pendingMail);
                     }  else if(result == -1){
                        // Result -1 does not end the flow here. The account check tells apart an
                        // unconfirmed mail, an unknown mail and a wrong password.
@@ -353,7 +354,7 @@ public class LoginPresenter extends ABaseCredentialsPresenter {
     /**
      * Requests user data from server after successful login
      */
-    private void requestUserData() {
+    private void requestUserData(String pendingMail) {
         Log.d(TAG, "requestUserData");
 
         // show progress
@@ -397,7 +398,7 @@ public class LoginPresenter extends ABaseCredentialsPresenter {
                                         // (case-insensitive), the local profile is pushed to the
                                         // backend. Otherwise the backend profile overwrites the
                                         // local user.
-                                        if (isAccountCreation && user.getEmailAddress().equalsIgnoreCase(getMail())) {
+                                        if (isAccountCreation && getMail().equalsIgnoreCase(pendingMail)) {
                                             pushUserData(user);
                                         } else {
                                             user.applyFromBackend(response.body());

@@ -1,7 +1,10 @@
 package de.renvivex.mvplib.async;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,6 +54,17 @@ public class AsyncOperationImpl<T> extends AsyncOperation<T> {
     @Override
     public LoaderManager.LoaderCallbacks<AsyncResult<T>> getCallbacks() {
         return mCallbacks;
+    }
+
+    /**
+     * Runs the work without a loader, for a host that has stopped, and delivers on the main looper whether or
+     * not the host starts again.
+     */
+    public void runDetached() {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            AsyncResult<T> result = run(mDoInBackground);
+            new Handler(Looper.getMainLooper()).post(() -> deliverResult(result));
+        });
     }
 
     static <T> AsyncResult<T> run(IDoInBackground<T> doInBackground) {

@@ -38,6 +38,7 @@ public abstract class MVPPresenter extends BaseObservable {
      */
     private SparseArrayCompat<AsyncOperation<?>> mActiveLoaders = new SparseArrayCompat<>();
     private boolean mIsRestored = false;
+    private boolean mHostStopped = false;
     private Activity activity;
 
     private IAsyncCreator mAsyncCreator = new IAsyncCreator() {
@@ -182,14 +183,20 @@ public abstract class MVPPresenter extends BaseObservable {
      */
     public void executeAsyncOperation(AsyncOperation operation, LoaderManager.LoaderCallbacks<?> callbacks) {
         try {
+            // Work started while the host stops (or once it is gone) runs without a loader, whose result would wait
+            // for a start that may never come, and delivers on the main looper.
+            if (mHostStopped) {
+                if (mLoaderManager != null) {
+                    mLoaderManager.destroyLoader(operation.getLoaderID());
+                }
+                mActiveLoaders.remove(operation.getLoaderID());
+                ((AsyncOperationImpl<?>) operation).runDetached();
+                return;
+            }
             mActiveLoaders.put(operation.getLoaderID(), operation);
             if (mLoaderManager != null) {
                 mLoaderManager.destroyLoader(operation.getLoaderID());
-                Loader<?> loader = mLoaderManager.restartLoader(operation.getLoaderID(), null, callbacks);
-                // A host that is stopping (work started in onStop) still runs the work; the result waits for its next start.
-                if (!loader.isStarted()) {
-                    loader.forceLoad();
-                }
+                mLoaderManager.restartLoader(operation.getLoaderID(), null, callbacks);
             }
         } catch (Exception e) {
             return;
@@ -268,10 +275,10 @@ public abstract class MVPPresenter extends BaseObservable {
     }
 
 
-    public void onStart(){}
+    public void onStart(){ mHostStopped = false; }
     public void onResume(){}
     public void onPause(){}
-    public void onStop(){}
+    public void onStop(){ mHostStopped = true; }
 
     /**
      * Should be called in case of activity shutdown or forever if the the user
