@@ -35,7 +35,7 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The database the app opens at its start: a fresh one, and upgrades from schema 12, 13 and 14. */
+/** The database the app opens at its start: a fresh one, and upgrades from schema 11, 12, 13 and 14. */
 public class DatabaseTest extends AppTest {
 
     private static final String KITCHEN = "AA:BB:CC:DD:EE:01";
@@ -52,6 +52,16 @@ public class DatabaseTest extends AppTest {
             assertTrue(table + " in " + tables, tables.contains(table));
         }
         assertEquals(0, DbHelper.getInstance().getTrackingDao().count());
+    }
+
+    @Test
+    public void upgradeFrom11KeepsItsRowsAndMakesTheRooms() {
+        restartWithOldDatabase(11, db -> db.execSQL("INSERT INTO TRACKING (DATE, TYPE, VALUE, DURATION) VALUES (?, 1, 80.5, 0)",
+                new Object[]{1_600_000_000_000L}));
+
+        assertEquals(1, DbHelper.getInstance().getTrackingDao().count());
+        assertTrue(tables(rawDb()).contains("ROOM_MODEL_TRACKING"));
+        assertRooms();
     }
 
     @Test
@@ -132,12 +142,12 @@ public class DatabaseTest extends AppTest {
         WeightDetailDao.createTable(db, false);
         MamboRawSleepDao.createTable(db, false);
         MovementDurationDao.createTable(db, false);
-        if (version < 14) {
-            // before 14 the readings had no movement indicator
+        if (version == 12 || version == 13) {
+            // before 14 the readings had no movement indicator, before 12 there were none
             db.execSQL("CREATE TABLE BPDATA_TRACKING (_id INTEGER PRIMARY KEY, DATE INTEGER, SYSTOLIC REAL NOT NULL,"
                     + " DISYSTOLIC REAL NOT NULL, PULSE REAL NOT NULL, IS_IRREGULAR_HRT_BEAT INTEGER NOT NULL,"
                     + " DEVICE_ID INTEGER, USER_NO INTEGER NOT NULL, MEASURE_TYPE INTEGER)");
-        } else {
+        } else if (version >= 14) {
             BPDataTrackingDao.createTable(db, false);
             RoomModelTrackingDao.createTable(db, false);
         }

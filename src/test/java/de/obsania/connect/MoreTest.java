@@ -24,6 +24,8 @@ import androidx.fragment.app.DialogFragment;
 import de.obsania.connect.app.ObsaniaApplication;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.logic.models.enums.SettingsType;
+import de.obsania.connect.persistence.ATHelper;
+import de.obsania.connect.persistence.RoomModelTracking;
 import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.presenter.OptionsSettingsPresenter;
@@ -84,6 +86,7 @@ public class MoreTest extends CoreTestSupport {
 
     @Test
     public void settingsToggleTilesCardsNewsletterAndTutorial() {
+        ATHelper.getInstance().persist(new RoomModelTracking(1, 1, "Kitchen", "AA:BB:CC:00:00:03", true, false));
         OptionsSettingsActivity settings = start(OptionsSettingsActivity.class);
         Session session = Session.getInstance(context);
         assertTrue(session.isMeasureTypeActive(MeasureType.BODYFAT));
@@ -96,6 +99,10 @@ public class MoreTest extends CoreTestSupport {
         assertFalse(session.isMeasureTypeActive(MeasureType.BP));
         assertTrue(session.isMeasureTypeActive(MeasureType.WEIGHT));
         assertTrue(Options.getBoolean(context, "prefs.add.value.manually", false));
+        // The air purifier tiles close with the other tiles.
+        assertTrue(findText(settings, "Kitchen").isShown());
+        clickText(settings, context.getString(R.string.show_hide_tiles));
+        assertFalse(findText(settings, "Kitchen").isShown());
 
         // Notification and comment cards sit in closed sections; their headers open them.
         View recyclerView1 = settings.findViewById(R.id.recycler_view1);
@@ -205,6 +212,9 @@ public class MoreTest extends CoreTestSupport {
         assertNull(bmi.getDialog());
 
         View connected = more.findViewById(R.id.recycler_view4);
+        ViewGroup list = (ViewGroup) connected.getParent();
+        assertEquals(context.getString(R.string.more_connected_apps),
+                ((TextView) list.getChildAt(list.indexOfChild(connected) - 1)).getText().toString());
         clickCheckBox(connected, context.getString(R.string.more_googlefit));
         assertTrue(Session.getSetting(context, SettingsType.GOOGLEFIT));
         ShadowActivity.IntentForResult signIn = shadowOf(more).getNextStartedActivityForResult();

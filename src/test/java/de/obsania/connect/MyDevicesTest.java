@@ -21,7 +21,9 @@ import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.network.auth.AuthStateManager;
 import de.obsania.connect.network.auth.ObsaniaAuthState;
 import de.obsania.connect.network.models.ConnectedDevice;
+import de.obsania.connect.persistence.ATHelper;
 import de.obsania.connect.persistence.DeviceHelper;
+import de.obsania.connect.persistence.RoomModelTracking;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
 import de.obsania.connect.ui.activities.ChooseDeviceCategoryActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
@@ -48,6 +50,7 @@ public class MyDevicesTest extends CoreTestSupport {
 
     private static final String TRACKER_MAC = "AA:BB:CC:00:00:01";
     private static final String BP_MAC = "AA:BB:CC:00:00:02";
+    private static final String AIR_MAC = "AA:BB:CC:00:00:03";
 
     private Context context;
 
@@ -98,6 +101,17 @@ public class MyDevicesTest extends CoreTestSupport {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the server's delete", () -> !serverDevices().isFitnessTracker());
         assertTrue(serverDevices().isBpDevices());
+    }
+
+    @Test
+    public void airPurifierRowShowsItsRoomName() {
+        Session session = Session.getInstance(context);
+        session.addDevice(new BluetoothDeviceItemPresenter(AIR_MAC, ObsaniaBluetoothDevice.AC500));
+        session.commit(context);
+        ATHelper.getInstance().persist(new RoomModelTracking(1, 1, "Kitchen", AIR_MAC, true, false));
+        HomeActivity home = start(HomeActivity.class, HomeActivity.getStartIntent(context, "MYDEVICE"));
+
+        assertTrue(findText(home, "Kitchen").isShown());
     }
 
     // ------------------------------------------------------------------------------------------

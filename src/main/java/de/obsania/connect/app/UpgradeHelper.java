@@ -59,10 +59,14 @@ class UpgradeHelper extends DaoMaster.OpenHelper {
     private void updateDatabase(Database db) {
         boolean inTransaction = false;
         try {
-            // The ALTER throws if the column already exists. Any exception in this method skips
-            // every later step and is only printed, so the upgrade still finishes.
+            // The ALTER throws if the column already exists (below 12 the table was just made with
+            // it); that is only printed, so the room steps still run.
             BPDataTrackingDao.createTable(db, true);
-            db.execSQL("ALTER TABLE BPDATA_TRACKING ADD COLUMN 'IS_MOVEMENT_INDICATOR' INTEGER DEFAULT 0;");
+            try {
+                db.execSQL("ALTER TABLE BPDATA_TRACKING ADD COLUMN 'IS_MOVEMENT_INDICATOR' INTEGER DEFAULT 0;");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             RoomModelTrackingDao.createTable(db, false);
 
