@@ -1,3 +1,4 @@
+// Stand-in for the AC500 air purifier (a Bluetooth device that can't be had here), on Robolectric's Bluetooth shadows.
 package de.obsania.connect.devices;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the SM300/SM400 blood-pressure monitors (a Bluetooth device that can't be had here), on Robolectric's Bluetooth shadows.
 package de.obsania.connect.devices;
 
 import static org.robolectric.Shadows.shadowOf;

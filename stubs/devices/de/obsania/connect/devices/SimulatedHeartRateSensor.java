@@ -1,3 +1,4 @@
+// Stand-in for the CB100/CB400 chest bands (a Bluetooth device that can't be had here), on Robolectric's Bluetooth shadows.
 package de.obsania.connect.devices;
 
 import java.util.UUID;

@@ -1,3 +1,4 @@
+// Stand-in for any of the app's devices: the shared part of the simulated peripherals (a Bluetooth device that can't be had here), on Robolectric's Bluetooth shadows.
 package de.obsania.connect.devices;
 
 import static org.robolectric.Shadows.shadowOf;

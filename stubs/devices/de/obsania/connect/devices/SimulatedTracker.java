@@ -1,3 +1,4 @@
+// Stand-in for the AT100/AT200 trackers (a Bluetooth device that can't be had here), on Robolectric's Bluetooth shadows.
 package de.obsania.connect.devices;
 
 import java.nio.charset.StandardCharsets;
