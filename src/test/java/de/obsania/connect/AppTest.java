@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +63,9 @@ public abstract class AppTest {
                 clearStatic(DialogFactory.class, dialog.getName());
             }
         }
+        Field roots = FileProvider.class.getDeclaredField("sCache");       // the provider's roots, under an earlier test's files dir
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // RxJava 1 (throttled clicks) asks the system class loader for android.os.Build, which
         // this host cannot initialise; its schedulers are given here.
         try {
