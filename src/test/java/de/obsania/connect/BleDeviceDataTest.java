@@ -26,11 +26,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import android.bluetooth.BluetoothAdapter;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -116,6 +122,8 @@ public class BleDeviceDataTest extends AppTest {
         List<Tracking> saved = stored(MeasureType.HEARTRATE);
         assertEquals(java.util.Set.of(72.0, 95.0, 162.0), saved.stream().map(Tracking::getValue).collect(java.util.stream.Collectors.toSet()));
         assertEquals(162, saved.get(saved.size() - 1).getValue(), 0.01);
+        start(HeartRateActivity.class, new Intent(app, HeartRateActivity.class).putExtra("isChestBand", true));
+        assertNotNull("the band is connected: waits for its rate", ShadowDialog.getLatestDialog().findViewById(R.id.gotodashboard));
     }
 
     // ---- E7: calls and SMS on the tracker ----
@@ -182,7 +190,7 @@ public class BleDeviceDataTest extends AppTest {
     // ---- D11: the air purifier ----
 
     @Test
-    public void airPurifierHistoryFromItsSyncAndRemoteControlFrames() {
+    public void airPurifierHistoryFromItsSyncAndRemoteControlFrames() throws Exception {
         SimulatedAirPurifier air = paired(new SimulatedAirPurifier("AC500", "C0:00:00:00:11:01"), ObsaniaBluetoothDevice.AC500);
         double[] dust = {12.5, 14.0, 30.2, Double.NaN, 18.4, 9.9, 11.0};        // one half hour the purifier missed
         for (double d : dust) air.reading(d, Double.isNaN(d) ? Double.NaN : 20 + d / 10);
@@ -206,6 +214,13 @@ public class BleDeviceDataTest extends AppTest {
         assertEquals("11.0", ((TextView) detail.findViewById(R.id.text_fine_duct_level_at_level)).getText().toString());
         LineChart chart = detail.findViewById(R.id.lineChart);
         assertEquals(14, chart.getData().getEntryCount());                       // dust and temperature, 7 each
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        detail.findViewById(R.id.toolbar_right_button).performClick();           // the room's CSV
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Uri csv = shadowOf(detail).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        List<String> lines = Files.readAllLines(new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), csv.getLastPathSegment()).toPath());
+        assertEquals(3 + 7, lines.size());                                       // user header and row, value header, 7 readings
 
         Intent remote = new Intent(history).putExtra("IS_STATIC_DETAIL", false);
         AirDetailActivityMVC control = start(AirDetailActivityMVC.class, remote);

@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import de.obsania.connect.materialintro.view.MaterialIntroView;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.network.models.Goal;
+import de.obsania.connect.persistence.DeviceHelper;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
 import de.obsania.connect.utils.SharedPrefUtils;
 import de.obsania.connect.persistence.TrackingHelper;
@@ -242,6 +243,28 @@ public class HomeTest extends HomeTestSupport {
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again.isShowing());
         assertTrue(texts(again.getWindow().getDecorView()).contains(String.format(app.getString(R.string.warning_popup_low_battery_remaining), "8%")));
+    }
+
+    /** C1 and C9 with a scale and a tracker paired: stored BP readings get their page; the warning names the low scale, not the tracker after it. */
+    @Test
+    public void homeWithScaleAndTrackerShowsBpPageAndNamesTheLowDevice() {
+        BluetoothDeviceItemPresenter scale = new BluetoothDeviceItemPresenter("C0:11:22:33:44:77", ObsaniaBluetoothDevice.SHAPE100);
+        BluetoothDeviceItemPresenter tracker = new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300);
+        session().addDevice(scale);
+        session().addDevice(tracker);
+        DeviceHelper.getInstance().insertFromTemplate(scale);
+        DeviceHelper.getInstance().insertFromTemplate(tracker);
+        session().addCurrentBatteryLevel(session().createBaseDevice(scale), 12);
+        session().addCurrentBatteryLevel(session().createBaseDevice(tracker), 90);
+        session().commit(app);
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(today(10), WEIGHT, 80.4),
+                tracking(today(20), SYSTOLIC, 131), tracking(today(20), DIASTOLIC, 85)));
+
+        HomeActivity home = startHome("HOME");
+        List<String> lines = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(lines.toString(), lines.contains(String.format(app.getString(R.string.warning_popup_low_battery_text), scale.getDeviceName())));
+        assertTrue(lines.toString(), lines.contains(String.format(app.getString(R.string.warning_popup_low_battery_remaining), "12%")));
+        assertEquals(home.getString(R.string.txt_bp_devices), ((ViewPager) find(home, R.id.vpPager)).getAdapter().getPageTitle(1));
     }
 
     /** C10: Home reports the app version of a logged-in user to the backend, once a week. */

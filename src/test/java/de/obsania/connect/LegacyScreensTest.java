@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.obsania.connect.app.DbHelper;
 import de.obsania.connect.logic.models.enums.MeasureType;
@@ -54,7 +55,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -83,16 +86,24 @@ public class LegacyScreensTest extends CoreTestSupport {
 
         Session session = Session.getInstance(context);
         BluetoothDeviceItemPresenter tracker = new BluetoothDeviceItemPresenter("AA:BB:CC:00:00:03", ObsaniaBluetoothDevice.AT200);
+        BluetoothDeviceItemPresenter air = new BluetoothDeviceItemPresenter("AA:BB:CC:00:00:05", ObsaniaBluetoothDevice.AC500);
         session.addDevice(tracker);
+        session.addDevice(air);
         session.commit(context);
         DeviceHelper.getInstance().insertFromTemplate(tracker);
+        DeviceHelper.getInstance().insertFromTemplate(air);
         OptionsDevicesActivity devices = start(OptionsDevicesActivity.class);
         assertNotNull(findText(devices, ObsaniaBluetoothDevice.AT200.getDisplayName()));
+        RecyclerView rows = devices.findViewById(R.id.recycler_view_row);
+        clickText(rows.getChildAt(1), context.getString(R.string.delete_tile_text));  // the air purifier's own dialog says what it deletes
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.dislog_delete_air_device_confirm)));
 
-        DashboardActivity dashboard = start(DashboardActivity.class, DashboardActivity.getStartIntent(context));
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class, DashboardActivity.getStartIntent(context)).setup();
+        DashboardActivity dashboard = screen.get();
         clickText(dashboard, context.getString(R.string.menu_my_devices));
         assertEquals(OptionsDevicesActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
         assertFalse(dashboard.isFinishing());
+        screen.pause().resume();                                                   // its dashboard pauses outside Home
     }
 
     @Test

@@ -1,6 +1,7 @@
 package de.obsania.connect.presenter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -364,7 +365,7 @@ public class DashboardPresenter extends BluetoothScanPresenter implements IValue
         super.onPause();
         // The shared dialog is dismissed and cleared only while the activity is not finishing. A
         // null field lets showDialogScaleParameterMatch create a fresh dialog next time.
-        if (getContext() != null && !((HomeActivity) getContext()).isFinishing()) {
+        if (getContext() != null && !((Activity) getContext()).isFinishing()) {
             if (settingsDialog != null) {
                 settingsDialog.dismiss();
                 settingsDialog = null;

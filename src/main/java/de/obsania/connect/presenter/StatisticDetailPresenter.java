@@ -1285,8 +1285,8 @@ public class StatisticDetailPresenter extends MVPPresenter {
         protected Response<Void> doInBackground(Void... params) {
 
             // Only the response of the last backend delete is kept. If no backend call happens
-            // (offline, logged out or nothing checked), it stays null and onPostExecute skips both
-            // the reload and the dashboard refresh.
+            // (offline, logged out or nothing checked), it stays null and onPostExecute still
+            // reloads and refreshes the dashboard.
             Response<Void> response = null;
             TrackingHelper mDatamaintanance = TrackingHelper.getInstance();
             for (Map.Entry<Tracking, Object> set :
@@ -1328,7 +1328,7 @@ public class StatisticDetailPresenter extends MVPPresenter {
 
             // The reload mirrors onMeasurementAdded. In bar mode it recalculates the day and marks
             // the line data stale.
-            if (voidResponse != null && voidResponse.isSuccessful()) {
+            if (voidResponse == null || voidResponse.isSuccessful()) {
                 Session session = Session.getInstance(mContext);
                 // Marks the dashboard for refresh and persists the session flag.
                 session.setRefreshDashboard(true);

@@ -86,7 +86,7 @@ public final class ShareHelper {
             } else if (measureType.isTrackerType()) {
 
                 // SLEEP is only reached here when isTrackerType() holds for it. It is checked
-                // first so it gets its own sleep text instead of the steps, floors and calories
+                // first so it gets its own sleep text instead of the steps, distance and calories
                 // text.
                 if (measureType == MeasureType.SLEEP) {
                     text = handleSleepSharing(context, dateTime, listener);
@@ -496,7 +496,7 @@ public final class ShareHelper {
     private static String handleTrackerSharing(Context context, DateTime dateTime,
                                               OnValuesReceivedListener listener) {
 
-        // x, y and z are used as steps, floors and calories.
+        // x, y and z are used as steps, distance and calories.
         final Double3 trackerValues = ValueShareLogic.getTrackerValues(dateTime);
 
         // The listener fires once the values are read, before the share-or-toast decision.
@@ -504,7 +504,7 @@ public final class ShareHelper {
             listener.onValuesReceived();
         }
 
-        // Only x must be positive. Zero floors or calories are still shared.
+        // Only x must be positive. Zero distance or calories are still shared.
         if (trackerValues.x > 0) {
             return getShareTrackerText(context, trackerValues.x, trackerValues.y,
                     trackerValues.z);

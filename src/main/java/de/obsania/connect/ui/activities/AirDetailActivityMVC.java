@@ -183,6 +183,7 @@ public class AirDetailActivityMVC extends AppCompatActivity implements View.OnCl
 
     private void shareCsv() {
         // Sharing happens only when a file was written; a null Uri skips it.
+        ObsaniaUtility.setRoomID(roomID);
         Uri file = CsvExporter.write(MeasureType.AC, DateTime.now(), null);
         if(file != null){
 

@@ -35,13 +35,13 @@ public class HeartRateActivity extends ABaseToolbarActivity {
 
         final Session session = Session.getInstance(HeartRateActivity.this);
         boolean chestBandConnected = false;
-        // A chest band counts as connected if any session device named CB100 or CB400 (ignoring
-        // case) is reported connected by the BLE manager. Each entry is cast to
+        // A chest band counts as connected if any session device with the short code CB100 or
+        // CB400 (ignoring case) is reported connected by the BLE manager. Each entry is cast to
         // BluetoothDeviceItemPresenter.
         for (int i = 0; i < session.getConnectedDevices().size(); i++) {
             BluetoothDeviceItemPresenter device = (BluetoothDeviceItemPresenter) session.getConnectedDevices().get(i);
-            if ((device.getDeviceName().equalsIgnoreCase("CB100")
-                    || device.getDeviceName().equalsIgnoreCase("CB400"))
+            if ((device.getBluetoothDevice().getDeviceName().equalsIgnoreCase("CB100")
+                    || device.getBluetoothDevice().getDeviceName().equalsIgnoreCase("CB400"))
                     && BleConnectionManager.getInstance(HeartRateActivity.this).isConnected(device.getMacAddress())) {
                 chestBandConnected = true;
             }

@@ -2299,7 +2299,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             mSession.toggleMeasureTypeActivateForcefully(MeasureType.STEPS);
                             mSession.toggleMeasureTypeActivateForcefully(MeasureType.SLEEP);
                         }
-                        if (type.equals(MeasureType.BP)) {
+                        if (type.equals(MeasureType.SYSTOLIC)) {
                             mPagerListNew.add(new CurrentDevice(context.getResources().getString(R.string.txt_bp_devices), 1));
                             mSession.toggleMeasureTypeActivateForcefully(MeasureType.BP);
                         }
@@ -2391,8 +2391,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 }
 
             } else if (mTrackingDataList.size() > 0 && connectedDevices.size() == 0) {
-                // Stored data but no devices: pages come from the data types only. BP is detected
-                // through SYSTOLIC here, not BP.
+                // Stored data but no devices: pages come from the data types only.
                 Options.setBoolean(context, "add.manually", false);
                 for (MeasureType type : MeasureType.values()) {
                     if (TrackingHelper.getInstance().getTableSize(type) != null) {
@@ -2630,7 +2629,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Shows at most one low-battery dialog, for the last non-air device that matched a branch. The
+     * Shows at most one low-battery dialog, for the last non-air device in a warning range. The
      * date and counter are written back on every call.
      */
     private void LowBatteryWarningPopup() {
@@ -2666,10 +2665,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     warning10 = true;
                     warning30 = false;
                     warning15 = false;
-                    mCurrentDeviceItem = deviceItem;
-                } else {
-                    // A device in no warning range still becomes the current item. A later device
-                    // can thus clear an earlier match without a warning.
                     mCurrentDeviceItem = deviceItem;
                 }
             }

@@ -170,7 +170,9 @@ public class AdapterDeleteBPItem extends RecyclerView.Adapter<AdapterDeleteBPIte
                         reading.add(tracking);
                     }
                 }
-                TrackingHelper.getInstance().deleteTrackingList(reading);
+                for (Tracking tracking : reading) {
+                    TrackingHelper.getInstance().delete(tracking, false);
+                }
                 BPDataTracking bpDataTracking = BPHelper.getInstance().getBPTrackingByDate(systolic.getDate().getMillis());
                 if (bpDataTracking != null) {
                     BPHelper.getInstance().delete(bpDataTracking);

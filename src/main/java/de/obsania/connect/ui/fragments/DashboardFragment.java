@@ -330,12 +330,12 @@ public class DashboardFragment extends ABluetoothBaseFragment<DashboardPresenter
 
         boolean isChestBand = false;
 
-        // A connected device named CB100 or CB400, ignoring case, counts as a chest band. In that
-        // case no device is told to switch heart rate on, and HeartRateActivity gets isChestBand
-        // true.
+        // A connected device with the short code CB100 or CB400, ignoring case, counts as a chest
+        // band. In that case no device is told to switch heart rate on, and HeartRateActivity gets
+        // isChestBand true.
         for (int i = 0; i < session.getConnectedDevices().size(); i++) {
-            if (session.getConnectedDevices().get(i).getDeviceName().equalsIgnoreCase("CB100") ||
-                    session.getConnectedDevices().get(i).getDeviceName().equalsIgnoreCase("CB400")) {
+            if (session.getConnectedDevices().get(i).getBluetoothDevice().getDeviceName().equalsIgnoreCase("CB100") ||
+                    session.getConnectedDevices().get(i).getBluetoothDevice().getDeviceName().equalsIgnoreCase("CB400")) {
 
                 isChestBand = true;
             }

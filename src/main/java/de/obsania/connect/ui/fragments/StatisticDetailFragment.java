@@ -159,10 +159,10 @@ public class StatisticDetailFragment extends ABaseFragment<StatisticDetailPresen
         boolean cb100 = false;
         Session session = Session.getInstance(getContext());
         for (int i = 0; i < session.getConnectedDevices().size(); i++) {
-            // A connected device named CB100 or CB400, in any letter case, switches to chest-band
-            // mode. In that mode no heart-rate command is sent, and HeartRateActivity receives
-            // isChestBand = true.
-            if (session.getConnectedDevices().get(i).getDeviceName().equalsIgnoreCase("CB100") || session.getConnectedDevices().get(i).getDeviceName().equalsIgnoreCase("CB400")) {
+            // A connected device with the short code CB100 or CB400, in any letter case, switches
+            // to chest-band mode. In that mode no heart-rate command is sent, and HeartRateActivity
+            // receives isChestBand = true.
+            if (session.getConnectedDevices().get(i).getBluetoothDevice().getDeviceName().equalsIgnoreCase("CB100") || session.getConnectedDevices().get(i).getBluetoothDevice().getDeviceName().equalsIgnoreCase("CB400")) {
                 cb100 = true;
             }
         }

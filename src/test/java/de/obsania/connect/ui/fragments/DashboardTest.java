@@ -9,8 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,8 +32,10 @@ import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
 import de.obsania.connect.presenter.DashboardPresenter;
 import de.obsania.connect.logic.models.enums.TutorialCardType;
+import de.obsania.connect.presenter.cards.DeviceRangeCardItemPresenter;
 import de.obsania.connect.presenter.cards.GoalReachedCardItemPresenter;
 import de.obsania.connect.presenter.cards.IDashboardCard;
+import de.obsania.connect.presenter.cards.LiveHeartRateCardItemPresenter;
 import de.obsania.connect.presenter.cards.LowBatteryCardItemPresenter;
 import de.obsania.connect.presenter.cards.RatingCardItemPresenter;
 import de.obsania.connect.presenter.cards.RecordCardItemPresenter;
@@ -39,17 +43,20 @@ import de.obsania.connect.presenter.cards.TutorialCardItemPresenter;
 import de.obsania.connect.presenter.cards.ValueCardItemPresenter;
 import de.obsania.connect.presenter.cards.ValueDayCardItemPresenter;
 import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
+import de.obsania.connect.ui.activities.HeartRateActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.ui.activities.OptionsSettingsActivity;
 import de.obsania.connect.ui.adapter.OptionsDevicesTypeIconsAdapter;
 import de.obsania.connect.dragdrop.BoardView;
 import de.obsania.connect.presenter.models.OptionsTypeIconsPresenter;
+import de.obsania.connect.receiver.HeartRateBackgroundService;
 import de.renvivex.mvplib.view.MVPRecyclerAdapter;
 import de.obsania.connect.utils.PeriodChangerUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +143,7 @@ public class DashboardTest extends HomeTestSupport {
         assertEquals(Arrays.asList("New record", "Lowest weight so far: 80.4"), texts(item(list, index(presenter, RecordCardItemPresenter.class))));
         assertEquals(Arrays.asList(home.getString(R.string.text_hint), ((TutorialCardItemPresenter) presenter.mCardItems.get(index(presenter, TutorialCardItemPresenter.class))).getText()),
                 texts(item(list, index(presenter, TutorialCardItemPresenter.class))));
+        assertTrue(texts(item(list, index(presenter, DeviceRangeCardItemPresenter.class))).contains(home.getString(R.string.systemcard_button_more_products)));
 
         shown(list, index(presenter, GoalReachedCardItemPresenter.class)).performClick();
         Intent goal = nextScreen(home);
@@ -161,6 +169,29 @@ public class DashboardTest extends HomeTestSupport {
         assertTrue(index(presenter, GoalReachedCardItemPresenter.class) >= 0);
         assertEquals(-1, index(presenter, RatingCardItemPresenter.class));
         assertEquals(1, count(presenter, RecordCardItemPresenter.class));
+    }
+
+    /** D2 and D10: with a chest band paired, the live heart-rate card opens the heart rate as a chest band's; a tracker's asks on closing whether to turn it off. */
+    @Test
+    public void liveHeartRateCardKnowsTheChestBand() {
+        BluetoothDeviceItemPresenter band = new BluetoothDeviceItemPresenter("C0:11:22:33:44:99", ObsaniaBluetoothDevice.CB100);
+        session().addDevice(band);
+        DeviceHelper.getInstance().insertFromTemplate(band);
+        session().commit(app);
+        HomeActivity home = startHome("DASHBOARD");
+        DashboardPresenter presenter = dashboard(home).presenter;
+        waitFor("the live heart-rate card", () -> index(presenter, LiveHeartRateCardItemPresenter.class) >= 0);
+        shown(home.findViewById(R.id.dashboard_recycler_view), index(presenter, LiveHeartRateCardItemPresenter.class)).performClick();
+        Intent live = nextScreen(home);
+        assertEquals(HeartRateActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(live.getBooleanExtra("isChestBand", false));
+
+        HeartRateBackgroundService service = Robolectric.setupService(HeartRateBackgroundService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HeartRateBackgroundService.class), service.onBind(null));
+        HeartRateActivity heartRate = start(HeartRateActivity.class, new Intent(app, HeartRateActivity.class));    // as a tracker's
+        heartRate.findViewById(R.id.toolbar_left_button).performClick();               // its close icon
+        assertEquals(Arrays.asList(app.getString(R.string.do_you_want_to_turn_it_off), "No", "Yes"),
+                texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
     private static int count(DashboardPresenter presenter, Class<?> type) {
@@ -229,6 +260,11 @@ public class DashboardTest extends HomeTestSupport {
         share(list, presenter, STEPS);
         assertNull(nextScreen(home));
         assertEquals(app.getString(R.string.share_error_today_no_values), ShadowToast.getTextOfLatestToast());
+
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(today(10), STEPS, 4000)));   // 70-cm steps
+        share(list, presenter, STEPS);
+        Intent steps = nextScreen(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Today: 4000 steps, 2800 m walked, 0 kcal", steps.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Taps the card's Share and agrees to the privacy note. */

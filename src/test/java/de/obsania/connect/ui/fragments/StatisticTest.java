@@ -15,13 +15,17 @@ import androidx.fragment.app.Fragment;
 
 import de.obsania.connect.HomeTestSupport;
 import de.obsania.connect.R;
+import de.obsania.connect.app.DbHelper;
 import de.obsania.connect.logic.RestLogic;
 import de.obsania.connect.logic.models.DataPeriod;
 import de.obsania.connect.logic.models.enums.MeasureType;
+import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.logic.models.enums.PeriodType;
 import de.obsania.connect.persistence.Tracking;
+import de.obsania.connect.persistence.TrackingDao;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.presenter.StatisticDetailPresenter;
+import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
 import de.obsania.connect.presenter.models.DeleteMeasurementItemPresenter;
 import de.obsania.connect.presenter.models.ValuesTableItemPresenter;
 import de.obsania.connect.ui.activities.ExportActivity;
@@ -81,6 +85,28 @@ public class StatisticTest extends HomeTestSupport {
         waitFor("the chart without it", () -> values(presenter.mData).equals(Arrays.asList(82.0, 81.2)));
     }
 
+    /** D4 as a guest with a chest band paired: a delete (no server call) takes the value off the chart; live heart rate opens as the chest band's. */
+    @Test
+    public void guestStatisticDetailDeletesAndKnowsTheChestBand() {
+        session().addDevice(new BluetoothDeviceItemPresenter("C0:11:22:33:44:99", ObsaniaBluetoothDevice.CB100));
+        session().commit(app);
+        DateTime now = DateTime.now();
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(now.minusDays(1), WEIGHT, 81.2), tracking(today(10), WEIGHT, 80.4)));
+        StatisticDetailActivity detail = start(StatisticDetailActivity.class,
+                StatisticDetailActivity.getStartIntent(app, WEIGHT, new DataPeriod(now, PeriodType.WEEK), now.getMillis()));
+        StatisticDetailPresenter presenter = presenter(detail);
+        waitFor("the week's values", () -> !presenter.mData.isEmpty());
+        presenter.onEditMeasurementClick();
+        waitFor("the day's values", () -> !presenter.mDeleteMeasurementsData.isEmpty());
+        presenter.mDeleteMeasurementsData.get(0).onMultiDeleteClick(true);
+        presenter.onMultiDeleteClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the chart without it", () -> values(presenter.mData).equals(Arrays.asList(81.2)));
+
+        presenter.onLiveHeartRateClick();
+        assertTrue(nextScreen(detail).getBooleanExtra("isChestBand", false));
+    }
+
     /** D5: the blood-pressure detail charts systolic and diastolic values of the week, deletes the chosen reading and opens the monitor's manual. */
     @Test
     public void bloodPressureDetailChartsAndDeletes() {
@@ -117,6 +143,7 @@ public class StatisticTest extends HomeTestSupport {
         assertEquals(134, TrackingHelper.getInstance().getLastValue(MeasureType.SYSTOLIC).getValue(), 0);
         assertEquals(88, TrackingHelper.getInstance().getLastValue(MeasureType.DIASTOLIC).getValue(), 0);
         assertEquals(75, TrackingHelper.getInstance().getLastValue(MeasureType.PULSERATE).getValue(), 0);
+        assertTrue(DbHelper.getInstance().getTrackingDao().queryBuilder().where(TrackingDao.Properties.Value.eq(121)).unique().getDeleted());   // marked, not gone
 
         detail.findViewById(R.id.img_bp_info).performClick();
         Intent manual = nextScreen(detail);
