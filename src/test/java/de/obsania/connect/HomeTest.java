@@ -218,8 +218,11 @@ public class HomeTest extends HomeTestSupport {
     @Test
     public void lowBatteryWarnsOnHome() {
         BluetoothDeviceItemPresenter tracker = new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300);
+        BluetoothDeviceItemPresenter air = new BluetoothDeviceItemPresenter("C0:11:22:33:44:66", ObsaniaBluetoothDevice.AC500);
         session().addDevice(tracker);
-        session().addDevice(new BluetoothDeviceItemPresenter("C0:11:22:33:44:66", ObsaniaBluetoothDevice.AC500));
+        session().addDevice(air);
+        DeviceHelper.getInstance().insertFromTemplate(tracker);
+        DeviceHelper.getInstance().insertFromTemplate(air);
         session().addCurrentBatteryLevel(session().createBaseDevice(tracker), 17);
         session().commit(app);
 
