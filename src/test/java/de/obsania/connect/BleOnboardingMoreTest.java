@@ -74,6 +74,8 @@ import de.obsania.connect.utils.Options;
 import de.obsania.connect.utils.ObsaniaUtility;
 import de.obsania.connect.utils.Session;
 
+import com.google.gson.JsonParser;
+
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,13 +87,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 /** Device onboarding (jobs B1, B2, B6-B11) through the app's screens, against simulated devices. */
-public class BleOnboardingMoreTest extends AppTest {
+public class BleOnboardingMoreTest extends HomeTestSupport {
 
     @Before
     public void phone() {
@@ -108,13 +112,6 @@ public class BleOnboardingMoreTest extends AppTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted(screen)) != null);
         return next[0];
-    }
-
-    /** The next screen the activity started, passing over the system's permission dialogs. */
-    static Intent nextScreen(Activity screen) {
-        Intent i;
-        do i = nextStarted(screen); while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()));
-        return i;
     }
 
     /** The device kind chosen on the category screen, as it keeps it. */
@@ -477,5 +474,46 @@ public class BleOnboardingMoreTest extends AppTest {
         assertEquals(name.getString(R.string.bedroom), named.getRoomName());
         assertTrue(Session.getInstance(name).getConnectedDevices().stream().anyMatch(d -> d.getMacAddress().equals(purifier.mac)));
         assertEquals(ObsaniaBluetoothDevice.AC500, DeviceHelper.getInstance().getDeviceForMac(purifier.mac).getDeviceType());
+    }
+
+    @Test
+    public void roomNamesStayUniqueOnRenameAndRepairingAndAKeptRoomReachesTheServer() {
+        logIn("rooms@example.org");
+        String office = "C0:00:00:03:11:11", purifier = "C0:00:00:03:11:01";
+        ATHelper.getInstance().persist(new RoomModelTracking(11L, 1L, "Office", office, true, false));
+        ATHelper.getInstance().persist(new RoomModelTracking(22L, 2L, "Bedroom", "C0:00:00:03:11:22", true, false));
+        ATHelper.getInstance().persist(new RoomModelTracking(4711L, 3L, "Kitchen", purifier, true, false));   // its room before
+        http("POST", "api/v1/data/datapoints/renameat", "{\"deviceCustomName\":\"Office\",\"deviceCustomCode\":\"11\",\"timestamp\":1}", true);
+
+        DeviceNamingActivity rename = start(DeviceNamingActivity.class, new Intent(app, DeviceNamingActivity.class)
+                .putExtra("deviceMac", office).putExtra("isRename", true).putExtra("ROOM_ID", 11L));   // as the remote screen asks
+        ((EditText) rename.findViewById(R.id.autoCompleteView)).setText("Bedroom");
+        rename.findViewById(R.id.continueBtn).performClick();                    // taken: refused
+        assertEquals("Office", ATHelper.getInstance().getRoomModelTrackingList(11L).getRoomName());
+        rename.finish();
+
+        Intent again = new Intent(app, DeviceNamingActivity.class).putExtra("deviceMac", purifier);
+        DeviceNamingActivity name = start(DeviceNamingActivity.class, again);
+        advance(2000);
+        ScreenHelp.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Create new room name");
+        ((EditText) name.findViewById(R.id.autoCompleteView)).setText("Bedroom");
+        name.findViewById(R.id.continueBtn).performClick();
+        assertNull(nextStarted(name));                                            // another purifier's name: refused
+        name.finish();
+
+        DeviceNamingActivity keep = start(DeviceNamingActivity.class, again);
+        advance(2000);
+        ScreenHelp.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue with existing room name");
+        assertEquals(HomeActivity.class.getName(), target(nextStarted(keep)));
+        waitFor("the kept room on the server", () -> "Kitchen".equals(serverRooms().get("4711")));
+        assertEquals("Office", serverRooms().get("11"));                          // a rename sent on refusal would be there first
+    }
+
+    /** The backend's rooms of the logged-in user: name by room ID. */
+    static Map<String, String> serverRooms() {
+        Map<String, String> rooms = new HashMap<>();
+        JsonParser.parseString(http("GET", "api/v1/data/datapoints/roomtrackingmodel", null, true)).getAsJsonArray()
+                .forEach(r -> rooms.put(r.getAsJsonObject().get("deviceCustomCode").getAsString(), r.getAsJsonObject().get("deviceCustomName").getAsString()));
+        return rooms;
     }
 }

@@ -82,7 +82,9 @@ public class LegacyScreensTest extends CoreTestSupport {
         Intent privacy = nextStarted(agb);
         assertEquals(OptionsDatasecurityActivity.class.getName(), privacy.getComponent().getClassName());
         assertTrue(agb.isFinishing());
-        assertEquals("file:///android_asset/privacy.html", lastUrl(start(OptionsDatasecurityActivity.class, privacy)));
+        OptionsDatasecurityActivity policy = start(OptionsDatasecurityActivity.class, privacy);
+        assertEquals("file:///android_asset/privacy.html", lastUrl(policy));
+        assertEquals(context.getString(R.string.menu_data_security), ((TextView) policy.findViewById(R.id.toolbar_title)).getText().toString());
 
         Session session = Session.getInstance(context);
         BluetoothDeviceItemPresenter tracker = new BluetoothDeviceItemPresenter("AA:BB:CC:00:00:03", ObsaniaBluetoothDevice.AT200);

@@ -26,8 +26,7 @@ public class OptionsDatasecurityActivity extends BaseActivity {
         CustomFontTextView title = toolbar.findViewById(R.id.toolbar_title);
         ImageView backArrow = toolbar.findViewById(R.id.back_arrow);
 
-        // The title uses the menu_help string, not a data-security string.
-        title.setText(getResources().getString(R.string.menu_help));
+        title.setText(getResources().getString(R.string.menu_data_security));
         // Back finishes the activity instead of popping fragments.
         backArrow.setOnClickListener(v -> finish());
         setFragment(new OptionsDataSecurityFragment());

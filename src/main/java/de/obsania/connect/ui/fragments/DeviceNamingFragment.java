@@ -341,9 +341,7 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
                 if (isRename)
                 {
                     // Rename: a name equal to any stored room name is rejected, including this
-                    // device's current name. Rooms earlier in the list may already be renamed in
-                    // memory, and their RenameTask started, before the return. That return skips
-                    // persistAndUpdate, so nothing is saved locally.
+                    // device's current name. All names are checked before any room is renamed.
                     for (RoomModelTracking room : rooms) {
                         //        checking if device name already exist
 
@@ -351,6 +349,8 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
                             Toast.makeText(getContext(), getResources().getString(R.string.existing_device_name) + " " + room.getRoomName() + " " + getResources().getString(R.string.existing_device_name2), Toast.LENGTH_SHORT).show();
                             return;
                         }
+                    }
+                    for (RoomModelTracking room : rooms) {
                         // Only the room matching both this MAC and the ROOM_ID extra is renamed.
                         if (actv.getText().toString().trim().length() > 0 && room.getMacAddress().equals(deviceMac) && room.getRoomId()==roomID) {
                             room.setRoomName(actv.getText().toString().trim());
@@ -373,10 +373,8 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
                     Options.setBoolean(ObsaniaApplication.getContext(), "prefs.isBPOnboardingCompletedForAT", true);
                     if (rooms.size() > 0) {
 	                    for (RoomModelTracking room : rooms) {
-	                    	// The duplicate-name check is skipped once an existing room for this
-	                    	// MAC was found. A name held by a room with the same MAC is always
-	                    	// allowed.
-	                    	if(!isExistRoom && !isExistRoomOption && room != null && room.getRoomName().equals(actv.getText().toString().trim()) && !room.getMacAddress().equals(deviceMac)) {
+	                    	// A name held by a room with the same MAC is always allowed.
+	                    	if(!isExistRoom && room != null && room.getRoomName().equals(actv.getText().toString().trim()) && !room.getMacAddress().equals(deviceMac)) {
 			                    Toast.makeText(getContext(), getResources().getString(R.string.existing_device_name) + " " + room.getRoomName() + " " + getResources().getString(R.string.existing_device_name2), Toast.LENGTH_SHORT).show();
 			                    return;
 		                    }
@@ -435,10 +433,7 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
                 roomModelTracking.setDate(new DateTime().getMillis());
                 ATHelper.getInstance().persist(roomModelTracking);
                 if (Session.getInstance(getContext()).getUser().isLoggedIn()) {
-                    // The server call sends the text field and deviceId, not the roomName and
-                    // roomId parameters. From the popup path these can differ from what was
-                    // persisted.
-                    new RenameTask(DateTime.now().getMillis(), actv.getText().toString().trim(), deviceMac, String.valueOf(deviceId), false).execute();
+                    new RenameTask(DateTime.now().getMillis(), roomName, deviceMac, String.valueOf(roomModelTracking.getRoomId()), false).execute();
                 }
             BluetoothDeviceItemPresenter bluetoothDeviceItemPresenter = ObsaniaUtility.getBluetoothItemPresenter();
         if (bluetoothDeviceItemPresenter != null) {
