@@ -22,7 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Sync of a paired MamboWatch (AT300) from Home's sync button (C2): steps, heart rate and sleep through the sleep analysis. */
+/** Sync of a paired MamboWatch (AT300) from Home's sync button (C2): steps, heart rate and sleep through the sleep analysis; the user's height sent. */
 public class MamboSyncTest extends CoreTestSupport {
 
     private static List<Tracking> sorted(MeasureType type) {
@@ -33,14 +33,17 @@ public class MamboSyncTest extends CoreTestSupport {
     public void syncButtonStoresTheWatchsStepsHeartRateAndAnalyzedSleepAndDropsAGarbledFrame() {
         SimulatedPeripheral.phoneReady();
         session().getUser().setHeightInCm(175);
+        session().getUser().setNewUserHeight(173);                         // as the height screen derives it from the stride
         session().getUser().setBirthDate(DateTime.now().minusYears(40));
         session().commit(app);
         LocalDateTime day = LocalDateTime.now().minusDays(3).withHour(0).withMinute(0).withSecond(0).withNano(0);
         int[] levels = new int[72];                                         // 22:00 to 04:00, one level per 5 min
-        for (int i = 0; i < 72; i++) levels[i] = i < 6 ? 40 : i < 18 ? 1 : i < 30 ? 10 : i < 54 ? 0 : i < 66 ? 5 : 50;
+        for (int i = 0; i < 72; i++) levels[i] = i < 6 ? 40 : i < 18 ? 1 : i < 21 ? 40 : i < 30 ? 10 : i < 54 ? 0 : i < 66 ? 5 : 50;
         SimulatedMamboWatch watch = paired(new SimulatedMamboWatch("mambo watch", "C0:00:00:13:05:01"), ObsaniaBluetoothDevice.AT300)
                 .steps(day, 0, 0, 0, 0, 0, 0, 0, 350, 1200, 0, 800)
                 .steps(day.plusDays(1), 0, 0, 0, 0, 0, 0, 0, 0, 2000, 500)
+                .hour(day.plusDays(2).withHour(10), 2000, day.plusDays(2), 7000)   // with day 1's last total, stamped midnight
+                .settings()
                 .garbledHeartRate(day.plusDays(1).withHour(12), 300, 72, 0, 88, 95)
                 .night(day.plusDays(1).withHour(22), levels);
 
@@ -50,7 +53,7 @@ public class MamboSyncTest extends CoreTestSupport {
         idle();
         home.sync_btn.performClick();
         advance(600);
-        waitFor("the frames acknowledged", () -> watch.acks >= 23);           // then 5 s without traffic end the transfer
+        waitFor("the frames acknowledged", () -> watch.acks >= 24);           // then 5 s without traffic end the transfer
         waitFor("the sleep rows", () -> rows(MeasureType.SLEEP).size() == 4);
         waitFor("the steps", () -> rows(MeasureType.STEPS).size() >= 5);
         waitFor("the alarms sent and the sync's end", () -> {                // alarm frames go out 200 ms apart
@@ -59,16 +62,18 @@ public class MamboSyncTest extends CoreTestSupport {
         });
 
         List<Tracking> steps = sorted(MeasureType.STEPS);
-        assertEquals(List.of("07:00=350", "08:00=1200", "10:00=800", "08:00=2000", "09:00=500"),
+        assertEquals(List.of("07:00=350", "08:00=1200", "10:00=800", "08:00=2000", "09:00=500", "23:59=4500", "10:00=2000"),
                 steps.stream().map(t -> t.getDate().toString("HH:mm") + "=" + Math.round(t.getValue())).collect(Collectors.toList()));
         assertEquals(day.getDayOfMonth(), steps.get(0).getDate().getDayOfMonth());
         assertEquals(List.of(72.0, 88.0, 95.0), sorted(MeasureType.HEARTRATE).stream().map(Tracking::getValue).collect(Collectors.toList()));
         assertEquals("12:15", sorted(MeasureType.HEARTRATE).get(2).getDate().toString("HH:mm"));   // the 0 at 12:05 skipped
-        List<Tracking> sleep = sorted(MeasureType.SLEEP);                   // deep 60, light 60, deep 120, light 60 from 22:30
-        assertEquals(List.of("22:30 1.0/60", "23:30 0.5/60", "00:30 1.0/120", "02:30 0.5/60"),
+        List<Tracking> sleep = sorted(MeasureType.SLEEP);                   // deep 60, awake 15, light 45, deep 120, light 60 from 22:30
+        assertEquals(List.of("22:30 1.0/60", "23:45 0.5/45", "00:30 1.0/120", "02:30 0.5/60"),
                 sleep.stream().map(t -> t.getDate().toString("HH:mm") + " " + t.getValue() + "/" + t.getDuration()).collect(Collectors.toList()));
         assertEquals(72, DbHelper.getInstance().getMamboRawSleepDao().loadAll().size());
-        assertEquals("one ack per intact frame, none for the garbled one", 11 + 10 + 1 + 1, watch.acks);
+        assertEquals("one ack per intact frame, none for the garbled one", 11 + 10 + 1 + 1 + 1, watch.acks);
+        byte[] userSettings = watch.writesTo(SimulatedMamboWatch.WRITE).stream().filter(w -> w[0] == (byte) 0x80 && w[6] == 0x50).findFirst().get();
+        assertEquals("the height in metres", 1.73f, java.nio.ByteBuffer.wrap(userSettings, 15, 4).getFloat(), 0.001f);
         de.obsania.connect.network.BleConnectionManager.getInstance(app).triggerDisconnectForForcefully(watch.mac);
         waitFor("the link closed", () -> !watch.isConnected());
     }

@@ -12,10 +12,10 @@ import java.util.zip.CRC32;
 /**
  * A simulated device for tests (no real hardware): the AT300 "mambo watch". When the app's login
  * command has arrived on the write characteristic it sends, on its first notify characteristic,
- * the frames the test queued: hourly step totals of a day, heart-rate samples and the raw movement
- * levels of a night (one per 5 minutes). Each frame is [serial(2), length, 1, payload...] followed
- * by continuation fragments [n, ...], the payload being 0xAA 0x01 code ... and its CRC32. The app's
- * acknowledgements (serial, 0x08, 0x01, ...) are counted.
+ * the frames the test queued: hourly step totals of a day, heart-rate samples, the raw movement
+ * levels of a night (one per 5 minutes) and its settings. Each frame is [serial(2), length, 1, payload...]
+ * followed by continuation fragments [n, ...], the payload being 0xAA 0x01 code ... and its CRC32. The
+ * app's acknowledgements (serial, 0x08, 0x01, ...) are counted.
  */
 public class SimulatedMamboWatch extends SimulatedPeripheral {
     public static final UUID WRITE = uuid16("a502");
@@ -47,17 +47,38 @@ public class SimulatedMamboWatch extends SimulatedPeripheral {
         for (int h = 0; h < perHour.length; h++) {
             total += perHour[h];
             ByteArrayOutputStream p = header(0x57);
-            put(p, total, 3);
-            put(p, seconds(day.toLocalDate().atTime(h, 0)), 4);
-            put(p, 0, 2);
-            p.write(0);                       // calorie exponent
-            put(p, total / 20, 3);            // calories
-            put(p, 0, 2);                     // exercise time
-            put(p, total * 7 / 10, 2);        // distance
-            p.write(6);                       // battery 6/7
-            p.write(0);
+            record(p, day.toLocalDate().atTime(h, 0), total);
             queue(p.toByteArray(), false);
         }
+        return this;
+    }
+
+    /** One hour frame with the day's running total at {@code at} and an extra record (e.g. a midnight one). */
+    public SimulatedMamboWatch hour(LocalDateTime at, int total, LocalDateTime extraAt, int extraTotal) {
+        ByteArrayOutputStream p = header(0x57);
+        record(p, at, total);
+        record(p, extraAt, extraTotal);
+        queue(p.toByteArray(), false);
+        return this;
+    }
+
+    private static void record(ByteArrayOutputStream p, LocalDateTime at, int total) {
+        put(p, total, 3);
+        put(p, seconds(at), 4);
+        put(p, 0, 2);
+        p.write(0);                           // calorie exponent
+        put(p, total / 20, 3);                // calories
+        put(p, 0, 2);                         // exercise time
+        put(p, total * 7 / 10, 2);            // distance
+        p.write(6);                           // battery 6/7
+        p.write(0);
+    }
+
+    /** The watch's settings frame (0x50), which the app answers with the user's settings. */
+    public SimulatedMamboWatch settings() {
+        ByteArrayOutputStream p = header(0x50);
+        p.write(new byte[21], 0, 21);
+        queue(p.toByteArray(), false);
         return this;
     }
 
@@ -137,7 +158,7 @@ public class SimulatedMamboWatch extends SimulatedPeripheral {
         if (!uuid.equals(WRITE) || value.length < 4) return;
         if ((value[0] & 0xFF) == 0x80 && value[1] == 0x01 && value[3] == 1) {        // login: send all data
             for (byte[][] frame : frames) for (byte[] fragment : frame) notifyApp(NOTIFY, fragment);
-        } else if (value[2] == 0x08 && value[3] == 0x01) {
+        } else if (value[0] != (byte) 0x80 && value[2] == 0x08 && value[3] == 0x01) {   // not the app's commands (0x80 ...)
             acks++;
         }
     }

@@ -1207,9 +1207,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             } else if (stage.status == LSSleepStatus.LSSleepStatusLight) {
                                 status = 0.5;
                             }
-                            // Awake stages neither produce a row nor advance the offset. Example:
+                            // Awake stages produce no row but advance the offset. Example:
                             // deep 30 min, awake 10 min, light 20 min gives deep at +0 and light
-                            // at +30, not +40.
+                            // at +40.
                             if (stage.status != LSSleepStatus.LSSleepStatusAwake) {
                                 dataAsTrackings.add(new Tracking(currentTimestamp.plusMinutes(offsetInMinutes),
                                         MeasureType.SLEEP,
@@ -1217,8 +1217,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                         stage.duration,
                                         deviceId
                                 ));
-                                offsetInMinutes += stage.duration;
                             }
+                            offsetInMinutes += stage.duration;
                         }
                     }
                     Log.e(TAG, "AT300 SLEEP data received : " + dataAsTrackings.size());

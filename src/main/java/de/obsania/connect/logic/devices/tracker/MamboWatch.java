@@ -347,8 +347,8 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
 
         mWeight = weight;
         mHeight = height;
-        // height in the unit chosen by the user, cm by default
-        mHeight = Session.getInstance(ObsaniaApplication.getContext()).getUser().getNewUserHeight();
+        // the tracker height in cm (getNewUserHeight gives metres)
+        mHeight = Session.getInstance(ObsaniaApplication.getContext()).getUser().getNewUserHeight() * 100;
         System.out.println("Alex: , setUserData calculateNewHeightToTracker: "+mHeight);
         mTargetSteps = stepGoal;
 
@@ -718,9 +718,9 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
                 dateInLong = dateInLong * 1000;
                 DateTime dateN = DateUtils.setToStartOfHour(new DateTime(dateInLong).plusMinutes(5));
                 Log.d(TAG, "hourFrameReady: dateTimeN = " + dateN);
-                // a value at midnight is moved one minute before the persisted date
+                // a value at midnight is moved back by one minute into the previous day
                 if (dateN.getHourOfDay() == 0) {
-                    dateN = persistedDate.minusMinutes(1);
+                    dateN = dateN.minusMinutes(1);
                     Log.d(TAG, "hourDataFrameReady: fixed dateN -> " + dateN);
                 }
                 // from 22 to 24
