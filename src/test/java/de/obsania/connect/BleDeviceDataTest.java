@@ -41,6 +41,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 
 import de.obsania.connect.devices.SimulatedAirPurifier;
 import de.obsania.connect.devices.SimulatedHeartRateSensor;
@@ -243,5 +244,28 @@ public class BleDeviceDataTest extends AppTest {
         control.findViewById(R.id.image_on_off).performClick();                  // was switched to stand-by while off
         await(() -> air.runMode == 1);
         assertTrue(((TextView) control.findViewById(R.id.fanSpeedTxt)).getText().toString().contains("4 h"));
+    }
+
+    @Test
+    public void airPurifierReadingsBeyondTheFreeSlotsFillTheLatestSlots() {
+        SimulatedAirPurifier air = paired(new SimulatedAirPurifier("AC500", "C0:00:00:00:11:02"), ObsaniaBluetoothDevice.AC500);
+        for (double d : new double[]{10, 11, 20, 21, 22, 23}) air.reading(d, 21);   // 10 and 11 stored at 06:30 and 07:00
+        DateTime eight = DateTime.now().withTime(8, 0, 0, 0);
+        DateTimeUtils.setCurrentMillisFixed(eight.getMillis());                  // synced at 08:00: two free slots
+        try {
+            ATHelper.getInstance().persist(new RoomModelTracking(53L, eight.getMillis(), "Kitchen", air.mac, true, false));
+            ATHelper.getInstance().persist(new ATDataTracking(null, eight.minusMinutes(90).getMillis(), 10, 21, 53L, air.mac));
+            ATHelper.getInstance().persist(new ATDataTracking(null, eight.minusMinutes(60).getMillis(), 11, 21, 53L, air.mac));
+            BaseDevice device = Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0));
+            device.getFeature(IFeatureSyncData.class).syncData(app, DateTime.now(), new ISuccessCallback() {
+                @Override public void onSuccess() { }
+                @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
+            }, null);
+            await(() -> ATHelper.getInstance().getAllValuesForRoomId(53L).stream().anyMatch(r -> r.getDate() == eight.getMillis()));
+            assertEquals(List.of(10.0, 11.0, 22.0, 23.0), ATHelper.getInstance().getAllValuesForRoomId(53L).stream()
+                    .map(ATDataTracking::getPMValue).collect(java.util.stream.Collectors.toList()));   // 07:30 = 22, 08:00 = 23
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 }

@@ -16,6 +16,8 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +39,8 @@ import de.obsania.connect.network.BleConnectionManager;
 import de.obsania.connect.network.models.AlarmSettings;
 import de.obsania.connect.presenter.ManageTrackerPresenter;
 import de.obsania.connect.presenter.OptionsAlarmDetailPresenter;
+import de.obsania.connect.presenter.OptionsAlarmOverviewPresenter;
+import de.obsania.connect.presenter.models.OptionsAlarmOverviewItemPresenter;
 import de.obsania.connect.presenter.OptionsDeviceConfigPresenter;
 import de.obsania.connect.presenter.OptionsDeviceConfigPresenter.DeviceOptionsType;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
@@ -47,6 +51,7 @@ import de.obsania.connect.ui.activities.OptionsAlarmOverviewActivity;
 import de.obsania.connect.ui.activities.OptionsDeviceConfigActivity;
 import de.obsania.connect.ui.fragments.ManageTrackerFragment;
 import de.obsania.connect.ui.fragments.OptionsAlarmDetailFragment;
+import de.obsania.connect.ui.fragments.OptionsAlarmOverviewFragment;
 import de.obsania.connect.ui.fragments.OptionsDeviceConfigFragment;
 import de.obsania.connect.utils.Session;
 
@@ -174,6 +179,26 @@ public class BleDeviceSettingsTest extends AppTest {
         assertEquals(2, stored.size());
     }
 
+    @Test
+    public void aOneTimeAlarmForNextWeeksSameWeekdayStaysOnUntilItRings() {
+        SimulatedTracker tracker = paired(new SimulatedTracker("AT100", "C0:00:00:00:30:02"), ObsaniaBluetoothDevice.AT100);
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2020, 12, 15, 8, 35).getMillis());       // Tuesday, after 07:00
+        try {
+            OptionsAlarmDetailPresenter gym = alarm(tracker);
+            gym.getOnTimeSelectedListener().onTimeChanged(7, 0);
+            gym.mDayItems.get(1).onItemClicked();                                  // Tuesday: rings on the 22nd
+            gym.onSaveClicked();
+            await(() -> tracker.frames().size() == 1);
+            DateTimeUtils.setCurrentMillisFixed(new DateTime(2020, 12, 17, 10, 0).getMillis());   // Thursday
+            OptionsAlarmOverviewActivity screen = start(OptionsAlarmOverviewActivity.class, OptionsAlarmOverviewActivity.getStartIntent(app, item(tracker, ObsaniaBluetoothDevice.AT100)));
+            OptionsAlarmOverviewItemPresenter shown = ((OptionsAlarmOverviewPresenter) field(fragment(screen, OptionsAlarmOverviewFragment.class), "mPresenter")).mAlarmItems.get(0);
+            assertTrue(shown.mEnabled.get());
+            assertEquals(List.of(2), shown.getAlarmSettings().getWeekDays());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
     private OptionsAlarmDetailPresenter alarm(SimulatedTracker tracker) {
         OptionsAlarmDetailActivity screen = start(OptionsAlarmDetailActivity.class, OptionsAlarmDetailActivity.getStartIntent(app,
                 OptionsAlarmDetailActivity.MODE_ADD, item(tracker, ObsaniaBluetoothDevice.AT100), null));
@@ -195,6 +220,16 @@ public class BleDeviceSettingsTest extends AppTest {
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         assertTrue(tracker.frames().isEmpty());
 
+        org.robolectric.Shadows.shadowOf(tracker.device()).setGattConnectionInterceptor(g -> org.robolectric.Shadows.shadowOf(g)
+                .getGattCallback().onConnectionStateChange(g, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED));   // out of reach
+        BleConnectionManager.getInstance(app).getConnection(tracker.mac);         // known from a sync
+        int toasts = ShadowToast.shownToastCount();
+        p.getOnCalorieCheckedChangeListener().onCheckedChanged(null, true);       // calories were left off: switched on, the link fails
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(tracker.frames().isEmpty());
+        assertFalse(de.obsania.connect.utils.Options.getBoolean(app, "isCalorieEnabled", true));   // still off, as on the tracker
+
+        tracker.advertise();                                                      // in reach again
         BleConnectionManager.getInstance(app).getConnection(tracker.mac);         // connected, as after a sync
         p.getOnCalorieCheckedChangeListener().onCheckedChanged(null, false);
         p.getOnAlarmCheckedChangeListener().onCheckedChanged(null, false);

@@ -27,6 +27,7 @@ import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.persistence.ATHelper;
 import de.obsania.connect.persistence.RoomModelTracking;
 import de.obsania.connect.persistence.Tracking;
+import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.materialintro.prefs.PreferencesManager;
 import de.obsania.connect.utils.Options;
@@ -149,7 +150,7 @@ public class HomeSyncTest extends CoreTestSupport {
     }
 
     @Test
-    public void afterTheSyncTheScalesWeightsGoToGoogleFit() {
+    public void afterTheSyncTheScalesWeightsAndTheStoredStepsGoToGoogleFit() {
         user();
         Session.setSetting(app, SettingsType.GOOGLEFIT, true);
         Fitness.clearInserted();
@@ -159,7 +160,14 @@ public class HomeSyncTest extends CoreTestSupport {
                 .weighing(2, day.plusDays(2), 76.6f, 510, 460);
         paired(scale, ObsaniaBluetoothDevice.SHAPE200);
         session().getSettingsForDevice(scale.mac).setUserSlotIndex(2);
+        DateTime yesterday = DateTime.now().minusDays(1).withTimeAtStartOfDay();
+        session().setLastStepGoogleFitDataPost(yesterday.plusHours(12).getMillis());   // last upload yesterday noon
+        session().setLastCalSyncGoogleFitData(yesterday.plusHours(12).getMillis());
         session().commit(app);
+        TrackingHelper.getInstance().persist(new java.util.ArrayList<>(List.of(new Tracking(yesterday.plusHours(8), MeasureType.STEPS, 1100, 60),
+                new Tracking(yesterday.plusHours(14), MeasureType.STEPS, 2300, 60), new Tracking(DateTime.now().withTimeAtStartOfDay(), MeasureType.STEPS, 400, 60),
+                new Tracking(yesterday.plusHours(8), MeasureType.CALORIES, 50, 60), new Tracking(yesterday.plusHours(14), MeasureType.CALORIES, 110, 60),
+                new Tracking(DateTime.now().withTimeAtStartOfDay(), MeasureType.CALORIES, 20, 60))));
 
         home().sync_btn.performClick();
         advance(600);
@@ -170,5 +178,15 @@ public class HomeSyncTest extends CoreTestSupport {
         assertTrue(Fitness.getInsertedDataSets().stream().anyMatch(d -> d.getDataType() == DataType.TYPE_BODY_FAT_PERCENTAGE
                 && d.getDataPoints().size() == 2));
         waitFor("the upload stamp", () -> session().getLastWeightSyncGoogleFitData() > 0);
+        waitFor("the steps", () -> Fitness.getInsertedDataSets().stream().anyMatch(d -> d.getDataType() == DataType.TYPE_STEP_COUNT_DELTA));
+        assertEquals(3400, fitSum(DataType.TYPE_STEP_COUNT_DELTA, yesterday), 0);    // yesterday's day sum only, once
+        assertEquals(160, fitSum(DataType.TYPE_CALORIES_EXPENDED, yesterday), 0);
+    }
+
+    /** What went to Google Fit of one type in points starting on the given day, summed. */
+    private static double fitSum(DataType type, DateTime day) {
+        return Fitness.getInsertedDataSets().stream().filter(d -> d.getDataType() == type).flatMap(d -> d.getDataPoints().stream())
+                .filter(p -> new DateTime(p.getStartTime(java.util.concurrent.TimeUnit.MILLISECONDS)).withTimeAtStartOfDay().equals(day))
+                .mapToDouble(p -> Double.parseDouble(p.getValue(type == DataType.TYPE_STEP_COUNT_DELTA ? Field.FIELD_STEPS : Field.FIELD_CALORIES).toString())).sum();
     }
 }

@@ -282,25 +282,25 @@ public class ManageTrackerPresenter extends ABluetoothBasePresenter {
                     //Show a toast
                     Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     type.set(type.get());
-                    //Store the preference of the failed screen
+                    //Store the failed screen's previous switch state
                     switch (screenType) {
                         case "Calorie":
-                            Options.setBoolean(ObsaniaApplication.getContext(), "isCalorieEnabled", !toggleCalorieChecked.get());
+                            Options.setBoolean(ObsaniaApplication.getContext(), "isCalorieEnabled", !mIsCalorieChecked.get());
                             break;
                         case "Emoticons":
-                            Options.setBoolean(ObsaniaApplication.getContext(), "isIsEmoticonsEnabled", !toggleEmoticonsChecked.get());
+                            Options.setBoolean(ObsaniaApplication.getContext(), "isIsEmoticonsEnabled", !mIsEmoticonsChecked.get());
                             break;
                         case "Alarm":
-                            Options.setBoolean(ObsaniaApplication.getContext(), "isIsAlarmEnabled", !toggleAlarmChecked.get());
+                            Options.setBoolean(ObsaniaApplication.getContext(), "isIsAlarmEnabled", !mIsAlarmChecked.get());
                             break;
                         case "MovementDistance":
-                            Options.setBoolean(ObsaniaApplication.getContext(), "isMovementDistanceEnabled", !toggleMovementDistanceChecked.get());
+                            Options.setBoolean(ObsaniaApplication.getContext(), "isMovementDistanceEnabled", !mIsMovementDistanceChecked.get());
                             break;
                         case "MovementTime":
-                            Options.setBoolean(ObsaniaApplication.getContext(), "isMovementTimeEnabled", !toggleMovementTimeChecked.get());
+                            Options.setBoolean(ObsaniaApplication.getContext(), "isMovementTimeEnabled", !mIsMovementTimeChecked.get());
                             break;
                         case "Progress":
-                            Options.setBoolean(ObsaniaApplication.getContext(), "isProgressEnabled", !toggleProgressChecked.get());
+                            Options.setBoolean(ObsaniaApplication.getContext(), "isProgressEnabled", !mIsProgressChecked.get());
                             break;
                     }
                 }
@@ -339,7 +339,7 @@ public class ManageTrackerPresenter extends ABluetoothBasePresenter {
             }
             notifyPropertyChanged(13);
             // The preference is already written at this point, so the new choice stays stored even
-            // when no connection exists or the write later fails.
+            // when no connection exists; a failed write stores the previous choice back.
             setupCommands(mIsCalorieChecked, "Calorie");
         };
     }

@@ -203,19 +203,20 @@ public class DateUtils
 
 	/**
 	 * day uses Joda numbering, 1 = Monday to 7 = Sunday. Example: input Friday (5) and day Monday
-	 * (1) give diff −4, then 7 + (−4) = 3 days ahead.
+	 * (1) give diff −4, then 7 + (−4) = 3 days ahead. The same weekday counts only while its time
+	 * is still ahead; else it is 7 days ahead.
 	 */
 	public static DateTime findNextPossibleDay(DateTime dateTime, int day, int hour, int minute)
 	{
 		int diff = (day - dateTime.getDayOfWeek());
-		if (diff < 0)
+		if (diff < 0 || (diff == 0 && isTimeBefore(dateTime, hour, minute)))
 		{
 			diff = 7 + diff;
 		}
 
 		DateTime nextPossibleDay = dateTime.plusDays(diff);
 
-		return diff == 0 ? findNextPossibleDateSince(nextPossibleDay, hour, minute) : nextPossibleDay.withHourOfDay(hour).withMinuteOfHour(minute);
+		return nextPossibleDay.withHourOfDay(hour).withMinuteOfHour(minute);
 	}
 
 	/**

@@ -980,10 +980,10 @@ public class ObsaniaUtility {
                         trackingStepList.addAll(trackingData);
                     }
                 } else {
-                    // A stored timestamp of 0 means no earlier step sync. Today's data then starts
-                    // at midnight instead of at the epoch.
+                    // Today's data starts at the later of the stored timestamp and midnight, so
+                    // earlier days go only as day sums. 0 means no earlier step sync.
                     if (stepLong != 0) {
-                        List<Tracking> todayTrackingSteps = ValueCardLogic.getStatisticDataFromPeriod(null, MeasureType.STEPS, new DateTime(stepLong), DateTime.now(), true);
+                        List<Tracking> todayTrackingSteps = ValueCardLogic.getStatisticDataFromPeriod(null, MeasureType.STEPS, new DateTime(Math.max(stepLong, DateUtils.setToStartOfDay(DateTime.now()).getMillis())), DateTime.now(), true);
                         trackingStepList.addAll(todayTrackingSteps);
                     } else {
                         List<Tracking> todayTrackingSteps = ValueCardLogic.getStatisticDataFromPeriod(null, MeasureType.STEPS, DateUtils.setToStartOfDay(DateTime.now()), DateTime.now(), true);
@@ -1013,10 +1013,10 @@ public class ObsaniaUtility {
                         trackingCalorieList.addAll(trackingData);
                     }
                 } else {
-                    // Same rule as for steps: 0 means no earlier calorie sync, so today's data
-                    // starts at midnight.
+                    // Same rule as for steps: today's data starts at the later of the stored
+                    // timestamp and midnight; 0 means no earlier calorie sync.
                     if (calLong != 0) {
-                        List<Tracking> todayTrackingCalories = ValueCardLogic.getStatisticDataFromPeriod(null, MeasureType.CALORIES, new DateTime(calLong), DateTime.now(), true);
+                        List<Tracking> todayTrackingCalories = ValueCardLogic.getStatisticDataFromPeriod(null, MeasureType.CALORIES, new DateTime(Math.max(calLong, DateUtils.setToStartOfDay(DateTime.now()).getMillis())), DateTime.now(), true);
                         trackingCalorieList.addAll(todayTrackingCalories);
 
 

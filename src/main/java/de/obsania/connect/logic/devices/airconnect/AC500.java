@@ -311,12 +311,12 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
                                     insertDataInTracking(models.get(i).getPMValue(), models.get(i).getTemperature(), millis);
                                 }
                             } else {
-                                // Walks from the newest reading downward and stops above index
-                                // value. For example, with 5 readings and value 2, reading 4 lands
+                                // Walks from the newest reading downward and fills the value latest
+                                // slots. For example, with 5 readings and value 2, reading 4 lands
                                 // at 0 and reading 3 at -30. When value is 0, nothing is written.
                                 if (value != 0) {
                                     if (models.size() > value) {
-                                        for (int i = models.size() - 1; i > value; i--) {
+                                        for (int i = models.size() - 1; i >= models.size() - value; i--) {
                                             Log.d(TAG, "value:" + i);
                                             int timestamp = models.size() - i - 1;
                                             long millis = roundedDateTime.getMillis() - timestamp * 30 * 60 * 1000;
