@@ -97,8 +97,10 @@ public class AccountTest extends AppTest {
         assertEquals(mail, otp.getStringExtra("arg.email"));
         String firstCode = code(mail);
 
+        start(ActivityVerifyEmailOtp.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://x.org/v?email=old@x.org&code=111111")));
         ActivityVerifyEmailOtp verify = start(ActivityVerifyEmailOtp.class, otp);
         View screen = verify.findViewById(android.R.id.content);
+        assertEquals("", ((TextView) screen.findViewById(R.id.et_otp)).getText().toString());   // no earlier link's code
         click(screen, R.id.level_resend);          // resend: a new code
         waitFor(() -> !firstCode.equals(code(mail)));
         type(screen, R.id.et_otp, firstCode);      // the old code no longer holds
@@ -216,6 +218,7 @@ public class AccountTest extends AppTest {
     @Test
     public void editedProfileGoesToServer() {
         String mail = "eva@example.org";
+        Session.getInstance(app()).getUser().setBirthDate(new DateTime(2004, 1, 1, 0, 0));
         loggedIn(mail, "Eva Server", 170);
         Session.getInstance(app()).getUser().setFirstName("Eva");        // older local copy
         ActivityController<MyAccountActivity> account = Robolectric.buildActivity(MyAccountActivity.class).setup();
@@ -233,6 +236,9 @@ public class AccountTest extends AppTest {
         ((TextView) bound(screen, 18)).setText("176");
         clickBound(screen, 20);
         assertEquals("Eva Berg", rowValue(screen, R.id.recycler_view1, 0));
+        clickBound(row(screen, R.id.recycler_view1, 3), 2);                          // date of birth
+        clickBound(screen, 20);                                                       // OK, the wheel not turned
+        assertEquals("01.01.2004", rowValue(screen, R.id.recycler_view1, 3));
 
         account.pause().stop();                                                        // leaving the screen uploads the profile
         waitFor(() -> RestLogic.getInstance().getProfile().body().getHeight() == 176);

@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import de.obsania.connect.materialintro.view.MaterialIntroView;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
+import de.obsania.connect.logic.models.enums.PeriodType;
 import de.obsania.connect.network.models.Goal;
 import de.obsania.connect.persistence.DeviceHelper;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
@@ -94,6 +95,7 @@ public class HomeTest extends HomeTestSupport {
         weight.setStartValue(84);
         session().addGoal(WEIGHT, weight);
         session().addGoal(STEPS, new Goal(STEPS, now.minusDays(5).getMillis(), 0, 10000));
+        session().setCurrentSelectedPeriod(PeriodType.YEAR);                 // the Dashboard's last tab: the rings still show today
         session().commit(app);
 
         HomeActivity home = startHome("HOME");

@@ -909,8 +909,8 @@ public class DashboardPresenter extends BluetoothScanPresenter implements IValue
     }
 
     /**
-     * Looks for the day card of the given measure type. If none is found the index stays 0, and
-     * the goal screen opens only if card 0 is a day card.
+     * Looks for the day card of the given measure type. If none is found the index stays 0; on the
+     * week, month and year tabs, which build no day card, the goal screen opens with an empty target.
      */
     private void addGoal(MeasureType measureType) {
         mCurrentCardPosition = mDashboardListener.onScrollPositionRequested();
@@ -933,6 +933,8 @@ public class DashboardPresenter extends BluetoothScanPresenter implements IValue
             if (mCardItems.get(currentInd) instanceof ValueDayCardItemPresenter) {
                 ValueDayCardItemPresenter dayItem = (ValueDayCardItemPresenter) mCardItems.get(currentInd);
                 mNavigator.onAddGoalClick(measureType, dayItem.targetGoalValue);
+            } else {
+                mNavigator.onAddGoalClick(measureType, "");
             }
         }
     }

@@ -402,7 +402,7 @@ public class OptionsAccountPresenter extends MVPPresenter {
         }
         // Birthday is applied outside the text check because the calendar does not fill
         // mEnteredText. If the picker never reported a change, mPendingDate still holds the
-        // presenter's creation time.
+        // date the picker showed when the slider opened.
         if (mCurrentOptionsType == BIRTHDAY && mPendingDate != null) {
             session.getUser().setBirthDate(mPendingDate);
         }
@@ -1036,6 +1036,7 @@ public class OptionsAccountPresenter extends MVPPresenter {
                     mSliderTitle.set(String.format(getContext().getString(R.string.settings_dialog_header), getContext().getString(R.string.account_gender)));
                     break;
                 case BIRTHDAY:
+                    mPendingDate = getCurrentDate();
                     mSliderTitle.set(String.format(getContext().getString(R.string.settings_dialog_header), getContext().getString(R.string.settings_birthdate)));
                     break;
                 case WEIGHT:

@@ -1557,8 +1557,8 @@ public class Session {
      * Percentage of completion of the given goal for the current day.
      */
     public static double getPercentIntValue(Goal goal, MeasureType measureType, Context context) {
-        // The tracking data covers the selected period, but only the sum for today is used.
-        DataPeriod activePeriod = new DataPeriod(DateTime.now(), Session.getInstance(context).getCurrentSelectedPeriod());
+        // The tracking data covers today, whatever period the Dashboard shows.
+        DataPeriod activePeriod = new DataPeriod(DateTime.now(), PeriodType.DAY);
 
         DateTime goalTrackingDate = new DateTime(goal.getStartDate());
         DateTime selectedDate = DateTime.now();
@@ -1566,8 +1566,8 @@ public class Session {
         Map<MeasureType, List<Tracking>> map = ValueCardLogic.buildDataMapForCards(activePeriod);
         double todaySum = StatisticHelper.getDayData(map.get(measureType), selectedDate);
         Tracking goalTracking = new Tracking(goalTrackingDate, measureType, todaySum);
-        // One millisecond before the period's first day begins, so this looks up the last tracking
-        // from before the period.
+        // One millisecond before today begins, so this looks up the last tracking from an earlier
+        // day.
         long lastTrackingTimestamp = activePeriod.getStartDate().withTimeAtStartOfDay().getMillis() - 1L;
         Tracking lastTracking = ValueCardLogic.getTrackingForDate(measureType, lastTrackingTimestamp, false);
 

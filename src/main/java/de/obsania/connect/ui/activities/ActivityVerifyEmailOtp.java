@@ -13,8 +13,8 @@ public class ActivityVerifyEmailOtp extends ABaseToolbarActivity {
     public static final String ARG_OTP = "arg.otp";
 
     /**
-     * These fields are static, so their values outlive an instance. The extras path sets only
-     * mEmail and leaves mOtp from any earlier link.
+     * These fields are static, so their values outlive an instance. The extras path sets both, so it
+     * keeps no code from an earlier link.
      */
     private static String mEmail;
     private static String mOtp;
@@ -72,6 +72,7 @@ public class ActivityVerifyEmailOtp extends ABaseToolbarActivity {
         } else {
             // Non-link launches must carry extras, since getExtras() is dereferenced directly.
             mEmail = getIntent().getExtras().getString(ARG_EMAIL);
+            mOtp = getIntent().getExtras().getString(ARG_OTP);
             }
 
 

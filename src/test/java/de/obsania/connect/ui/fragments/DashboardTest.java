@@ -43,6 +43,7 @@ import de.obsania.connect.presenter.cards.TutorialCardItemPresenter;
 import de.obsania.connect.presenter.cards.ValueCardItemPresenter;
 import de.obsania.connect.presenter.cards.ValueDayCardItemPresenter;
 import de.obsania.connect.ui.activities.AddGoalButtonsActivity;
+import de.obsania.connect.ui.activities.AddGoalValueActivity;
 import de.obsania.connect.ui.activities.HeartRateActivity;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.ui.activities.OptionsSettingsActivity;
@@ -75,7 +76,7 @@ public class DashboardTest extends HomeTestSupport {
         return day;
     }
 
-    /** D1: day cards for today, the day before and a day picked in the calendar; week, month and year cards. */
+    /** D1: day cards for today, the day before and a day picked in the calendar; week, month and year cards, whose menu adds a goal too. */
     @Test
     public void dashboardShowsCardsPerPeriod() {
         DateTime now = DateTime.now();
@@ -102,6 +103,9 @@ public class DashboardTest extends HomeTestSupport {
 
         List<Double> week = period(home, R.id.tab_2, PeriodType.WEEK).getValues();
         assertEquals(Arrays.asList(81.0, 80.4), week.subList(5, 7));
+        valueCard(dashboard(home).presenter, WEIGHT).onMoreClick();                    // the week card's menu: Add goal
+        dashboard(home).presenter.onAddGoalClick();
+        assertEquals(AddGoalValueActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         List<Double> month = period(home, R.id.tab_3, PeriodType.MONTH).getValues();
         assertEquals(80.4, month.get(now.getDayOfMonth() - 1), 0.001);
         assertEquals(now.dayOfMonth().getMaximumValue(), month.size());
