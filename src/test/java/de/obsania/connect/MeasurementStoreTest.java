@@ -131,6 +131,12 @@ public class MeasurementStoreTest extends AppTest {
         assertEquals(65, twoDays.get(2).getPulse(), 0);
         assertTrue(twoDays.get(2).getIsIrregularHrtBeat());
         assertEquals(125, BPHelper.getInstance().getLastValue().getSystolic(), 0);
+
+        // 5 January and 5 October 2023 are both Thursdays: the reading before October's is January's
+        BPHelper.getInstance().persist(Arrays.asList(
+                new BPDataTracking(null, at(2023, 1, 5, 8, 0).getMillis(), 118, 76, 62, false, false, DEVICE, 1, MeasureType.BP),
+                new BPDataTracking(null, at(2023, 10, 5, 8, 0).getMillis(), 140, 90, 72, false, false, DEVICE, 1, MeasureType.BP)));
+        assertEquals(118, BPHelper.getInstance().getSecondLastValue(at(2023, 10, 5, 0, 0)).getSystolic(), 0);
     }
 
     @Test

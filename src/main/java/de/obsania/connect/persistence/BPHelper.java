@@ -232,12 +232,11 @@ public final class BPHelper {
     public BPDataTracking getSecondLastValue(DateTime date) {
 
         List<BPDataTracking> trackingList = DbHelper.getInstance().getBPDataTrackingDao().queryBuilder().list();
-        // Collects readings on the same day as date, matched on day of week, day of month and
-        // year.
+        // Collects readings on the same day as date, matched on month, day of month and year.
         List<BPDataTracking> onlySystolicSameDayList = new ArrayList<>();
         for (BPDataTracking tracking : trackingList) {
             DateTime dateNew = new DateTime(tracking.getDate());
-            if ((dateNew.getDayOfWeek() == date.getDayOfWeek())
+            if ((dateNew.getMonthOfYear() == date.getMonthOfYear())
                     && (dateNew.getDayOfMonth() == date.getDayOfMonth())
                     && (dateNew.getYear() == date.getYear()))
                 onlySystolicSameDayList.add(tracking);

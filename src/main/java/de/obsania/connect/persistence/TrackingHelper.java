@@ -1012,13 +1012,13 @@ public class TrackingHelper {
                 //If the goal with end date is removed we need the removal of the reach on the day the goal was reached
                 if (t.getType().getGoalType() == 2) {
                     // A reach dated exactly at the deleted tracking is recomputed from that date
-                    // to the goal's end date. The loop leaves the date of the last value at or
-                    // above the target, or 0 if there is none.
+                    // to the goal's end date. The loop leaves the date of the last value that
+                    // meets the target in the goal's direction, or 0 if there is none.
                     if (t.getDate().isEqual(goal.getGoalReachedDate())) {
                         List<Tracking> trackingsList = ValueCardLogic.getStatisticData(t.getType(), t.getDate(), new DateTime(goal.getEndDate()), true);
                         goal.setGoalReachedDate(0);
                         for (Tracking tr : trackingsList) {
-                            if (tr.getValue() >= goal.getValue()) {
+                            if (goal.getStartValue() > goal.getValue() ? tr.getValue() <= goal.getValue() : tr.getValue() >= goal.getValue()) {
                                 goal.setGoalReachedDate(tr.getDate().getMillis());
                             }
                         }

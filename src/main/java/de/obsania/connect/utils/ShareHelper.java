@@ -96,7 +96,10 @@ public final class ShareHelper {
 
                 }
             } else {
-                // Unsupported types share nothing and do not call the listener on this path.
+                // Unsupported types share nothing, but still call the listener.
+                if (listener != null) {
+                    listener.onValuesReceived();
+                }
                 text = null;
             }
             // Each handler already showed a toast when it returned null, so no share sheet opens

@@ -442,8 +442,8 @@ public class StatisticDetailFragmentMVC extends Fragment
                         showBarGraph(true);
                         isDetailView = false;
                         // This must run before getDayViewData. It fills listForDayViewDateSystolic
-                        // and moves currentIndex to that list's last entry, so the arrows step
-                        // through readings of that week.
+                        // and puts currentIndex on the shown day's entry, so the arrows step from
+                        // that day.
                         getDayViewGraphDate();
                         mViewItems.clear();
                         mViewItems.add(getResources().getString(R.string.detail_option_switch_detail));
@@ -455,7 +455,7 @@ public class StatisticDetailFragmentMVC extends Fragment
                         setCurrentDate(new DateTime(mCurrentDayMillis));
                         getDayViewData(new DateTime(mCurrentDayMillis));
                         // Back is offered only when the week holds more than one reading. Forward
-                        // starts grey because the index is on the newest one.
+                        // starts grey.
                         if (listForDayViewDateSystolic.size() > 1) {
                             mPrevDateButton.setBackgroundResource(R.drawable.ic_back);
                             mForwardDateButton.setBackgroundResource(R.drawable.ic_next_grey);
@@ -544,7 +544,7 @@ public class StatisticDetailFragmentMVC extends Fragment
 
     /**
      * Builds the list used to step day by day in day view. It holds the systolic and diastolic
-     * readings of the week around today, not around the shown day, sorted oldest first.
+     * day values up to today, sorted oldest first, and puts currentIndex on the shown day.
      */
     public void getDayViewGraphDate() {
         listForDayViewDateSystolic.clear();
@@ -573,10 +573,16 @@ public class StatisticDetailFragmentMVC extends Fragment
             }
         }
 
-        // With an empty list, currentIndex keeps its previous value.
+        // With an empty list, currentIndex keeps its previous value. Without an entry on the shown
+        // day, it goes to the newest entry.
         if (listForDayViewDateSystolic != null) {
             if (listForDayViewDateSystolic.size() > 0) {
                 currentIndex = listForDayViewDateSystolic.size() - 1;
+                for (int i = 0; i < listForDayViewDateSystolic.size(); i++) {
+                    if (listForDayViewDateSystolic.get(i).getDate().toLocalDate().equals(new DateTime(mCurrentDayMillis).toLocalDate())) {
+                        currentIndex = i;
+                    }
+                }
             }
         }
     }

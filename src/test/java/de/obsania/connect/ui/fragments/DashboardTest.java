@@ -238,12 +238,13 @@ public class DashboardTest extends HomeTestSupport {
         assertEquals(Arrays.asList(WATER, MUSCLE, STEPS, WEIGHT), valueTypes(presenter).subList(0, 4));
     }
 
-    /** D8: a card's Share asks about privacy first, then sends the weight progress or the day's steps as text; no steps today: nothing to send. */
+    /** D8: a card's Share asks about privacy first, then sends the weight progress or the day's steps as text; no steps today or BP: nothing to send, the spinner stops. */
     @Test
     public void dashboardSharesSummaryAsText() {
         DateTime now = DateTime.now();
         TrackingHelper.getInstance().persist(Arrays.asList(tracking(now.minusWeeks(5), WEIGHT, 86.0), tracking(now.minusWeeks(3), WEIGHT, 84.5),
-                tracking(today(10), WEIGHT, 82.5), tracking(now.minusDays(1), STEPS, 9000)));
+                tracking(today(10), WEIGHT, 82.5), tracking(now.minusDays(1), STEPS, 9000), tracking(today(10), MeasureType.SYSTOLIC, 128),
+                tracking(today(10), MeasureType.DIASTOLIC, 84)));
         HomeActivity home = startHome("DASHBOARD");
         DashboardPresenter presenter = dashboard(home).presenter;
         waitFor("the day cards", () -> presenter.mCardItems.size() > 0);
@@ -265,6 +266,10 @@ public class DashboardTest extends HomeTestSupport {
         share(list, presenter, STEPS);
         Intent steps = nextScreen(home).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Today: 4000 steps, 2800 m walked, 0 kcal", steps.getStringExtra(Intent.EXTRA_TEXT));
+
+        share(list, presenter, MeasureType.BP);   // no share text for BP, but the spinner stops
+        assertNull(nextScreen(home));
+        assertFalse(presenter.mProgressVisible.get());
     }
 
     /** Taps the card's Share and agrees to the privacy note. */

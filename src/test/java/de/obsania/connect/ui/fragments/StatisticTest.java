@@ -21,6 +21,7 @@ import de.obsania.connect.logic.models.DataPeriod;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.logic.models.enums.PeriodType;
+import de.obsania.connect.network.models.Goal;
 import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.persistence.TrackingDao;
 import de.obsania.connect.persistence.TrackingHelper;
@@ -107,7 +108,28 @@ public class StatisticTest extends HomeTestSupport {
         assertTrue(nextScreen(detail).getBooleanExtra("isChestBand", false));
     }
 
-    /** D5: the blood-pressure detail charts systolic and diastolic values of the week, deletes the chosen reading and opens the monitor's manual. */
+    /** D4 with a goal to lose 72 to 70 kg: deleting today's 69.5 that reached it leaves it unreached, as the later 71.0 misses it. */
+    @Test
+    public void deletingTheWeighingThatReachedALossGoalUnreachesIt() {
+        DateTime now = DateTime.now();
+        Goal goal = new Goal(WEIGHT, now.minusDays(1).getMillis(), now.plusWeeks(4).getMillis(), 70);
+        goal.setStartValue(72);
+        session().addGoal(WEIGHT, goal);
+        session().commit(app);
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(today(20), WEIGHT, 69.5), tracking(today(10), WEIGHT, 71.0)));
+        assertTrue(session().getGoalForType(WEIGHT).getGoalReachedDate() > 0);
+        StatisticDetailPresenter presenter = presenter(start(StatisticDetailActivity.class,
+                StatisticDetailActivity.getStartIntent(app, WEIGHT, new DataPeriod(now, PeriodType.WEEK), now.getMillis())));
+        presenter.onEditMeasurementClick();
+        waitFor("the day's values", () -> presenter.mDeleteMeasurementsData.size() == 2);
+        presenter.mDeleteMeasurementsData.stream().filter(row -> row.getMeasurementText().endsWith(": 69.5 kg")).findFirst().get().onMultiDeleteClick(true);
+        presenter.onMultiDeleteClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the chart without it", () -> values(presenter.mData).equals(Arrays.asList(71.0)));
+        assertEquals(0, session().getGoalForType(WEIGHT).getGoalReachedDate());
+    }
+
+    /** D5: the blood-pressure detail charts systolic and diastolic values of the week, steps back from the shown day in the daily view, deletes the chosen reading and opens the monitor's manual. */
     @Test
     public void bloodPressureDetailChartsAndDeletes() {
         DateTime now = DateTime.now();
@@ -129,6 +151,16 @@ public class StatisticTest extends HomeTestSupport {
         assertEquals(Arrays.asList("SYS", "DIA"), labels(chart));
         assertEquals(Arrays.asList(128f, 134f, 121f), yValues(chart, 0));
         assertEquals(Arrays.asList(84f, 88f, 79f), yValues(chart, 1));
+
+        // opened for yesterday from the dashboard's Day tab, the daily view's back arrow goes to the day before
+        DateTime yesterday = now.minusDays(1).withTimeAtStartOfDay();
+        StatisticDetailActivityMVC day = start(StatisticDetailActivityMVC.class,
+                StatisticDetailActivityMVC.getStartIntent(app, MeasureType.BP, new DataPeriod(yesterday, PeriodType.WEEK), yesterday.getMillis()));
+        day.findViewById(R.id.btn_menu).performClick();
+        shown(day.findViewById(R.id.recycler_view_slider_day_view), 0).performClick();
+        assertEquals(yesterday.toString("dd. MMMM yyyy"), texts(day.findViewById(R.id.txt_date)).get(0));
+        day.findViewById(R.id.btn_arrow_back).performClick();
+        assertEquals(now.minusDays(2).toString("dd. MMMM yyyy"), texts(day.findViewById(R.id.txt_date)).get(0));
 
         detail.findViewById(R.id.delete_btn_lay).performClick();
         RecyclerView rows = detail.findViewById(R.id.recycler_view_slider_for_delete);
