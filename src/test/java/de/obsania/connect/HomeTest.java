@@ -270,6 +270,22 @@ public class HomeTest extends HomeTestSupport {
         assertEquals(home.getString(R.string.txt_bp_devices), ((ViewPager) find(home, R.id.vpPager)).getAdapter().getPageTitle(1));
     }
 
+    /** C1 with two trackers paired and no values stored yet: one tracker page, as once values exist. */
+    @Test
+    public void homeWithTwoTrackersAndNoValuesShowsOneTrackerPage() {
+        for (BluetoothDeviceItemPresenter tracker : Arrays.asList(new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300),
+                new BluetoothDeviceItemPresenter("C0:11:22:33:44:56", ObsaniaBluetoothDevice.AT200))) {
+            session().addDevice(tracker);
+            DeviceHelper.getInstance().insertFromTemplate(tracker);
+        }
+        session().commit(app);
+
+        HomeActivity home = startHome("HOME");
+        PagerAdapter pages = ((ViewPager) find(home, R.id.vpPager)).getAdapter();
+        assertEquals(1, pages.getCount());
+        assertEquals(home.getString(R.string.txt_fitness_trackers), pages.getPageTitle(0));
+    }
+
     /** C10: Home reports the app version of a logged-in user to the backend, once a week. */
     @Test
     public void homeReportsAppVersionWeekly() {

@@ -242,19 +242,20 @@ public class MoreTest extends CoreTestSupport {
     public void recordsShowHighestAndLowestFromStoredMeasurements() {
         DateTime today = DateTime.now().withTime(9, 0, 0, 0);
         TrackingHelper.getInstance().persist(Arrays.asList(
-                new Tracking(today.minusDays(3), MeasureType.WEIGHT, 82.5),
-                new Tracking(today.minusDays(2), MeasureType.WEIGHT, 80.1),
-                new Tracking(today.minusDays(1), MeasureType.WEIGHT, 81.0),
+                new Tracking(today.minusDays(3), MeasureType.WEIGHT, 79.8),
+                new Tracking(today.minusDays(2), MeasureType.WEIGHT, 80.6),
+                new Tracking(today.minusDays(1), MeasureType.WEIGHT, 82.5),
                 new Tracking(today.minusDays(3), MeasureType.STEPS, 4000),
-                new Tracking(today.minusDays(2), MeasureType.STEPS, 9000),
-                new Tracking(today.minusDays(2).plusHours(3), MeasureType.STEPS, 500),
-                new Tracking(today.minusDays(1), MeasureType.STEPS, 6500)));
+                new Tracking(today.minusDays(2), MeasureType.STEPS, 6500),
+                new Tracking(today.minusDays(1), MeasureType.STEPS, 9000),
+                new Tracking(today.minusDays(1).plusHours(3), MeasureType.STEPS, 500)));
 
+        // Rising values: the first of each is the lowest.
         OptionsRecordsActivity records = start(OptionsRecordsActivity.class);
-        assertRecord(records, R.string.records_highest_weight, "82.5 kg", today.minusDays(3));
-        assertRecord(records, R.string.records_lowest_weight, "80.1 kg", today.minusDays(2));
+        assertRecord(records, R.string.records_highest_weight, "82.5 kg", today.minusDays(1));
+        assertRecord(records, R.string.records_lowest_weight, "79.8 kg", today.minusDays(3));
         // Steps count per day: 9000 and 500 on the same day make the most active one.
-        assertRecord(records, R.string.records_most_active_day, "9500 steps", today.minusDays(2));
+        assertRecord(records, R.string.records_most_active_day, "9500 steps", today.minusDays(1));
         assertRecord(records, R.string.records_least_active_day, "4000 steps", today.minusDays(3));
         assertNotNull(findText(records, context.getString(R.string.total_steps) + "  - 20000 " + context.getString(R.string.records_steps)));
     }

@@ -1428,8 +1428,9 @@ public class DashboardPresenter extends BluetoothScanPresenter implements IValue
             if (card.getCardType() == 2) {
                 FeedbackCardItemPresenter feedback = (FeedbackCardItemPresenter) card;
                 if (feedback.getFeedbackCardType() == type) {
-                    // Measure-bound cards are removed only when the measure type matches.
-                    if (measureType != null && feedback.getMeasureType() == measureType) {
+                    // Measure-bound cards are removed only when the measure type matches, the
+                    // others (no measure type) when none is given.
+                    if (type != FeedbackCardType.DEVICERANGE && feedback.getMeasureType() == measureType) {
                         // remove closed feedback card by index only
                         mCardItems.remove(i);
                         // in case of new record, remember closed state of this record

@@ -596,9 +596,11 @@ public class Session {
             }
         } else {
             Log.d("Records", "Record was null, added new highRecord for " + tracking.getType());
-            // A new record starts with its low side unset: epoch date and value 0, which the
-            // checks above treat as empty.
-            mRecords.put(tracking.getType(), new Record(tracking.getDate(), new DateTime(0L), tracking.getValue(), 0.0));
+            // A new record starts with its first value as high and low. Today's steps leave the low
+            // unset (epoch date and value 0, which the checks above treat as empty), as above.
+            boolean noLow = tracking.getType() == MeasureType.STEPS && DateUtils.isSameDay(DateTime.now(), tracking.getDate());
+            mRecords.put(tracking.getType(), new Record(tracking.getDate(), noLow ? new DateTime(0L) : tracking.getDate(),
+                    tracking.getValue(), noLow ? 0.0 : tracking.getValue()));
         }
     }
 

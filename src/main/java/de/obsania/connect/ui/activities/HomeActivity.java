@@ -2437,20 +2437,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
             } else if (mTrackingDataList.size() == 0 && connectedDevices.size() > 0) {
-                // No stored data but devices connected: one page per device with no duplicate
-                // check. Two trackers therefore give two tracker pages.
+                // No stored data but devices connected: pages come from the devices, one per
+                // category as above.
                 Options.setBoolean(context, "add.manually", false);
                 for (BluetoothDeviceItemPresenter bluetoothDeviceItemPresenter : connectedDevices) {
 
                     BaseDevice baseDevice = mSession.createBaseDevice(bluetoothDeviceItemPresenter);
                     if (baseDevice instanceof BaseTracker) {
-                        mPagerListNew.add(new CurrentDevice(context.getResources().getString(R.string.txt_fitness_trackers), 1));
+                        addPageOnce(mPagerListNew, context.getResources().getString(R.string.txt_fitness_trackers));
                         mSession.toggleMeasureTypeActivateForcefully(MeasureType.CALORIES);
                         mSession.toggleMeasureTypeActivateForcefully(MeasureType.HEARTRATE);
                         mSession.toggleMeasureTypeActivateForcefully(MeasureType.STEPS);
                         mSession.toggleMeasureTypeActivateForcefully(MeasureType.SLEEP);
                     } else if (baseDevice instanceof BaseWeightScale) {
-                        mPagerListNew.add(new CurrentDevice(context.getResources().getString(R.string.txt_personal_scale), 1));
+                        addPageOnce(mPagerListNew, context.getResources().getString(R.string.txt_personal_scale));
 
                         mSession.toggleMeasureTypeActivateForcefully(MeasureType.BODYFAT);
                         mSession.toggleMeasureTypeActivateForcefully(MeasureType.WATER);
@@ -2460,7 +2460,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         mSession.toggleMeasureTypeActivateForcefully(MeasureType.METABOLICRATE);
                     } else if (baseDevice instanceof BaseBloodPressure) {
 
-                        mPagerListNew.add(new CurrentDevice(context.getResources().getString(R.string.txt_bp_devices), 1));
+                        addPageOnce(mPagerListNew, context.getResources().getString(R.string.txt_bp_devices));
                         mSession.toggleMeasureTypeActivateForcefully(MeasureType.BP);
                     } else if (baseDevice instanceof BaseAirConnect) {
                         List<RoomModelTracking> modelTrackingList = ATHelper.getInstance().getRoomModelTrackingList();
@@ -2569,6 +2569,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         return mPagerListNew;
 
+    }
+
+    private static void addPageOnce(ArrayList<CurrentDevice> pages, String name) {
+        for (CurrentDevice currentDevice : pages) {
+            if (currentDevice.getmName().equals(name)) {
+                return;
+            }
+        }
+        pages.add(new CurrentDevice(name, 1));
     }
 
     @Override

@@ -128,7 +128,7 @@ public class StatisticDetailActivity extends ABaseToolbarActivity {
         if (measureType == MeasureType.STEPS ||
                 measureType == MeasureType.CALORIES ||
                 measureType == MeasureType.SLEEP ||
-                measureType == MeasureType.PULSERATE) {
+                measureType == MeasureType.HEARTRATE) {
             webLink = getResources().getString(R.string.info_link_tracker);
             webTitle = getResources().getString(R.string.filter_fitness_tracker);
         } else if (measureType == MeasureType.BODYFAT ||

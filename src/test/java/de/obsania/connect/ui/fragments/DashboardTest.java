@@ -157,6 +157,8 @@ public class DashboardTest extends HomeTestSupport {
         assertEquals(2, count(presenter, RecordCardItemPresenter.class));
         closeButton(shown(list, index(presenter, RecordCardItemPresenter.class))).performClick();
         assertEquals(1, count(presenter, RecordCardItemPresenter.class));
+        closeButton(shown(list, index(presenter, LowBatteryCardItemPresenter.class))).performClick();   // bound to no measure
+        assertEquals(-1, index(presenter, LowBatteryCardItemPresenter.class));
         TutorialCardType tutorial = ((TutorialCardItemPresenter) presenter.mCardItems.get(index(presenter, TutorialCardItemPresenter.class))).getTutorialCardType();
         closeButton(shown(list, index(presenter, TutorialCardItemPresenter.class))).performClick();
         assertEquals(1, session().getTutorialCardDismissedCounter(tutorial));

@@ -30,6 +30,7 @@ import de.obsania.connect.presenter.models.DeleteMeasurementItemPresenter;
 import de.obsania.connect.presenter.models.ValuesTableItemPresenter;
 import de.obsania.connect.ui.activities.ExportActivity;
 import de.obsania.connect.ui.activities.StatisticDetailActivity;
+import de.obsania.connect.ui.activities.WebViewToolbarActivity;
 import de.obsania.connect.ui.activities.base.StatisticDetailActivityMVC;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -105,6 +106,18 @@ public class StatisticTest extends HomeTestSupport {
 
         presenter.onLiveHeartRateClick();
         assertTrue(nextScreen(detail).getBooleanExtra("isChestBand", false));
+    }
+
+    /** D4: the heart-rate detail's (i) opens the tracker info, as the steps detail's does. */
+    @Test
+    public void heartRateDetailInfoOpensTrackerInfo() {
+        DateTime now = DateTime.now();
+        StatisticDetailActivity detail = start(StatisticDetailActivity.class,
+                StatisticDetailActivity.getStartIntent(app, MeasureType.HEARTRATE, new DataPeriod(now, PeriodType.DAY), now.getMillis()));
+        detail.onInfoButtonClick();
+        Intent info = nextScreen(detail);
+        assertEquals("Fitness tracker", info.getStringExtra(WebViewToolbarActivity.ARG_TITLE));
+        assertEquals(app.getString(R.string.info_link_tracker), info.getStringExtra(WebViewToolbarActivity.ARG_URL));
     }
 
     /** D5: the blood-pressure detail charts systolic and diastolic values of the week, deletes the chosen reading and opens the monitor's manual. */
