@@ -31,6 +31,7 @@ import de.obsania.connect.presenter.models.DeleteMeasurementItemPresenter;
 import de.obsania.connect.presenter.models.ValuesTableItemPresenter;
 import de.obsania.connect.ui.activities.ExportActivity;
 import de.obsania.connect.ui.activities.StatisticDetailActivity;
+import de.obsania.connect.ui.activities.WebViewToolbarActivity;
 import de.obsania.connect.ui.activities.base.StatisticDetailActivityMVC;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -127,6 +128,18 @@ public class StatisticTest extends HomeTestSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the chart without it", () -> values(presenter.mData).equals(Arrays.asList(71.0)));
         assertEquals(0, session().getGoalForType(WEIGHT).getGoalReachedDate());
+    }
+
+    /** D4: the heart-rate detail's (i) opens the tracker info, as the steps detail's does. */
+    @Test
+    public void heartRateDetailInfoOpensTrackerInfo() {
+        DateTime now = DateTime.now();
+        StatisticDetailActivity detail = start(StatisticDetailActivity.class,
+                StatisticDetailActivity.getStartIntent(app, MeasureType.HEARTRATE, new DataPeriod(now, PeriodType.DAY), now.getMillis()));
+        detail.onInfoButtonClick();
+        Intent info = nextScreen(detail);
+        assertEquals("Fitness tracker", info.getStringExtra(WebViewToolbarActivity.ARG_TITLE));
+        assertEquals(app.getString(R.string.info_link_tracker), info.getStringExtra(WebViewToolbarActivity.ARG_URL));
     }
 
     /** D5: the blood-pressure detail charts systolic and diastolic values of the week, steps back from the shown day in the daily view, deletes the chosen reading and opens the monitor's manual. */
