@@ -261,7 +261,7 @@ public class BleDeviceDataTest extends AppTest {
                 @Override public void onSuccess() { }
                 @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
             }, null);
-            await(() -> ATHelper.getInstance().getAllValuesForRoomId(53L).stream().anyMatch(r -> r.getDate() == eight.getMillis()));
+            await(() -> ATHelper.getInstance().getAllValuesForRoomId(53L).size() == 4);
             assertEquals(List.of(10.0, 11.0, 22.0, 23.0), ATHelper.getInstance().getAllValuesForRoomId(53L).stream()
                     .map(ATDataTracking::getPMValue).collect(java.util.stream.Collectors.toList()));   // 07:30 = 22, 08:00 = 23
         } finally {
