@@ -221,10 +221,7 @@ public class HomeTest extends HomeTestSupport {
     public void lowBatteryWarnsOnHome() {
         BluetoothDeviceItemPresenter tracker = new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300);
         BluetoothDeviceItemPresenter air = new BluetoothDeviceItemPresenter("C0:11:22:33:44:66", ObsaniaBluetoothDevice.AC500);
-        session().addDevice(tracker);
-        session().addDevice(air);
-        DeviceHelper.getInstance().insertFromTemplate(tracker);
-        DeviceHelper.getInstance().insertFromTemplate(air);
+        pair(tracker, air);
         session().addCurrentBatteryLevel(session().createBaseDevice(tracker), 17);
         session().commit(app);
 
@@ -255,10 +252,7 @@ public class HomeTest extends HomeTestSupport {
     public void homeWithScaleAndTrackerShowsBpPageAndNamesTheLowDevice() {
         BluetoothDeviceItemPresenter scale = new BluetoothDeviceItemPresenter("C0:11:22:33:44:77", ObsaniaBluetoothDevice.SHAPE100);
         BluetoothDeviceItemPresenter tracker = new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300);
-        session().addDevice(scale);
-        session().addDevice(tracker);
-        DeviceHelper.getInstance().insertFromTemplate(scale);
-        DeviceHelper.getInstance().insertFromTemplate(tracker);
+        pair(scale, tracker);
         session().addCurrentBatteryLevel(session().createBaseDevice(scale), 12);
         session().addCurrentBatteryLevel(session().createBaseDevice(tracker), 90);
         session().commit(app);
@@ -275,17 +269,22 @@ public class HomeTest extends HomeTestSupport {
     /** C1 with two trackers paired and no values stored yet: one tracker page, as once values exist. */
     @Test
     public void homeWithTwoTrackersAndNoValuesShowsOneTrackerPage() {
-        for (BluetoothDeviceItemPresenter tracker : Arrays.asList(new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300),
-                new BluetoothDeviceItemPresenter("C0:11:22:33:44:56", ObsaniaBluetoothDevice.AT200))) {
-            session().addDevice(tracker);
-            DeviceHelper.getInstance().insertFromTemplate(tracker);
-        }
+        pair(new BluetoothDeviceItemPresenter("C0:11:22:33:44:55", ObsaniaBluetoothDevice.AT300),
+                new BluetoothDeviceItemPresenter("C0:11:22:33:44:56", ObsaniaBluetoothDevice.AT200));
         session().commit(app);
 
         HomeActivity home = startHome("HOME");
         PagerAdapter pages = ((ViewPager) find(home, R.id.vpPager)).getAdapter();
         assertEquals(1, pages.getCount());
         assertEquals(home.getString(R.string.txt_fitness_trackers), pages.getPageTitle(0));
+    }
+
+    /** Pairs the devices as onboarding does: in the session and as Device rows. */
+    private void pair(BluetoothDeviceItemPresenter... devices) {
+        for (BluetoothDeviceItemPresenter device : devices) {
+            session().addDevice(device);
+            DeviceHelper.getInstance().insertFromTemplate(device);
+        }
     }
 
     /** C10: Home reports the app version of a logged-in user to the backend, once a week. */
