@@ -78,6 +78,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 break;
 
             case TYPE_HEADER_TEXT:
+            default:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_header_text, parent, false);
                 viewHolder =  new HeaderTextTypeViewHolder(view);
@@ -105,7 +106,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     // The last character of the header is dropped ("Scale:" becomes "Scale"). The
                     // header is shown only if more than one character remains, so "AB" becomes "A"
                     // and is hidden.
-                    if (notification.getHeaderValue().length() > 0) {
+                    if (notification.getHeaderValue() != null && notification.getHeaderValue().length() > 0) {
                         String header = notification.getHeaderValue().substring(0, notification.getHeaderValue().length()-1);
                         ((HeaderImageTypeViewHolder) holder).textViewHeader.setText(header);
                         if(header.length() > 1){
@@ -123,7 +124,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                         ((HeaderImageTypeViewHolder) holder).progressBar.setVisibility(View.GONE);
                         File mDirectory = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)+"/"+DOWNLOAD_IMAGE_FOLDER);
                         Log.e(TAG,"::::storageDir "+mDirectory.toString());
-                        Log.e(TAG,"::::Path  "+notification.getImagePathOffLine().toString());
+                        Log.e(TAG,"::::Path  "+notification.getImagePathOffLine());
                         File offlineImage = resolveImageFile(mDirectory, notification.getImagePathOffLine());
                         if (offlineImage != null) {
                             ((HeaderImageTypeViewHolder) holder).imageView.setImageURI(Uri.fromFile(offlineImage));
@@ -134,6 +135,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                         // it. Neither uses Glide's disk cache, so the saved JPEG is the only
                         // on-disk copy.
                         if (notification.getImageValue() != null) {
+                            ((HeaderImageTypeViewHolder) holder).imageView.setVisibility(View.VISIBLE);
                             Glide.with(mContext)
                                     .load(notification.getImageValue())
                                     .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -212,6 +214,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 mListener.onVisitDeviceUrlClick(notification.getHeaderValue(),notification.getTextUrl());
                             }
                         });
+                    } else {
+                        ((HeaderTextTypeViewHolder) holder).textViewText.setPaintFlags(((HeaderTextTypeViewHolder) holder).textViewText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                        ((HeaderTextTypeViewHolder) holder).textViewText.setOnClickListener(null);
                     }
                     break;
 
@@ -238,6 +243,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 mListener.onVisitDeviceUrlClick(notification.getHeaderValue(),notification.getTextUrl());
                             }
                         });
+                    } else {
+                        ((HeaderImageTextTypeViewHolder) holder).textViewText.setPaintFlags(((HeaderImageTextTypeViewHolder) holder).textViewText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                        ((HeaderImageTextTypeViewHolder) holder).textViewText.setOnClickListener(null);
                     }
                     // This is the same offline/online split as the image-only type. Here the
                     // spinner is hidden before the load starts, and the launcher icon is used as
@@ -251,6 +259,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                         }
                     }else{
                         if (notification.getImageValue() != null) {
+                            ((HeaderImageTextTypeViewHolder) holder).imageView.setVisibility(View.VISIBLE);
                             ((HeaderImageTextTypeViewHolder) holder).progressBar.setVisibility(View.GONE);
                             RequestOptions options = new RequestOptions()
                                     .placeholder(R.mipmap.ic_launcher_round)
@@ -324,6 +333,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * also gives null.
      */
     private File resolveImageFile(File directory, String name) {
+        if (name == null) {
+            return null;
+        }
         File file = new File(directory, name);
         try {
             String base = directory.getCanonicalPath() + File.separator;
@@ -338,11 +350,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Model types outside the three constants map to -1, which onCreateViewHolder has no layout
-     * for.
+     * Null entries and model types outside the three constants map to -1, which onCreateViewHolder
+     * gives the plain text layout.
      */
     @Override
     public int getItemViewType(int position) {
+        if (mValues.get(position) == null) {
+            return -1;
+        }
         switch (mValues.get(position).type) {
             case TYPE_HEADER_IMAGE:
                 return TYPE_HEADER_IMAGE;
