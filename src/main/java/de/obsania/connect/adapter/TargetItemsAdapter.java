@@ -60,6 +60,8 @@ public class TargetItemsAdapter extends RecyclerView.Adapter<TargetItemsAdapter.
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public RelativeLayout relativeLayout;
+        TextView textView, textViewTarget;
+        ImageView imageView, imageViewTarget;
         DataModel item;
 
         public ViewHolder(View itemView) {
