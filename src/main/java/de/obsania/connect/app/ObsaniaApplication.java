@@ -51,9 +51,8 @@ public class ObsaniaApplication extends MultiDexApplication {
 
         DbHelper.init(sContext);
 
-        // On its first undelivered error, this handler only installs the handler built in
-        // errorHandling. That first error is not passed on.
-        RxJavaPlugins.setErrorHandler(throwable -> errorHandling("ObsaniaApplication"));
+        // Installs the handler built in errorHandling for undelivered errors.
+        errorHandling("ObsaniaApplication");
 
         try {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
