@@ -200,16 +200,13 @@ public class BluetoothScanLogic {
         }
     }
 
-    // Installs a global Rx error handler that forwards BLE scan errors to the listener.
+    // Forwards BLE scan errors to the listener and ends the scan state.
     private void onConnectionError(Throwable throwable) {
-        // This handler is process-wide: it replaces any handler set earlier through RxJavaPlugins
-        // and stays installed after the scan ends. Errors that are not a BleScanException are
-        // dropped by it.
-        RxJavaPlugins.setErrorHandler(input -> {
-            if (input instanceof BleScanException) {
-                mListener.onConnectionError(((BleScanException) input).getReason());
-            }
-        });
+        // Errors that are not a BleScanException are not forwarded.
+        stopScan();
+        if (throwable instanceof BleScanException) {
+            mListener.onConnectionError(((BleScanException) throwable).getReason());
+        }
     }
 
     /**
