@@ -63,7 +63,7 @@ public class CsvLogic {
         // The bound is the start of the day after endDate, so endDate's own day still gets a row.
         // For example, with endDate on the 10th at 15:00, the bound is the 11th at 00:00 and the
         // last row is the 10th.
-        for (DateTime date = earliestDate;
+        for (DateTime date = earliestDate.withTimeAtStartOfDay();
              date.withTimeAtStartOfDay().isBefore(endDate.plusDays(1).withTimeAtStartOfDay());
              date = date.plusDays(1)) {
             TrackingCsvModel trackerDataForCsv = new TrackingCsvModel();
@@ -179,7 +179,7 @@ public class CsvLogic {
             return new ArrayList<>();
         }
 
-        for (DateTime date = earliestDate;
+        for (DateTime date = earliestDate.withTimeAtStartOfDay();
              date.withTimeAtStartOfDay().isBefore(DateTime.now().plusDays(1).withTimeAtStartOfDay());
              date = date.plusDays(1)) {
             TrackingCsvModel trackerDataForCsv = new TrackingCsvModel();
@@ -272,7 +272,8 @@ public class CsvLogic {
         List<WeightScaleCsvModel> dailyDataForCsv = new ArrayList<>();
 
         List<Tracking> allDataForCsv = ValueCardLogic.getAllData(true,
-                MeasureType.WEIGHT, MeasureType.BODYFAT, MeasureType.WATER, MeasureType.MUSCLE, MeasureType.BMI);
+                MeasureType.WEIGHT, MeasureType.BODYFAT, MeasureType.WATER, MeasureType.MUSCLE, MeasureType.BMI,
+                MeasureType.METABOLICRATE);
         LongSparseArray<List<Tracking>> sortedData = StatisticHelper.groupData(allDataForCsv, tracking ->
                 DateUtils.setToStartOfMinute(tracking.getDate()).getMillis()
         );
