@@ -41,12 +41,13 @@ public class DashboardCardLogic {
 
         // The live heart-rate card is added before the value cards, so it comes first in the list.
         SystemCardLogic.addLiveHeartRateCard(context, dashboardCards, feedbackCardClickListener);
+        int cardCountBeforeValueCards = dashboardCards.size();
         ValueCardLogic.addValueCardDataForPeriod(context, period, dashboardCards, valueCardClickListener,
                 dialogValueCardInterface);
         // The feedback and tutorial cards of the shown day follow its value cards (without any,
         // the dashboard offers to add values or devices instead); the goal reminder measures its
         // distance from the latest weight.
-        if (period.getPeriodType() == PeriodType.DAY && !dashboardCards.isEmpty()) {
+        if (period.getPeriodType() == PeriodType.DAY && dashboardCards.size() > cardCountBeforeValueCards) {
             Tracking weight = TrackingHelper.getInstance().getLastValue(MeasureType.WEIGHT);
             SystemCardLogic.addRegistrationCard(context, dashboardCards, feedbackCardClickListener);
             SystemCardLogic.addLowBatteryCards(context, dashboardCards, feedbackCardClickListener);
