@@ -650,7 +650,7 @@ public class RestLogic {
     }
 
     public Response<List<NotificationModel>> getSkipUserNotificationTiles(int type,String languageCode) {
-        Response<List<NotificationModel>> skipuser = doRequest(new DataApiFactory().getService().apiV1SkipUserNotificationTilesGet(languageCode));
+        Response<List<NotificationModel>> skipuser = doRequest(new DataApiFactory(type).getService().apiV1SkipUserNotificationTilesGet(languageCode));
         return skipuser;
     }
 
