@@ -82,6 +82,9 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
     public void initDevice(Context context, IStringValueCallback callback) {
         this.mContext = context;
         Log.d(TAG, "init AC500: AC500 " + getMac() + " now");
+        if (mSubscriptionList != null && mSubscriptionList.isDisposed()) {
+            mSubscriptionList = new CompositeDisposable();
+        }
 
         Observable<RxBleConnection> connectionObservable = BleConnectionManager.getInstance(context).getConnection(getMac());
         if (connectionObservable != null) {
@@ -97,6 +100,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
                 public void onFailure(Throwable t) {
 
                     RxErrorHandler.errorHandling(TAG);
+                    callback.onFailure(t);
                 }
             });
         }
@@ -170,6 +174,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
                         throwable -> {
 
                             RxErrorHandler.errorHandling(TAG);
+                            callback.onFailure(throwable);
                         }));
     }
 
@@ -258,9 +263,8 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
             if (combinedList == null || combinedList.size() <= 0) {
                 for (int i = 0; i < airDeviceModelList.size(); i++) {
                     int timestamp = airDeviceModelList.size() - i - 1;
-                    // The offset is computed in int arithmetic, which stays in range up to 1193
-                    // slots (about 24.8 days).
-                    long millis = roundedDateTime.getMillis() - timestamp * 30 * 60 * 1000;
+                    // The offset is computed in long arithmetic.
+                    long millis = roundedDateTime.getMillis() - timestamp * 30L * 60 * 1000;
                     insertDataInTracking(airDeviceModelList.get(i).getPMValue(), airDeviceModelList.get(i).getTemperature(), millis);
                 }
             } else {
@@ -288,7 +292,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
                         if (models.size() < value) {
                             for (int i = 0; i < value - models.size(); i++) {
                                 int timestamp = value - 1 - i;
-                                long millis = roundedDateTime.getMillis() - timestamp * 30 * 60 * 1000;
+                                long millis = roundedDateTime.getMillis() - timestamp * 30L * 60 * 1000;
                                 insertDataInTracking(0, 0, millis);
                             }
 
@@ -298,7 +302,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
 
                             for (int i = data; i < value; i++) {
                                 int timestamp = value - 1 - i;
-                                long millis = roundedDateTime.getMillis() - timestamp * 30 * 60 * 1000;
+                                long millis = roundedDateTime.getMillis() - timestamp * 30L * 60 * 1000;
                                 insertDataInTracking(models.get(index).getPMValue(), models.get(index).getTemperature(), millis);
                                 index++;
                             }
@@ -307,7 +311,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
                             if (models.size() == value) {
                                 for (int i = 0; i < models.size(); i++) {
                                     int timestamp = models.size() - i - 1;
-                                    long millis = roundedDateTime.getMillis() - timestamp * 30 * 60 * 1000;
+                                    long millis = roundedDateTime.getMillis() - timestamp * 30L * 60 * 1000;
                                     insertDataInTracking(models.get(i).getPMValue(), models.get(i).getTemperature(), millis);
                                 }
                             } else {
@@ -319,7 +323,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
                                         for (int i = models.size() - 1; i >= models.size() - value; i--) {
                                             Log.d(TAG, "value:" + i);
                                             int timestamp = models.size() - i - 1;
-                                            long millis = roundedDateTime.getMillis() - timestamp * 30 * 60 * 1000;
+                                            long millis = roundedDateTime.getMillis() - timestamp * 30L * 60 * 1000;
                                             insertDataInTracking(models.get(i).getPMValue(), models.get(i).getTemperature(), millis);
                                         }
                                     }
@@ -334,7 +338,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
                         int value = time / 30;
                         for (int i = 0; i < value - airDeviceModelList.size(); i++) {
                             int timestamp = value - 1 - i;
-                            long millis = roundedDateTime.getMillis() - timestamp * 30 * 60 * 1000;
+                            long millis = roundedDateTime.getMillis() - timestamp * 30L * 60 * 1000;
                             insertDataInTracking(0, 0, millis);
                         }
 
@@ -344,7 +348,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
 
                         for (int i = data; i < value; i++) {
                             int timestamp = value - 1 - i;
-                            long millis = roundedDateTime.getMillis() - timestamp * 30 * 60 * 1000;
+                            long millis = roundedDateTime.getMillis() - timestamp * 30L * 60 * 1000;
                             insertDataInTracking(airDeviceModelList.get(index).getPMValue(), airDeviceModelList.get(index).getTemperature(), millis);
                             index++;
                         }
@@ -381,13 +385,12 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
 
     private void parseHistoricData(Context context, byte[] value, ISuccessCallback callback) {
 
-        // A single 0xFF byte marks the end of the transfer. The callback is passed to both calls,
-        // so it gets onSuccess from disconnect and, when a room is linked, again from
-        // setAirTimeStamp.
+        // A single 0xFF byte marks the end of the transfer. The buffered readings are stored
+        // first, and the callback then gets onSuccess once, from disconnect.
         if (value.length == 1 && value[0] == (byte) 0xff) {
             Log.e("end", Utility.bytesToHex((byte) value[0]));
+            setAirTimeStamp(null);
             disconnect(context, callback);
-            setAirTimeStamp(callback);
         } else {
             if (value.length >= 4) {
                 // Each 4-byte record holds two big-endian unsigned values in tenths. Trailing
@@ -449,6 +452,7 @@ public class AC500 extends BaseAirConnect implements IFeatureInitDevice,
      */
     @Override
     public void syncData(Context context, DateTime adjustedDate, ISuccessCallback onSuccessCallback, ITrackerDataCallback onTrackerDataCallback) {
+        airDeviceModelList.clear();
         RoomModelTracking roomModelTrackingList = ATHelper.getInstance().getRoomModelTrackingListFromMac(getMac());
         if (roomModelTrackingList != null) {
             deviceId = roomModelTrackingList.getRoomId();
