@@ -57,7 +57,7 @@ public class AirConnectHelper {
         byteArrayBuilder.append(new byte[]{(byte) 0xAA, 0x03, buzzerValue, backlightValue, timerValue, runModeValue, (byte) 0xEE});
         connectionObservable.flatMapSingle(rxBleConnection ->
                 rxBleConnection.writeCharacteristic(AIRDEVICE_WRITE_CHAR, byteArrayBuilder.build())).subscribe(bytes1 -> {
-                    Log.e(TAG, ":::Buzzer data:::: " + Arrays.asList(bytes1));
+                    Log.e(TAG, ":::Buzzer data:::: " + Arrays.toString(bytes1));
                 },
                 throwable -> {
                     RxErrorHandler.errorHandling(TAG);
