@@ -134,7 +134,7 @@ public class SM300 extends BaseBloodPressure
                 .readCharacteristic(UUID.fromString(
                         GATT_DEVICE_INFO_SERVICE_SERIAL_NUMBER_CHARACTERISTIC_UUID)))
                 .subscribe(bytes -> {
-                            String result = bytes.toString();
+                            String result = new String(bytes);
                             Log.d("SM300", "new result " + TAG + ": " +
                                     getMac() + "  " + result);
                         },
@@ -146,6 +146,7 @@ public class SM300 extends BaseBloodPressure
      * others.
      */
     private void setupNotification(Observable<RxBleConnection> connectionObservable, UUID uuid) {
+        mSubscriptionList.clear();
         mSubscriptionList.add(connectionObservable.flatMap(rxBleConnection -> rxBleConnection.setupNotification(uuid))
                 .flatMap(notificationObservable -> notificationObservable).observeOn(
                         Schedulers.newThread()).subscribe(bytes -> {
@@ -253,7 +254,8 @@ public class SM300 extends BaseBloodPressure
                                 bpDataTrackingList.clear();
                                 trackingList.clear();
                                 callback.onSuccess();
-                            });
+                            },
+                            callback::onSuccess);
         }
     }
 
