@@ -120,6 +120,7 @@ public class SM400 extends BaseBloodPressure implements IFeatureInitDevice, IFea
      * Only this subscription is kept in mSubscriptionList. Incoming bytes are ignored.
      */
     private void setupNotification(Observable<RxBleConnection> peripheralObservable, UUID uuid) {
+        mSubscriptionList.clear();
         mSubscriptionList.add(peripheralObservable.flatMap(connection -> connection.setupNotification(uuid))
                 .flatMap(notificationObservable -> notificationObservable)
                 .observeOn(Schedulers.newThread())
@@ -204,7 +205,8 @@ public class SM400 extends BaseBloodPressure implements IFeatureInitDevice, IFea
                                 this.bpDataTrackingList.clear();
                                 this.trackingList.clear();
                                 listener.onSuccess();
-                            }
+                            },
+                            () -> listener.onSuccess()
                     );
 
         }
