@@ -159,8 +159,8 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
      */
     private NotificationBuilder mNotificationBuilder;
     /**
-     * Kept apart from mNotificationBuilder and checked first. Cleared only in
-     * commandPushFrameReady.
+     * Kept apart from mNotificationBuilder and checked first. Cleared in
+     * commandPushFrameReady or when its checksum does not match.
      */
     private NotificationBuilder mCommandPushNotificationBuilder;
     /**
@@ -173,6 +173,7 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
      * completes, and then cleared.
      */
     private Runnable mPushSuccess;
+    private ISuccessCallback mSmsCallback;
     private int mTargetSteps;
     /**
      * -1 until a data or hour frame has reported a level.
@@ -403,7 +404,7 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
 
     //endregion
 
-    void notificationProcessor(Observable<RxBleConnection> bleConnection, byte[] data, ISuccessCallback callback, ITrackerDataCallback dataCallback) {
+    synchronized void notificationProcessor(Observable<RxBleConnection> bleConnection, byte[] data, ISuccessCallback callback, ITrackerDataCallback dataCallback) {
         log.d(TAG, "notificationProcessor: " + Utility.bytesToHexString(data));
         // if notification builder for command push frames is null
         if (mCommandPushNotificationBuilder == null) {
@@ -704,7 +705,7 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
         float temp = batteryLevelRaw * (100.0f / 7.0f);
         log.d(TAG, "hourFrameReady: currentBatteryLevel = " + Math.round(temp));
         mBatteryLevel = Math.round(temp);
-        int currentDistance = (mData[20] & 0xFF) | ((mData[20] & 0xFF) << 8);
+        int currentDistance = distance;
 
         log.d(TAG, "hourFrameReady: currentDistance = " + currentDistance);
         mDistanceDateList.add(new Pair<>(persistedDate, currentDistance));
@@ -1105,8 +1106,8 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
 
     private void setupNotification(Observable<RxBleConnection> bleConnection, UUID uuid, ISuccessCallback callback, ITrackerDataCallback dataCallback) {
         // observeOn(newThread) gives each characteristic its own worker. Fragments from one
-        // characteristic are therefore handled in order, while different characteristics can run
-        // at the same time.
+        // characteristic are therefore handled in order, and notificationProcessor handles
+        // fragments from different characteristics one at a time.
         mSubscriptionList.add(bleConnection.flatMap(rxBleConnection -> rxBleConnection.setupNotification(uuid))
                 .flatMap(notificationObservable -> notificationObservable)
                 .observeOn(Schedulers.newThread())
@@ -1201,7 +1202,13 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
             new_msg_count = senderName;
         }
         List<byte[]> cmdsList = MamboWatchCommandHelper.getMessageCmd(new_msg_count, flag);
-        sendSMSCmdInArray(getConnectionObservable(context), cmdsList);
+        Observable<RxBleConnection> connectionObservable = getConnectionObservable(context);
+        if (connectionObservable == null) {
+            handler.post(() -> callback.onFailure(new BleDisconnectedException()));
+            return;
+        }
+        mSmsCallback = callback;
+        sendSMSCmdInArray(connectionObservable, cmdsList);
     }
 
     private void sendSMSCmdInArray(Observable<RxBleConnection> bleConnection, List<byte[]> cmdsList) {
@@ -1219,12 +1226,21 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
+                                } else if (mSmsCallback != null) {
+                                    ISuccessCallback smsCallback = mSmsCallback;
+                                    mSmsCallback = null;
+                                    new Handler(Looper.getMainLooper()).post(smsCallback::onSuccess);
                                 }
                                 sendSMSCmdInArray(bleConnection, cmdsList);
                             },
                             throwable -> {
                                 RxErrorHandler.errorHandling(TAG);
                                 Log.e(TAG, "Error on PEDOMETER_WRITE_CHAR: ", throwable);
+                                if (mSmsCallback != null) {
+                                    ISuccessCallback smsCallback = mSmsCallback;
+                                    mSmsCallback = null;
+                                    new Handler(Looper.getMainLooper()).post(() -> smsCallback.onFailure(throwable));
+                                }
                             }
                     ));
         }
@@ -1300,8 +1316,9 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
                                 if (callback != null) {
                                     if (bytes.length <= 4) {
                                         callback.onValueReady(Utility.bytesToInt(bytes));
+                                    } else {
+                                        callback.onValueReady(0);
                                     }
-                                    callback.onValueReady(0);
                                 }
                             },
                             throwable -> {
@@ -1394,7 +1411,11 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
                 log.d(TAG, "append: Data ready!!" + Utility.bytesToHexString(mData));
                 if (mData.length < 4) {
                     log.e(TAG, "crc error!");
-                    mNotificationBuilder = null;
+                    if (mCommandPushNotificationBuilder == this) {
+                        mCommandPushNotificationBuilder = null;
+                    } else {
+                        mNotificationBuilder = null;
+                    }
                     return;
                 }
                 byte[] crcData = Arrays.copyOfRange(mData, 0, mData.length - 4);
@@ -1411,7 +1432,11 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
                     mPostExecute.run();
                 } else {
                     log.e(TAG, "crc error!");
-                    mNotificationBuilder = null;
+                    if (mCommandPushNotificationBuilder == this) {
+                        mCommandPushNotificationBuilder = null;
+                    } else {
+                        mNotificationBuilder = null;
+                    }
                 }
             }
         }
