@@ -51,6 +51,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.joda.time.DateTime;
 
@@ -140,9 +141,9 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
 
                     @Override
                     public void onFailure(Throwable t) {
-                        // A watch-screen failure is only logged; callback never receives a result
-                        // in that case.
+                        // A watch-screen failure is logged and reported to callback.
                         RxErrorHandler.errorHandling(TAG);
+                        handler.post(() -> callback.onFailure(t));
                     }
                 } );
 
@@ -152,8 +153,9 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
             } ) ) );
         else
         {
-            // No callback is invoked when there is no connection.
+            // With no connection, callback receives a failure.
             log.e(TAG, "can' t getConnection");
+            handler.post(() -> callback.onFailure(new BleDisconnectedException()));
         }
 
 
@@ -203,8 +205,8 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
     private void checkYear(Context context,Handler handler)
     {
         log.d(TAG, "set current time > 1.7 "+ DateTime.now());
-        // The write result is only logged. Failures go to mSuccessCallback, which only syncData
-        // assigns.
+        // The write result is only logged. Failures go to mSuccessCallback once syncData has
+        // assigned it.
         mSubscriptionList.add(  getConnectionObservable( context )
                 .flatMapSingle( connection -> connection.writeCharacteristic( PEDOMETER_CONTROL_POINT_CHAR, parser.getInitDisplayYear() ) )
                 .observeOn( Schedulers.newThread() ).subscribe( response -> log.d( TAG, "writeCharacteristicAndRead: 1.7 :" + " " + Utility.bytesToHexString( response ) ),
@@ -212,7 +214,7 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                         {
 
                             err.printStackTrace();
-                            handler.post( () ->mSuccessCallback.onFailure( err ) );
+                            handler.post( () -> { if( mSuccessCallback != null ) mSuccessCallback.onFailure( err ); } );
                         } ) );
     }
 
@@ -243,6 +245,7 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
         mTrackerDataCallback = trackerDataCallback;
 
         Log.e( TAG ,"Sync Start time after AT200: " + DateTime.now().getMillis());
+        createSubscriptionList();
 
         // Order matters. Control-point indications are set up first, then the display-time frame
         // is written, which also sets up memory-characteristic indications. Only the device's
@@ -390,12 +393,13 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                         log.d(TAG, "writeCharacteristic: "+Utility.bytesToHexString(response));
                         if( callback != null )
                         {
-                            // Responses of up to 4 bytes deliver their integer value and then 0;
-                            // longer responses deliver only 0. Both arrive on a new-thread
+                            // Responses of up to 4 bytes deliver their integer value;
+                            // longer responses deliver 0. Both arrive on a new-thread
                             // scheduler, so callers post to the main handler themselves.
                             if(response.length <=4)
                                 callback.onValueReady( Utility.bytesToInt(response));
-                            callback.onValueReady( 0 );
+                            else
+                                callback.onValueReady( 0 );
                         }
                     }, error -> {
                         RxErrorHandler.errorHandling( TAG );
@@ -494,7 +498,7 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
      * frame is appended to it whatever its type. Only when none exists does the frame type select
      * an action, and in state 1 only close (7) and invalid (10) frames are acted on.
      */
-    void notificationProcessor( final Context context, final Handler handler, byte[] response, ITrackerDataCallback trackerDataCallback )
+    synchronized void notificationProcessor( final Context context, final Handler handler, byte[] response, ITrackerDataCallback trackerDataCallback )
     {
         log.d(TAG, "notificationProcessor: \t\t\t"+Utility.bytesToHexString( response ));
 
@@ -847,9 +851,8 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
             configureWatchScreens(getConnectionObservable(context), new ISuccessCallback() {
                 @Override
                 public void onSuccess() {
-                    // Only configureWatchScreens failures reach callback; the frame writes report
-                    // nothing back.
-                    sendNextCmdInArray(getConnectionObservable(context), W3XXHelper.getNewUnreadSmsCmd(finalNumber, finalIsSbuject, message));
+                    // The frame writes report to callback once all are sent or one fails.
+                    sendNextCmdInArray(getConnectionObservable(context), W3XXHelper.getNewUnreadSmsCmd(finalNumber, finalIsSbuject, message), handler, callback);
                 }
 
                 @Override
@@ -864,7 +867,7 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
          * data must be mutable. Waits 100 ms between frames on the write thread. An error stops
          * the remaining frames. Stops when data is empty or connection is null.
          */
-        private void sendNextCmdInArray(Observable<RxBleConnection> connection, List<byte[]> data) {
+        private void sendNextCmdInArray(Observable<RxBleConnection> connection, List<byte[]> data, Handler handler, ISuccessCallback callback) {
             if (data.size() > 0 && connection != null) {
                 mSubscriptionList.add(
                         connection
@@ -881,14 +884,20 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                                             e.printStackTrace();
                                         }
                                     }
-                                    sendNextCmdInArray(connection, data);
+                                    sendNextCmdInArray(connection, data, handler, callback);
                                 },
                                 error -> {
                                     RxErrorHandler.errorHandling( TAG );
                                     Log.e(TAG, "Error on PEDOMETER_WRITE_CHAR: ", error);
-
+                                    if (callback != null)
+                                        handler.post(() -> callback.onFailure(error));
                                 }
                         ));
+            } else if (callback != null) {
+                if (connection == null)
+                    handler.post(() -> callback.onFailure(new BleDisconnectedException()));
+                else
+                    handler.post(callback::onSuccess);
             }
         }
 
@@ -912,28 +921,31 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                 newStr = call.substring(10, call.length());
             }
             String finalCall1 = call;
-            // The two writes below start independently without waiting for each other, so callback
-            // can receive one result per write.
+            final AtomicInteger pending = new AtomicInteger(2);
+            // The two writes below start independently; callback receives one result, once both
+            // have completed or the first failure occurs.
             configureWatchScreens(getConnectionObservable(context), new ISuccessCallback() {
                 @Override
                 public void onSuccess() {
                     writeCharacteristic(context, handler, PEDOMETER_CONTROL_POINT_CHAR, W3XXHelper.getCallerCmd(finalCall1), new IIntValueCallback() {
                         @Override
                         public void onValueReady(Integer integer) {
-                            handler.post(callback::onSuccess);
-                            disconnect(context);
+                            if (pending.decrementAndGet() == 0) {
+                                handler.post(callback::onSuccess);
+                                disconnect(context);
+                            }
                         }
 
                         @Override
                         public void onFailure(Throwable t) {
-                            handler.post(()-> callback.onFailure(t));
+                            if (pending.getAndSet(-1) > 0) handler.post(()-> callback.onFailure(t));
                         }
                     });
                 }
 
                 @Override
                 public void onFailure(Throwable t) {
-                    handler.post(()-> callback.onFailure(t));
+                    if (pending.getAndSet(-1) > 0) handler.post(()-> callback.onFailure(t));
                 }
             });
             String finalString = newStr == null ? " " : newStr;
@@ -943,21 +955,23 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                     writeCharacteristic(context, handler, PEDOMETER_CONTROL_POINT_CHAR, W3XXHelper.getCallerNameCmd(finalString), new IIntValueCallback() {
                         @Override
                         public void onValueReady(Integer integer) {
-                            handler.post(callback::onSuccess);
-                            disconnect(context);
+                            if (pending.decrementAndGet() == 0) {
+                                handler.post(callback::onSuccess);
+                                disconnect(context);
+                            }
                         }
 
                         @Override
                         public void onFailure(Throwable t) {
                             Toast.makeText(context,t.toString(),Toast.LENGTH_SHORT).show();
-                            handler.post(()-> callback.onFailure(t));
+                            if (pending.getAndSet(-1) > 0) handler.post(()-> callback.onFailure(t));
                         }
                     });
                 }
 
                 @Override
                 public void onFailure(Throwable t) {
-                    handler.post(()-> callback.onFailure(t));
+                    if (pending.getAndSet(-1) > 0) handler.post(()-> callback.onFailure(t));
                 }
             });
         }
