@@ -84,6 +84,6 @@ public enum TutorialCardType {
     }
 
     public static boolean needsNoticeServerDown(Context context) {
-        return !Session.getInstance(context).isServerDown();
+        return Session.getInstance(context).isServerDown();
     }
 }
