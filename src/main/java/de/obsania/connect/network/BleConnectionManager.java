@@ -210,6 +210,12 @@ public class BleConnectionManager {
     // runs apart from other GATT operations. The listener may be null and receives false on any
     // error.
     Observable<RxBleConnection> observable = entry != null ? entry.getConnectionObservable() : getConnection(macAddress);
+    if (observable == null) {
+      if (listener != null) {
+        listener.onCacheCleared(false);
+      }
+      return;
+    }
     observable
         .flatMap(connection -> connection.queue(new GattCacheRefreshOperation()))
         .subscribe(
@@ -233,6 +239,9 @@ public class BleConnectionManager {
   public void setConnectionPriority(String macAddress, @ConnectionParametersOperation.Mode int mode) {
     final ConnectionEntry entry = mConnections.get(macAddress);
     Observable<RxBleConnection> observable = entry != null ? entry.getConnectionObservable() : getConnection(macAddress);
+    if (observable == null) {
+      return;
+    }
 
     observable
         .flatMap(connection -> connection.queue(new ConnectionParametersOperation(mode)))
