@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -374,7 +375,7 @@ public class GoogleFitManager {
                                 com.google.android.gms.fitness.data.Session sessionGF =
                                         new com.google.android.gms.fitness.data.Session.Builder()
                                                 .setName(mSessionPref.getUser().getFirstName())
-                                                .setIdentifier("SLEEP")
+                                                .setIdentifier("SLEEP" + trackingObj.getDate().getMillis())
                                                 .setDescription("OBSANIA SLEEP DATA")
                                                 .setStartTime(trackingObj.getDate().getMillis(), TimeUnit.MILLISECONDS)
                                                 .setEndTime(trackingObj.getEndDate().getMillis(), TimeUnit.MILLISECONDS)
@@ -385,10 +386,13 @@ public class GoogleFitManager {
                                         .setSession(sessionGF)
                                         .build();
 
-                                // A signed-in account is required: requireNonNull throws
-                                // NullPointerException here when none exists, and this method does
-                                // not catch it.
-                                Fitness.getSessionsClient(mContext, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(mContext)))
+                                // A signed-in account is required; without one the sleep
+                                // session is skipped and only logged.
+                                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mContext);
+                                if (account == null) {
+                                    Log.d(TAG, "No signed-in account, sleep session not inserted");
+                                } else {
+                                Fitness.getSessionsClient(mContext, account)
                                         .insertSession(insertRequest)
                                         .addOnSuccessListener(v -> {Log.e(TAG, "Sleep Session insert was successful!");
                                                 // log last sync at
@@ -397,6 +401,7 @@ public class GoogleFitManager {
                                         .addOnFailureListener(e ->
                                         Log.d(TAG, "There was a problem inserting the sleep session: "
                                                 + e.getLocalizedMessage()));
+                                }
                                     }
                         }
                         break;
