@@ -87,8 +87,8 @@ public class ServiceFactory<T> {
 	OkHttpClient getClient() {
 		HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 		// This is an application interceptor, so it logs requests before the network interceptor
-		// adds Authorization. Response bodies are logged in full.
-		interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		// adds Authorization. Only request and response lines are logged, not headers or bodies.
+		interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 		return new OkHttpClient.Builder()
 			.addInterceptor(interceptor)
 			.addNetworkInterceptor(chain -> {
