@@ -7,6 +7,7 @@ import de.obsania.connect.utils.ObsaniaUtility;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Process-wide singleton grouping the DAO reads and writes for ATDataTracking and
@@ -222,22 +223,32 @@ public final class ATHelper {
 
     //Persist the data which does not exists in DB
     public void persist(final List<ATDataTracking> dataTrackingList){
-        // Skips incoming records whose date is already stored. The date lookup has no device or
-        // MAC filter, so a stored row of any device blocks it. Duplicate dates within the incoming
+        // Skips incoming records whose date is already stored for the same MAC address; a stored
+        // row of another device does not block it. Duplicate dates within the incoming
         // list are not filtered against each other.
         final List<Long> dateList =
                 ObsaniaUtility.convertList(dataTrackingList, ATDataTracking::getDate);
 
-        List<Long> savedDates = ObsaniaUtility.convertList(getForDates(dateList), ATDataTracking::getDate);
+        List<ATDataTracking> savedRecords = getForDates(dateList);
         List<ATDataTracking> filteredDates = new ArrayList<>();
 
         for (ATDataTracking rec : dataTrackingList) {
-            // contains on a List is linear, so this loop costs incoming times stored.
-            if (!savedDates.contains(rec.getDate())) {
+            // The scan of stored rows is linear, so this loop costs incoming times stored.
+            if (!isStored(savedRecords, rec)) {
                 filteredDates.add(rec);
             }
         }
         DbHelper.getInstance().getATDataTrackingDao().insertOrReplaceInTx(filteredDates);
+    }
+
+    private static boolean isStored(List<ATDataTracking> savedRecords, ATDataTracking rec) {
+        for (ATDataTracking saved : savedRecords) {
+            if (Objects.equals(saved.getDate(), rec.getDate())
+                    && Objects.equals(saved.getMacAddress(), rec.getMacAddress())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
