@@ -198,9 +198,11 @@ public final class BPHelper {
             for (BPDataTracking tracking : trackingList) {
 
                 DateTime date = new DateTime(tracking.getDate());
-                if (dataPeriod.getPeriodType() == PeriodType.DAY && date.getDayOfMonth() == selectedDate.getDayOfMonth()) {
+                if (dataPeriod.getPeriodType() == PeriodType.DAY && date.getDayOfMonth() == selectedDate.getDayOfMonth()
+                        && date.getMonthOfYear() == selectedDate.getMonthOfYear() && date.getYear() == selectedDate.getYear()) {
                     listselectedDateTodo.add(tracking);
-                } else if (dataPeriod.getPeriodType() == PeriodType.MONTH && date.getMonthOfYear() == selectedDate.getMonthOfYear()) {
+                } else if (dataPeriod.getPeriodType() == PeriodType.MONTH && date.getMonthOfYear() == selectedDate.getMonthOfYear()
+                        && date.getYear() == selectedDate.getYear()) {
                     listselectedDateTodo.add(tracking);
                 } else if (dataPeriod.getPeriodType() == PeriodType.WEEK && dataPeriod.getStartDate().isBefore(date) && dataPeriod.getEndDate().isAfter(date)) {
                     listselectedDateTodo.add(tracking);
@@ -254,7 +256,7 @@ public final class BPHelper {
             // 08:00, earlier readings A and B (B newer), and date at the start of that day, the
             // sorted list [A, B, 08:00] gives B.
             for (BPDataTracking tracking : trackingList) {
-                if (tracking.getDate() < date.getMillis()){
+                if (tracking.getDate() < date.getMillis() && !onlySystolicSameDayList.contains(tracking)){
                     onlySystolicSameDayList.add(tracking);
                 }
             }
