@@ -43,13 +43,13 @@ public class RoomModelTracking implements Parcelable {
     }
 
     /**
-     * Reads in writeToParcel's order. roomId goes through writeValue/readValue as a boxed Long
-     * with a type tag, while date is a bare long. Changing the method on either side shifts the
+     * Reads in writeToParcel's order. roomId and date go through writeValue/readValue as boxed
+     * Longs with a type tag, so a null date is kept. Changing the method on either side shifts the
      * layout.
      */
     protected RoomModelTracking(Parcel in) {
         this.roomId = (Long) in.readValue(Long.class.getClassLoader());
-        this.date = in.readLong();
+        this.date = (Long) in.readValue(Long.class.getClassLoader());
         this.roomName = in.readString();
         this.macAddress = in.readString();
         // Booleans travel as bytes: 1 is true and any other value is false.
@@ -74,7 +74,7 @@ public class RoomModelTracking implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(this.roomId);
-        dest.writeLong(this.date);
+        dest.writeValue(this.date);
         dest.writeString(this.roomName);
         dest.writeString(this.macAddress);
         dest.writeByte((byte) (this.isActive ? 1 : 0));
