@@ -205,17 +205,17 @@ public class TrackingHelper {
 
     public long persist(Tracking tracking) {
         if (tracking != null) {
-            persistDependencies(Collections.singletonList(tracking));
             long status = 0;
             if (tracking.getType().equals(MeasureType.BODYFAT) || tracking.getType().equals(MeasureType.WATER) || tracking.getType().equals(MeasureType.WEIGHT) || tracking.getType().equals(MeasureType.MUSCLE) || tracking.getType().equals(MeasureType.BMI)) {
 
                 // Scale values mark the stored scale measurements of the same date as deleted.
                 deleteScaleDependencies(tracking);
+                status = DbHelper.getInstance().getTrackingDao().insertOrReplace(tracking);
             } else {
-                    tracking.setDeleted(true);
                     status = DbHelper.getInstance().getTrackingDao().insertOrReplace(tracking);
 
             }
+            persistDependencies(Collections.singletonList(tracking));
             checkRecordForInsertion(Collections.singletonList(tracking));
             checkGoalsForInsertion(Collections.singletonList(tracking));
             updateUser();
@@ -287,6 +287,7 @@ public class TrackingHelper {
             if (hardDelete) {
                 DbHelper.getInstance().getTrackingDao().delete(tracking);
             } else {
+                tracking.setDeleted(true);
                 persist(tracking);
                 Log.d(TAG, "delete: " + tracking);
             }
@@ -349,6 +350,7 @@ public class TrackingHelper {
 
     private void deleteDependencies(final List<Tracking> trackings) {
         deleteSleep(getTrackingsForType(trackings, MeasureType.SLEEP));
+        deleteBmi(getTrackingsForType(trackings, MeasureType.WEIGHT));
     }
 
     private void deleteScaleDependencies(Tracking tracking) {
