@@ -230,7 +230,7 @@ public class AddGoalSliderPresenter extends AAddGoalBasePresenter {
                 return mIsDateSlider ? DEFAULT_GOAL_DURATION - MIN_GOAL_DURATION : getMaxSeekBarValue() / 2;
             }
             else {
-                return mIsDateSlider ? DEFAULT_GOAL_DURATION - MIN_GOAL_DURATION : (int) mValue;
+                return mIsDateSlider ? DEFAULT_GOAL_DURATION - MIN_GOAL_DURATION : (int) (mValue - mMinValue);
             }
         }
         else if(mMeasureType.equals(MeasureType.METABOLICRATE)){
@@ -240,7 +240,7 @@ public class AddGoalSliderPresenter extends AAddGoalBasePresenter {
                 return mIsDateSlider ? DEFAULT_GOAL_DURATION - MIN_GOAL_DURATION : getMaxSeekBarValue() / 2;
             }
             else {
-                return mIsDateSlider ? DEFAULT_GOAL_DURATION - MIN_GOAL_DURATION : (int) mValue;
+                return mIsDateSlider ? DEFAULT_GOAL_DURATION - MIN_GOAL_DURATION : (int) (mValue - mMinValue);
             }
         }
         else if(mMeasureType.equals(MeasureType.SLEEP)){
@@ -251,8 +251,8 @@ public class AddGoalSliderPresenter extends AAddGoalBasePresenter {
             }
             else {
 
-                // Sleep progress counts half units, so a stored 7.5 becomes progress 15.
-                return mIsDateSlider ? DEFAULT_GOAL_DURATION - MIN_GOAL_DURATION : (int) (mValue*2);
+                // Sleep progress counts half units above the minimum, so with min 4 a stored 7.5 becomes progress 7.
+                return mIsDateSlider ? DEFAULT_GOAL_DURATION - MIN_GOAL_DURATION : (int) ((mValue - mMinValue)*2);
             }
         }
         else {
