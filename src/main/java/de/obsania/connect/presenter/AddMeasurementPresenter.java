@@ -11,7 +11,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 
 import de.obsania.connect.R;
-import de.obsania.connect.app.ObsaniaApplication;
 import de.obsania.connect.logic.RestLogic;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.logic.models.enums.SettingsType;
@@ -117,17 +116,8 @@ public class AddMeasurementPresenter extends GoogleFitPresenter {
 
   @Bindable
   public String getTime() {
-    String timeOfTheDay = "";
-    boolean is24hour = DateUtils.is24Hour();
-    if (is24hour) {
-      timeOfTheDay =
-          (mCurrentDate.getHourOfDay() >= 12)
-              ? ObsaniaApplication.getStringFromRes(R.string.text_hour_p_m)
-              : ObsaniaApplication.getStringFromRes(R.string.text_hour_a_m);
-    }
-    String time = DateUtils.getDateString(mCurrentDate, DateUtils.PATTERN_HHMM);
-
-    return time + " " + timeOfTheDay;
+    // In 12-hour mode PATTERN_HHMM already ends in the AM/PM marker; 24-hour mode needs none.
+    return DateUtils.getDateString(mCurrentDate, DateUtils.PATTERN_HHMM);
   }
 
   @Bindable
