@@ -201,16 +201,28 @@ public class BPUserPresenter extends ABluetoothBasePresenter {
     }
 
     /**
-     * bpList is filtered by userNo, but trackingList holds every stored value of the five BP
-     * types.
+     * bpList is filtered by userNo, and trackingList holds the stored values of the five BP types
+     * whose dates match bpList.
      */
     public void deleteAllBPDataForUser(int user) {
         BPDataTrackingDao bpDataTrackingDao = DbHelper.getInstance().getBPDataTrackingDao();
         List<BPDataTracking> bpList = bpDataTrackingDao.queryBuilder()
                 .where(BPDataTrackingDao.Properties.UserNo.eq(user))
+                .orderAsc(BPDataTrackingDao.Properties.Date)
                 .list();
         // The value types listed here match those given to the backend delete.
-        List<Tracking> trackingList = ValueCardLogic.getAllData(true, MeasureType.SYSTOLIC, MeasureType.DIASTOLIC, MeasureType.IRREGULARHEARTBEAT, MeasureType.PULSERATE, MeasureType.MOVEMENTINDICATOR);
+        List<Tracking> allTracking = ValueCardLogic.getAllData(true, MeasureType.SYSTOLIC, MeasureType.DIASTOLIC, MeasureType.IRREGULARHEARTBEAT, MeasureType.PULSERATE, MeasureType.MOVEMENTINDICATOR);
+        List<Tracking> trackingList = new ArrayList<>();
+        if (allTracking != null && bpList != null) {
+            for (Tracking tracking : allTracking) {
+                for (BPDataTracking bpDataTracking : bpList) {
+                    if (tracking != null && bpDataTracking != null && bpDataTracking.getDate().equals(tracking.getDate().getMillis())) {
+                        trackingList.add(tracking);
+                        break;
+                    }
+                }
+            }
+        }
         deleteMeasurement(bpList,trackingList);
     }
 
