@@ -78,7 +78,7 @@ public class ChooseDevicePresenter extends ABluetoothBasePresenter {
 			);
 
 			mItems.add(new ChooseDeviceItemPresenter(getContext().getResources().getString(R.string.air_devices), R.drawable.air_device,
-					ObsaniaBluetoothDevice.SM300.getBluetoothDeviceType(), mNavigator)
+					ObsaniaBluetoothDevice.AC500.getBluetoothDeviceType(), mNavigator)
 			);
 		} else {
 			// Read again here and non-null because of the check above. Any value without a case
