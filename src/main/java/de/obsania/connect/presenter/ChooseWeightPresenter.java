@@ -78,12 +78,14 @@ public class ChooseWeightPresenter extends OnboardingPresenter {
     public OnTextChangedListener getOnWeightChangedListener() {
         return s -> {
             try {
-                // Empty input becomes 0, which fails the range check. Unparsable text is ignored,
-                // and the previous weight and flag are kept.
+                // Empty or unparsable input becomes 0, which fails the range check.
                 mWeight = TextUtils.isEmpty(s) ? 0 : Double.parseDouble(s);
                 // Accepted weights are 10 to 240 inclusive.
                 mCanContinue.set(mWeight >= 10 && mWeight <= 240);
-            } catch (NumberFormatException e) { }
+            } catch (NumberFormatException e) {
+                mWeight = 0;
+                mCanContinue.set(false);
+            }
         };
     }
 
