@@ -381,6 +381,10 @@ public class DashboardPresenter extends BluetoothScanPresenter implements IValue
         // Cleared so callbacks after destruction find null, which most uses check for.
         mDashboardListener = null;
         mNavigator = null;
+        if (settingsDialog != null) {
+            settingsDialog.dismiss();
+            settingsDialog = null;
+        }
     }
 
     @Override
@@ -909,13 +913,13 @@ public class DashboardPresenter extends BluetoothScanPresenter implements IValue
     }
 
     /**
-     * Looks for the day card of the given measure type. If none is found the index stays 0; on the
-     * week, month and year tabs, which build no day card, the goal screen opens with an empty target.
+     * Looks for the day card of the given measure type. If none is found, as on the week, month and
+     * year tabs, which build no day card, the goal screen opens with an empty target.
      */
     private void addGoal(MeasureType measureType) {
         mCurrentCardPosition = mDashboardListener.onScrollPositionRequested();
         if (mNavigator != null) {
-            int currentInd = 0;
+            int currentInd = -1;
 
             // card type 1: value day card
             for (int i = 0; i < mCardItems.size(); i++) {
@@ -930,7 +934,7 @@ public class DashboardPresenter extends BluetoothScanPresenter implements IValue
                 }
             }
 
-            if (mCardItems.get(currentInd) instanceof ValueDayCardItemPresenter) {
+            if (currentInd >= 0 && mCardItems.get(currentInd) instanceof ValueDayCardItemPresenter) {
                 ValueDayCardItemPresenter dayItem = (ValueDayCardItemPresenter) mCardItems.get(currentInd);
                 mNavigator.onAddGoalClick(measureType, dayItem.targetGoalValue);
             } else {
