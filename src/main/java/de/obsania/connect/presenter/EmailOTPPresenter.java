@@ -66,6 +66,7 @@ public class EmailOTPPresenter extends ABaseCredentialsPresenter {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 HandlerUtils.runOnUiThread(() -> mSkipButtonVisible.set(true));
             }
         };
@@ -427,7 +428,10 @@ public class EmailOTPPresenter extends ABaseCredentialsPresenter {
                     Log.d(TAG, "UserSpecificDeviceModel: success ? " + String.valueOf(isSuccess) + " and size of array = " + userSpecificDevices.size());
                     finishLogin(user);
                 })
-                .addOnError(Throwable::printStackTrace), null);
+                .addOnError(throwable -> {
+                    throwable.printStackTrace();
+                    finishLogin(user);
+                }), null);
     }
 
     private void finishLogin(User user) {
