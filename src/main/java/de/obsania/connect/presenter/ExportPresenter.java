@@ -175,7 +175,9 @@ public class ExportPresenter extends MVPPresenter {
                 Calendar currentDate = Calendar.getInstance();
                 // A past day ends at 23:59:59. For today the current time is kept, so the end
                 // never lies in the future.
-                if (mCalendar.getTime().before(currentDate.getTime())) {
+                if (mCalendar.get(Calendar.YEAR) < currentDate.get(Calendar.YEAR)
+                        || (mCalendar.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR)
+                        && mCalendar.get(Calendar.DAY_OF_YEAR) < currentDate.get(Calendar.DAY_OF_YEAR))) {
                     mCalendar.set(Calendar.HOUR_OF_DAY, 23);
                     mCalendar.set(Calendar.MINUTE, 59);
                     mCalendar.set(Calendar.SECOND, 59);
