@@ -146,7 +146,10 @@ public class GenerateDataPresenter extends MVPPresenter implements ObsaniaAuthSt
                         mCurrentlyGenerated.set("Fehler: " + response.code());
                     }
                 }
-            }).addOnError(e -> e.printStackTrace()),
+            }).addOnError(e -> {
+                e.printStackTrace();
+                mCurrentlyGenerated.set("Fehler: " + e.getMessage());
+            }),
                     GenerateDataPresenter.this);
         }
     }
