@@ -78,11 +78,15 @@ public class HeartRatePresenter extends BluetoothScanPresenter {
     private List<String> mNonAvailableMacs;
 
     private boolean isNotify = false;
+
+    private boolean mDeviceFound;
+    private boolean mRetryPaused;
     @Override
     protected void onDeviceFound(RxBleDevice device, int rssi) {
         // Only the device picked by checkNextDevice counts. Finding it cancels the 10 s retry
         // loop, so it stays selected.
         if (mBaseDevice != null && device.getMacAddress().equals(mBaseDevice.getMac())) {
+            mDeviceFound = true;
             if (mDeviceNotAvailableHandler != null) {
                 mDeviceNotAvailableHandler.removeCallbacksAndMessages(null);
             }
@@ -138,6 +142,11 @@ public class HeartRatePresenter extends BluetoothScanPresenter {
         // Must stay paired with the unregister in onPause. Unregistering a receiver that was never
         // registered throws.
         getContext().registerReceiver(mHeartRateUpdateReceiver, getIntentFilter());
+
+        if (mRetryPaused && mDeviceNotAvailableHandler != null) {
+            mRetryPaused = false;
+            mDeviceNotAvailableHandler.postDelayed(this::checkNextDevice, 10000);
+        }
     }
 
     @Override
@@ -146,7 +155,7 @@ public class HeartRatePresenter extends BluetoothScanPresenter {
 
         if (mDeviceNotAvailableHandler != null) {
             mDeviceNotAvailableHandler.removeCallbacksAndMessages(null);
-
+            mRetryPaused = !mDeviceFound;
         }
 
         getContext().unregisterReceiver(mHeartRateUpdateReceiver);
