@@ -45,6 +45,8 @@ public class HomePresenter extends BluetoothScanPresenter {
 
     private static final int MAX_SCAN_MILLISECONDS = 6000;
 
+    private final Handler mScanTimeoutHandler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onDeviceFound(final RxBleDevice bleDevice, int rssi) {
 
@@ -70,7 +72,8 @@ public class HomePresenter extends BluetoothScanPresenter {
         // Every scan start schedules a stop after 6000 ms. If no sync has begun by then, the
         // listener is told syncing ended.
         if(isScanning){
-            final Handler handler = new Handler(Looper.getMainLooper());
+            final Handler handler = mScanTimeoutHandler;
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
                 if(!mIsSyncing){
 
