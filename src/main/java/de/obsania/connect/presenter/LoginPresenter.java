@@ -540,7 +540,10 @@ public class LoginPresenter extends ABaseCredentialsPresenter {
                     finishLogin(user);
 
                 })
-                .addOnError(Throwable::printStackTrace), null);
+                .addOnError(error -> {
+                    error.printStackTrace();
+                    finishLogin(user);
+                }), result -> finishLogin(user));
 
     }
 
@@ -620,7 +623,10 @@ public class LoginPresenter extends ABaseCredentialsPresenter {
                             }
 
                         })
-                                .addOnError(Throwable::printStackTrace)
+                                .addOnError(error -> {
+                                    error.printStackTrace();
+                                    showErrorDialog(R.string.alert_general_error);
+                                })
                                 .execute();
                     }
                 }, null);
