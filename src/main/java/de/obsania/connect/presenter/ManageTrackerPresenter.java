@@ -45,6 +45,11 @@ public class ManageTrackerPresenter extends ABluetoothBasePresenter {
     private static ManageTrackerFragment manageTrackerFragment;
 
     private ManageScreensNavigator mNavigator;
+
+    // The switch being flipped back after a failed command, and its restored state; the listener
+    // that this fires sends nothing.
+    private ObservableBoolean mRevertedSwitch;
+    private boolean mRevertedState;
     /**
      * Mirror the persisted "...Enabled" preferences; the constructor loads them, and the switch
      * listeners keep them in step with the stored values.
@@ -264,6 +269,13 @@ public class ManageTrackerPresenter extends ABluetoothBasePresenter {
      * command, but a failure then writes no preference.
      */
     public void setupCommands(final ObservableBoolean type, final String screenType) {
+        if (type == mRevertedSwitch) {
+            mRevertedSwitch = null;
+            if (type.get() == mRevertedState) {
+                return;
+            }
+        }
+        final boolean sent = type.get();
         // With no connection only a toast appears; the switch state and preference set by the
         // caller stay as they are.
         if (getConnectionObservable(getContext()) == null) {
@@ -281,7 +293,10 @@ public class ManageTrackerPresenter extends ABluetoothBasePresenter {
                 public void onFailure(Throwable e) {
                     //Show a toast
                     Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
-                    type.set(type.get());
+                    // A switch changed again since this command keeps its newer state.
+                    if (type.get() != sent) {
+                        return;
+                    }
                     //Store the failed screen's previous switch state
                     switch (screenType) {
                         case "Calorie":
@@ -303,6 +318,9 @@ public class ManageTrackerPresenter extends ABluetoothBasePresenter {
                             Options.setBoolean(ObsaniaApplication.getContext(), "isProgressEnabled", !mIsProgressChecked.get());
                             break;
                     }
+                    mRevertedSwitch = type;
+                    mRevertedState = !sent;
+                    type.set(!type.get());
                 }
             });
         }
