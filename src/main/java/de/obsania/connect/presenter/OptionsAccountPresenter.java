@@ -954,6 +954,10 @@ public class OptionsAccountPresenter extends MVPPresenter {
                                 }),
                         error -> {
                             mUpdateButtonVisible.set(false);
+                            if(finalProgressDialog != null && finalProgressDialog.isShowing()) {
+                                finalProgressDialog.dismiss();
+                                finalProgressDialog = null;
+                            }
                         });
             } else {
                 Toast.makeText(getContext(), "Data is already synced with server.", Toast.LENGTH_SHORT).show();
