@@ -41,6 +41,9 @@ public class OptionsAlarmOverviewPresenter extends ABluetoothBasePresenter {
 
     private BluetoothDeviceItemPresenter mDevice;
 
+    private static final int MAX_GATT_RETRIES = 3;
+    private int mGattRetryCount;
+
     public OptionsAlarmOverviewPresenter(BluetoothDeviceItemPresenter device, OptionsAlarmOverviewNavigator navigator) {
         mDevice = device;
         mNavigator = navigator;
@@ -80,6 +83,7 @@ public class OptionsAlarmOverviewPresenter extends ABluetoothBasePresenter {
                 }
 
                 // Retries after GATT status 133 are posted on this main-looper handler.
+                mGattRetryCount = 0;
                 performBleOperation(safedAlarms, alarmSettingsChanged, new Handler(Looper.getMainLooper()), enabled);
             }));
         }
@@ -136,10 +140,15 @@ public class OptionsAlarmOverviewPresenter extends ABluetoothBasePresenter {
             public void onFailure(Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
                 // GATT status 133: retry after a short delay
-                if (t instanceof BleGattException && ((BleGattException) t).getStatus() == 133) {
-                    // Every status 133 schedules another full write 200 ms later with the same
-                    // arguments. There is no retry limit, and progress stays visible meanwhile.
-                    handler.postDelayed(() -> performBleOperation(alarmSettingsList, newAlarmSettings, handler, enabled), 200L);
+                if (t instanceof BleGattException && ((BleGattException) t).getStatus() == 133
+                        && mNavigator != null && mGattRetryCount++ < MAX_GATT_RETRIES) {
+                    // A status 133 schedules another full write 200 ms later with the same
+                    // arguments, up to MAX_GATT_RETRIES times, and progress stays visible meanwhile.
+                    handler.postDelayed(() -> {
+                        if (mNavigator != null) {
+                            performBleOperation(alarmSettingsList, newAlarmSettings, handler, enabled);
+                        }
+                    }, 200L);
                 } else {
                     mProgressVisible.set(false);
                     // The switch was already flipped by the user, so it is swapped back to match
