@@ -343,6 +343,10 @@ public class OptionsDeviceConfigPresenter extends MVPPresenter {
                                 @Override
                                 public void onFailure(Throwable t) {
                                     RxErrorHandler.errorHandling(TAG);
+                                    mRightHand = !toggleWearingHand;
+                                    if (getContext() != null) {
+                                        mCurrentSelectedItem.mSelectedOption.set(mRightHand ? getContext().getString(R.string.device_settings_wearmode_right) : getContext().getString(R.string.device_settings_wearmode_left));
+                                    }
                                 }
                             });
                         }
@@ -381,6 +385,7 @@ public class OptionsDeviceConfigPresenter extends MVPPresenter {
                             // the checkbox stays as it is.
                             if (mSleepStartTime != 0L && mSleepEndTime != 0L) {
                                 mSleepReminderActive = !mSleepReminderActive;
+                                final boolean reminderActive = mSleepReminderActive;
                                 mCurrentSelectedItem.mCheckboxActive.set(mSleepReminderActive);
                                 baseDevice.getFeature(IFeatureSetSleepTime.class).configureSleepMode(getContext(),
                                         mSleepTimeActive,
@@ -399,6 +404,8 @@ public class OptionsDeviceConfigPresenter extends MVPPresenter {
                                             @Override
                                             public void onFailure(Throwable t) {
                                                 RxErrorHandler.errorHandling(TAG);
+                                                mSleepReminderActive = !reminderActive;
+                                                mCurrentSelectedItem.mCheckboxActive.set(!reminderActive);
                                             }
                                         });
                             }
@@ -465,8 +472,10 @@ public class OptionsDeviceConfigPresenter extends MVPPresenter {
                         }, error -> {
                             RxErrorHandler.errorHandling(TAG);
                             Log.e(TAG, ":::error data:::: " + error.getMessage());
-                            // On a write error, the checkbox is reset to whatever is currently
-                            // stored under the "MAC-" key.
+                            // On a write error, the stored flag and isBeeper go back to the state
+                            // before the toggle, and the checkbox is reset from the "MAC-" key.
+                            Options.setBoolean(getContext(), "MAC-" + macAddress, flag);
+                            isBeeper = flag;
                             boolean isAlreadyBeeper = Options.getBoolean(getContext(), "MAC-" + macAddress, false);
                             mCurrentSelectedItem.mCheckboxActive.set(isAlreadyBeeper);
                         });
@@ -487,12 +496,13 @@ public class OptionsDeviceConfigPresenter extends MVPPresenter {
                 public void onValueReady(Integer code) {
                     Log.e(TAG, "Wipe data sucess " + code);
                     // For the tracker models, the alarm list is copied before alarms are cleared
-                    // on the device. If clearing fails, wipeAlarm can put the copy back into
-                    // Session.
+                    // in Session and on the device. If clearing fails, wipeAlarm can put the copy
+                    // back into Session.
                     if (baseDevice.getName().equals(ObsaniaBluetoothDevice.AT100.getDisplayName()) || baseDevice.getName().equals(ObsaniaBluetoothDevice.AT200.getDisplayName()) || baseDevice.getName().equals(ObsaniaBluetoothDevice.AT300.getDisplayName())) {
                         Session instance = Session.getInstance(ObsaniaApplication.getContext());
                         List<AlarmSettings> tempAlarmList = new ArrayList<>(instance.getAlarmSettings(baseDevice.getMac()));
                         DeviceSettings deviceSettings = instance.getSettingsForDevice(baseDevice.getMac());
+                        instance.setAlarmSettings(baseDevice.getMac(), new ArrayList<AlarmSettings>());
                         instance.setDeviceSettings(baseDevice.getMac(), deviceSettings);
                         instance.commit(ObsaniaApplication.getContext());
                         wipeAlarm(baseDevice, tempAlarmList);
@@ -636,12 +646,14 @@ public class OptionsDeviceConfigPresenter extends MVPPresenter {
             mCurrentSelectedItem.mSelectedOption.set(flag ? DateUtils.getDateString(startTime, DateUtils.PATTERN_HHMM) + " - " + DateUtils.getDateString(endTime, DateUtils.PATTERN_HHMM) : getContext().getString(R.string.device_settings_sleepmode_none));
             // 10 is passed exactly as in the SLEEPREMINDER write, and the current stored reminder
             // flag is kept.
+            final OptionsDeviceSettingsRowPresenter sleepTimeRow = mCurrentSelectedItem;
             baseDevice.getFeature(IFeatureSetSleepTime.class).configureSleepMode(getContext(), flag, startTime, endTime, deviceSettings.isSleepReminderActive(), 10, new ISuccessCallback() {
                 @Override
                 public void onSuccess() {
                     deviceSettings.setSleepStartTime(startTime);
                     deviceSettings.setSleepEndTime(endTime);
                     deviceSettings.setSleepTimeActive(flag);
+                    mSleepTimeActive = flag;
                     Session session = Session.getInstance(ObsaniaApplication.getContext());
                     session.setDeviceSettings(mDevice.getMacAddress(), deviceSettings);
                     session.commit(ObsaniaApplication.getContext());
@@ -659,7 +671,10 @@ public class OptionsDeviceConfigPresenter extends MVPPresenter {
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    RxErrorHandler.errorHandling(TAG);
+                    if (getContext() != null) {
+                        sleepTimeRow.mSelectedOption.set(deviceSettings.isSleepTimeActive() && deviceSettings.getSleepStartTime() != null && deviceSettings.getSleepEndTime() != null ? DateUtils.getDateString(deviceSettings.getSleepStartTime(), DateUtils.PATTERN_HHMM) + " - " + DateUtils.getDateString(deviceSettings.getSleepEndTime(), DateUtils.PATTERN_HHMM) : getContext().getString(R.string.device_settings_sleepmode_none));
+                    }
                 }
             });
         }
