@@ -85,15 +85,15 @@ public class OptionsMorePresenter extends GoogleFitPresenter {
 
     /**
      * Builds the last-sync label from the last Google Fit sync time when it is positive. Otherwise
-     * it uses the last step post time, and shows "0" when that time formats to the fixed string
-     * compared below. Returns null without a context.
+     * it uses the last step post time, and shows "0" when that time is zero. Returns null without
+     * a context.
      */
     public String setLastSyncTime() {
         if (getContext() != null) {
             Session session = Session.getInstance(getContext());
             if (session.getmLastSyncGoogleFit() > 0) {
                 return getContext().getResources().getString(R.string.last_sync_time) + " " + DateUtils.getDateString(new DateTime(session.getmLastSyncGoogleFit()), DateUtils.SYNC_PATTERN_DMYHM);
-            } else if (DateUtils.getDateString(new DateTime(session.getLastStepGoogleFitDataPost()), DateUtils.SYNC_PATTERN_DMYHM).equals("01/01/1970, 05:30 AM")) {
+            } else if (session.getLastStepGoogleFitDataPost() == 0) {
                 return getContext().getResources().getString(R.string.last_sync_time) + " 0";
             } else {
                 return getContext().getResources().getString(R.string.last_sync_time) + " " + DateUtils.getDateString(new DateTime(session.getLastStepGoogleFitDataPost()), DateUtils.SYNC_PATTERN_DMYHM);
