@@ -45,6 +45,10 @@ public class OptionsSedentaryAlarmOverviewPresenter extends ABluetoothBasePresen
 
     private BluetoothDeviceItemPresenter mDevice;
 
+    private final List<Handler> mRetriedHandlers = new ArrayList<>();
+
+    private boolean mDestroyed;
+
     //endregion
 
     //region life cycle
@@ -104,6 +108,11 @@ public class OptionsSedentaryAlarmOverviewPresenter extends ABluetoothBasePresen
         super.onDestroy();
         // Cleared so clicks arriving after destroy do not navigate; onItemClick checks for null.
         mNavigator = null;
+        mDestroyed = true;
+        for (Handler retryHandler : mRetriedHandlers) {
+            retryHandler.removeCallbacksAndMessages(null);
+        }
+        mRetriedHandlers.clear();
     }
 
     //endregion
@@ -149,12 +158,13 @@ public class OptionsSedentaryAlarmOverviewPresenter extends ABluetoothBasePresen
             @Override
             public void onFailure(Throwable throwable) {
                 Log.e(TAG, "onFailure: ", throwable);
-                // On GATT status 133 the same write is repeated every 200 ms for as long as that
-                // status keeps coming back, and the progress indicator stays on meanwhile.
+                // On GATT status 133 the same write is repeated once after 200 ms, and the
+                // progress indicator stays on meanwhile.
                 if (throwable instanceof BleGattException) {
                     int status = ((BleGattException) throwable).getStatus();
                     // retry after a short delay on GATT status 133
-                    if (status == 133) {
+                    if (status == 133 && !mDestroyed && !mRetriedHandlers.contains(handler)) {
+                        mRetriedHandlers.add(handler);
                         handler.postDelayed(() -> performBleOperation(alarmSettings, current, handler, enabled), 200);
                         return;
                     }
