@@ -159,8 +159,6 @@ public class OptionsSettingsPresenter extends MVPPresenter {
 
         mSliderExpanded.set(false);
 
-        mSelectableItems.add(new ChooseActionItemPresenter(R.string.options_devices_change_config_text, R.drawable.ic_delete_device, null));
-
 
         // The checkbox follows the stored tutorial flag, which counts as on when it was never
         // written.
