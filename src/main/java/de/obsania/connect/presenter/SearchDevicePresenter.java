@@ -172,6 +172,13 @@ public class SearchDevicePresenter extends BluetoothScanPresenter {
 
     @Override
     public void onDestroy() {
+        cancelScanTimers();
+        if (mAT200TimeHandler != null) {
+            mAT200TimeHandler.removeCallbacksAndMessages(null);
+        }
+        if (mAC500TimeHandler != null) {
+            mAC500TimeHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         mAnimationListener = null;
         mNavigator = null;
@@ -183,8 +190,18 @@ public class SearchDevicePresenter extends BluetoothScanPresenter {
 
     }
 
+    private void cancelScanTimers() {
+        if (mMinTimeHandler != null) {
+            mMinTimeHandler.removeCallbacksAndMessages(null);
+        }
+        if (mMaxTimeHandler != null) {
+            mMaxTimeHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     private void startDeviceListFragment() {
         if (mMinTimeOver.get() && !mDeviceList.isEmpty()) {
+            cancelScanTimers();
             stopBluetoothScan();
             mMinTimeHandler = null;
             mMaxTimeHandler = null;
@@ -235,6 +252,7 @@ public class SearchDevicePresenter extends BluetoothScanPresenter {
             mAnimationListener.toggleAnimation(isScanning);
         }
         if (isScanning) {
+            cancelScanTimers();
             mMinTimeHandler = new Handler();
             mMinTimeHandler.postDelayed(() -> {
                 mMinTimeOver.set(true);
@@ -249,10 +267,6 @@ public class SearchDevicePresenter extends BluetoothScanPresenter {
                     DialogFactory.showDeviceNotFoundDialog(getContext(), mNavigator);
                 }
             }, MAX_SCAN_WAIT_MS);
-        } else {
-            mMinTimeHandler = null;
-            mMaxTimeHandler = null;
-            mAT200TimeHandler = null;
         }
     }
 
