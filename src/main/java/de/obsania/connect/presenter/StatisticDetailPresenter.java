@@ -720,7 +720,9 @@ public class StatisticDetailPresenter extends MVPPresenter {
             }
         } else {
             mComparisonDescription.set(mMeasurementCompare != EMPTY_VALUE ? String.format(
-                    mContext.getString(R.string.detail_compare_last_1), mLastMeasurementDay)
+                    mContext.getString(mMeasureType.isTrackerType()
+                            ? R.string.detail_compare_last_1
+                            : R.string.detail_compare_last_2), mLastMeasurementDay)
                                        : null);
         }
     }
@@ -1328,17 +1330,15 @@ public class StatisticDetailPresenter extends MVPPresenter {
 
             // The reload mirrors onMeasurementAdded. In bar mode it recalculates the day and marks
             // the line data stale.
-            if (voidResponse == null || voidResponse.isSuccessful()) {
-                Session session = Session.getInstance(mContext);
-                // Marks the dashboard for refresh and persists the session flag.
-                session.setRefreshDashboard(true);
-                session.commit(mContext);
-                if (mChartMode.get() == CHART_MODE_LINE) {
-                    loadData();
-                } else {
-                    initBarChart(true);
-                    mRefreshData = true;
-                }
+            Session session = Session.getInstance(mContext);
+            // Marks the dashboard for refresh and persists the session flag.
+            session.setRefreshDashboard(true);
+            session.commit(mContext);
+            if (mChartMode.get() == CHART_MODE_LINE) {
+                loadData();
+            } else {
+                initBarChart(true);
+                mRefreshData = true;
             }
         }
     }
