@@ -159,6 +159,11 @@ public class TrackerDetailPresenter extends MVPPresenter
 					}
 				} else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
 					Log.d(TAG, "onReceive: ACTION_BOND_STATE_CHANGED");
+					// Only bond changes of the selected tracker are relevant here.
+					final BluetoothDevice changedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+					if (changedDevice == null || !changedDevice.getAddress().equalsIgnoreCase(mUserDevice.getMacAddress())) {
+						return;
+					}
 					// A missing extra yields 0, which matches no bond state and is logged as
 					// "UNKNOWN (0)".
 					final int prevBondState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, 0);
