@@ -211,6 +211,7 @@ public class UserSlotPresenter extends ABluetoothBasePresenter {
 			// Yes adopts the stored slot number and rewrites that slot with the session user. No
 			// only closes the dialog.
 			btnYes.setOnClickListener(view -> {
+				dialogMatchUser.dismiss();
 				mUserId = number;
 				switchUser(Session.getInstance(getContext()), user, number);
 			});
@@ -301,6 +302,7 @@ public class UserSlotPresenter extends ABluetoothBasePresenter {
 						@Override
 						public void onFailure(Throwable error) {
 							RxErrorHandler.errorHandling(TAG);
+							handleError(R.string.ob_weightscale_connection_lost, error);
 						}
 					});
 
@@ -356,13 +358,13 @@ public class UserSlotPresenter extends ABluetoothBasePresenter {
 			// would index -1 and throw.
 			UserSlotItemPresenter selectedItem = mItems.get(mUserIndex - 1);
 
-			setupDisconnectTimeOut();
 			mProgressBarVisible.set(true);
 			if (selectedItem.isFree()) {
 				createUser(user);
 			} else {
 				switchUser(session, user, selectedItem.getIndex());
 			}
+			setupDisconnectTimeOut();
 		} else {
 			proceedToNextActivity();
 		}
@@ -398,6 +400,7 @@ public class UserSlotPresenter extends ABluetoothBasePresenter {
 
 	private void createUser(User user) {
 		removeTimeout();
+		mIsInBluetoothOperation = true;
 		mOnboardingDevice.getFeature(IFeatureUserCreation.class).createUser(getContext(), user.isMale(),
 				user.getAge(), user.getHeightInCm(), user.getAthleticState(),
 				new IIntValueCallback() {
@@ -426,6 +429,7 @@ public class UserSlotPresenter extends ABluetoothBasePresenter {
 
 	private void switchUser(Session session, User user, int index) {
 		removeTimeout();
+		mIsInBluetoothOperation = true;
 
 		mOnboardingDevice.getFeature(IFeatureUserCreation.class).switchUser(getContext(), index, new ISuccessCallback() {
 			@Override
@@ -486,6 +490,7 @@ public class UserSlotPresenter extends ABluetoothBasePresenter {
 	}
 
 	private void finish(String firmWare) {
+		mIsInBluetoothOperation = false;
 		mProgressBarVisible.set(false);
 		Session session = Session.getInstance(getContext());
 		DeviceSettings settings = session.getSettingsForDevice(mOnboardingDevice.getMac());
@@ -550,11 +555,12 @@ public class UserSlotPresenter extends ABluetoothBasePresenter {
 
 	/**
 	 * Posted to the main thread because it shows a Toast and updates bound observables. It also
-	 * clears the operation flag so item clicks work again.
+	 * drops a pending timeout and clears the operation flag so item clicks work again.
 	 */
 	private void handleError(int stringResId, Throwable error) {
 
 		new Handler(Looper.getMainLooper()).post(() -> {
+			removeTimeout();
 			mIsInBluetoothOperation = false;
 			mProgressBarVisible.set(false);
 			if (getContext() != null) {
