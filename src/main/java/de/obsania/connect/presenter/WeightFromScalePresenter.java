@@ -20,7 +20,6 @@ import de.obsania.connect.logic.devices.callbacks.IFloatValueCallback;
 import de.obsania.connect.logic.devices.callbacks.IIntValueCallback;
 import de.obsania.connect.logic.devices.features.IFeatureBatteryLevel;
 import de.obsania.connect.logic.devices.features.IFeatureLiveData;
-import de.obsania.connect.logic.devices.features.IFeatureManageConnection;
 import de.obsania.connect.logic.models.BodyComposition;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.network.BleConnectionManager;
@@ -237,7 +236,7 @@ public class WeightFromScalePresenter extends ABluetoothBasePresenter {
     }
 
     public void stopLiveData(boolean force) {
-        if (mOnboardingDevice.isFeatureSupport(IFeatureManageConnection.class)) {
+        if (mOnboardingDevice.isFeatureSupport(IFeatureLiveData.class)) {
             IFeatureLiveData feature = mOnboardingDevice.getFeature(IFeatureLiveData.class);
             feature.stopLiveData(getContext(),force);
         }
