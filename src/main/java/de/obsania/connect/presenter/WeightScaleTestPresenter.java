@@ -48,7 +48,7 @@ public class WeightScaleTestPresenter extends MVPPresenter {
 
                 @Override
                 public void onFailure(Throwable e) {
-
+                    mLoading.set(false);
                 }
             });
         }
