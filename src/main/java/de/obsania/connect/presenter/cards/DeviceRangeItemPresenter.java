@@ -62,12 +62,13 @@ public class DeviceRangeItemPresenter extends BaseObservable implements Parcelab
     }
 
     /**
-     * Reads in writeToParcel's order: resource id, url, name.
+     * Reads in writeToParcel's order: resource id, url, name, badge visibility.
      */
     protected DeviceRangeItemPresenter(Parcel in) {
         mDeviceResId = in.readInt();
         mUrl = in.readString();
         mDeviceName = in.readParcelable(ObservableString.class.getClassLoader());
+        mNewVisible.set(in.readInt());
     }
 
     /**
@@ -95,6 +96,7 @@ public class DeviceRangeItemPresenter extends BaseObservable implements Parcelab
         dest.writeInt(mDeviceResId);
         dest.writeString(mUrl);
         dest.writeParcelable(mDeviceName, flags);
+        dest.writeInt(mNewVisible.get());
     }
 
 }
