@@ -119,7 +119,9 @@ public class FeedbackCardItemPresenter extends BaseObservable implements IFeedba
      * Sends both types so the listener can tell which card was dismissed and for which measure.
      */
     public void onCloseClick() {
-        mListener.onCloseClick(mMeasureType, mFeedbackCardType);
+        if (mListener != null) {
+            mListener.onCloseClick(mMeasureType, mFeedbackCardType);
+        }
     }
 
     @Override
