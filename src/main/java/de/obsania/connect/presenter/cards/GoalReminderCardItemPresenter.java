@@ -23,8 +23,8 @@ public class GoalReminderCardItemPresenter extends FeedbackCardItemPresenter {
                 true,
                 listener);
 
-        // The progress next to the image is suffixed with the weight unit.
-        mImageValue.set(StringUtils.getFormattedNumber(progress) + MeasureType.WEIGHT.getUnit());
+        // The progress next to the image is suffixed with the card's measure unit.
+        mImageValue.set(StringUtils.getFormattedNumber(progress) + type.getUnit());
         mImageDescription.set(context.getString(R.string.systemcard_to_goal));
     }
 }
