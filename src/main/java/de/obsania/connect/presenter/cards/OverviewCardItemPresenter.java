@@ -83,8 +83,8 @@ public class OverviewCardItemPresenter extends BaseObservable implements IDashbo
             // 60) = 30 minutes.
             double rest = val - (int) val;
 
-            int minute = (int) Math.round(rest * 60.0);
-            int stunde = (int) val;
+            int minute = (int) Math.round(rest * 60.0) % 60;
+            int stunde = (int) val + (int) Math.round(rest * 60.0) / 60;
 
             if (val > 0) {
                 measure = stunde + ObsaniaApplication.getStringFromRes(R.string.unit_hour) + minute + ObsaniaApplication.getStringFromRes(R.string.unit_minute);
