@@ -153,7 +153,7 @@ public class ValueCardItemPresenter extends BaseObservable implements IDashboard
         if (mMeasureType.equals(MeasureType.AC)) {
             setRemoteSrc();
             RoomModelTracking roomModelTrackingList = ATHelper.getInstance().getRoomModelTrackingList(roomId);
-            return roomModelTrackingList.getRoomName();
+            return roomModelTrackingList != null ? roomModelTrackingList.getRoomName() : null;
         } else {
             if (ObsaniaUtility.getDashboardContext() != null) {
                 return ObsaniaUtility.getDashboardContext().getResources().getString(mMeasureType.getTypeName());
@@ -266,9 +266,11 @@ public class ValueCardItemPresenter extends BaseObservable implements IDashboard
                                 new Handler(Looper.getMainLooper()).post(() -> hideProgress());
                                 handlerProgress.removeCallbacksAndMessages(null);
                                 handlerProgress = null;
-                                if (ObsaniaUtility.getDashboardContext() != null) {
-                                    DialogFactory.showBluetoothConnectionDialog(ObsaniaUtility.getDashboardContext(), null);
-                                }
+                                new Handler(Looper.getMainLooper()).post(() -> {
+                                    if (ObsaniaUtility.getDashboardContext() != null) {
+                                        DialogFactory.showBluetoothConnectionDialog(ObsaniaUtility.getDashboardContext(), null);
+                                    }
+                                });
                             }
                         }
                     });
@@ -291,12 +293,12 @@ public class ValueCardItemPresenter extends BaseObservable implements IDashboard
                                             handlerProgress = null;
                                         }
                                         new Handler(Looper.getMainLooper()).post(() -> hideProgress());
-                                        Intent intent = new Intent(ObsaniaUtility.getDashboardContext(), AirDetailActivityMVC.class);
+                                        Intent intent = new Intent(ObsaniaApplication.getContext(), AirDetailActivityMVC.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.putExtra("IS_STATIC_DETAIL", false);
                                         intent.putExtra("macAddress", macAddress);
                                         intent.putExtra("roomID", roomId);
-                                        ObsaniaUtility.getDashboardContext().startActivity(intent);
+                                        ObsaniaApplication.getContext().startActivity(intent);
                                     }
 
                                     @Override
