@@ -437,7 +437,8 @@ public class ValueDayCardItemPresenter extends BaseObservable implements IDashbo
         // Used only when the date is not today. It is formatted with DATE_FORMAT_DMY after the
         // temperature label.
         String getTodayTime = todayDatetime.toString(DATE_FORMAT_DMY);
-        if ((todayDatetime.getDayOfYear() == DateTime.now().getDayOfYear()) &&
+        if ((todayDatetime.getYear() == DateTime.now().getYear()) &&
+                (todayDatetime.getDayOfYear() == DateTime.now().getDayOfYear()) &&
                 (todayDatetime.getDayOfMonth() == DateTime.now().getDayOfMonth()) &&
                 (todayDatetime.getDayOfWeek() == DateTime.now().getDayOfWeek())) {
             return MessageFormat.format("{0}", ObsaniaApplication.getContext().getResources().getString(R.string.text_today));
@@ -824,6 +825,7 @@ public class ValueDayCardItemPresenter extends BaseObservable implements IDashbo
                     // Timeout: if authentication has not answered within 7000 ms, the progress
                     // dialog is closed and the connection dialog is shown.
                     handlerProgress.postDelayed(() -> {
+                        handlerProgress = null;
                         hideProgress();
                         if (ObsaniaUtility.getDashboardContext() != null)
                             DialogFactory.showBluetoothConnectionDialog(ObsaniaUtility.getDashboardContext(), null);
@@ -841,10 +843,11 @@ public class ValueDayCardItemPresenter extends BaseObservable implements IDashbo
                         public void onSuccess() {
                             // Cancels the pending timeout so it cannot also fire after a
                             // successful authentication.
-                            if (handlerProgress != null) {
-                                handlerProgress.removeCallbacksAndMessages(null);
-                                handlerProgress = null;
+                            if (handlerProgress == null) {
+                                return;
                             }
+                            handlerProgress.removeCallbacksAndMessages(null);
+                            handlerProgress = null;
 
                             Handler uiHandler = new Handler(Looper.getMainLooper());
                             // The callback may arrive off the main thread, so the dialog is closed
@@ -908,15 +911,15 @@ public class ValueDayCardItemPresenter extends BaseObservable implements IDashbo
                                     @Override
                                     public void onFailure(Throwable t) {
                                         Log.e("error auth", t.getMessage() + "");
-                                        if(handlerProgress != null) {
-                                            Handler uiHandler = new Handler(Looper.getMainLooper());
-                                            uiHandler.post(() -> {
-                                                hideProgress();
-                                            });
-                                            handlerProgress.removeCallbacksAndMessages(null);
-                                            handlerProgress = null;
+                                        Handler uiHandler = new Handler(Looper.getMainLooper());
+                                        uiHandler.post(() -> {
+                                            hideProgress();
                                             if (ObsaniaUtility.getDashboardContext() != null)
                                                 DialogFactory.showBluetoothConnectionDialog(ObsaniaUtility.getDashboardContext(), null);
+                                        });
+                                        if(handlerProgress != null) {
+                                            handlerProgress.removeCallbacksAndMessages(null);
+                                            handlerProgress = null;
                                         }
                                     }
                                 });
