@@ -39,6 +39,7 @@ import de.obsania.connect.utils.ObsaniaUtility;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A device found during scanning. Identity is the MAC address alone, as equals and hashCode show.
@@ -250,8 +251,13 @@ public class BluetoothDeviceItemPresenter extends BaseObservable implements Parc
 		final BaseDevice device = session.createBaseDevice(userDevice);
 		if (device != null) {
 			final IStringValueCallback callback = new IStringValueCallback() {
+				private final AtomicBoolean mValueHandled = new AtomicBoolean(false);
+
 				@Override
 				public void onValueReady(String value) {
+					if (!mValueHandled.compareAndSet(false, true)) {
+						return;
+					}
 					userDevice.setFirmware(value);
 					if (handler != null) {
 						// Cancels the 5 s timeout posted in onButtonClick, so the connection
