@@ -85,7 +85,9 @@ public class ManageUserSlotItemPresenter extends BaseObservable implements Parce
         notifyChange();
 
         // Runs after all options are written, so the navigator sees the final selection.
-        manageUserSloNavigator.checkIfCanContinue();
+        if (manageUserSloNavigator != null) {
+            manageUserSloNavigator.checkIfCanContinue();
+        }
     }
 
 
@@ -117,15 +119,15 @@ public class ManageUserSlotItemPresenter extends BaseObservable implements Parce
         mIsFree = in.readByte() != 0;
     }
 
-    public static final Creator<UserSlotItemPresenter> CREATOR = new Creator<UserSlotItemPresenter>() {
+    public static final Creator<ManageUserSlotItemPresenter> CREATOR = new Creator<ManageUserSlotItemPresenter>() {
         @Override
-        public UserSlotItemPresenter createFromParcel(Parcel in) {
-            return new UserSlotItemPresenter(in);
+        public ManageUserSlotItemPresenter createFromParcel(Parcel in) {
+            return new ManageUserSlotItemPresenter(in);
         }
 
         @Override
-        public UserSlotItemPresenter[] newArray(int size) {
-            return new UserSlotItemPresenter[size];
+        public ManageUserSlotItemPresenter[] newArray(int size) {
+            return new ManageUserSlotItemPresenter[size];
         }
     };
 }
