@@ -69,8 +69,10 @@ public class OptionsAccountRowPresenter extends MVPPresenter implements Parcelab
                 mListener.onClick(mOptionsType);
             }
         } else {
-            // Requires a listener. The Parcel constructor leaves it null.
-            mListener.onClick(mOptionsType);
+            // Skipped without a listener. The Parcel constructor leaves it null.
+            if (mListener != null) {
+                mListener.onClick(mOptionsType);
+            }
         }
     }
 
@@ -106,8 +108,8 @@ public class OptionsAccountRowPresenter extends MVPPresenter implements Parcelab
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mOptionsType);
         // The value is parceled as a plain string, so spans are lost. titleTxt, icon visibility,
-        // enable state, opacity and listener are not parceled, and titleTxt stays null after
-        // recreation.
+        // enable state, opacity and listener are not parceled; titleTxt is restored from mTitle
+        // after recreation.
         dest.writeString(mValue.toString());
         dest.writeParcelable(mTitle, flags);
     }
@@ -122,6 +124,7 @@ public class OptionsAccountRowPresenter extends MVPPresenter implements Parcelab
         mOptionsType = in.readInt();
         mValue = new SpannableString(in.readString());
         mTitle = in.readParcelable(ObservableString.class.getClassLoader());
+        titleTxt = mTitle != null ? mTitle.get() : null;
     }
 
     public static final Creator<OptionsAccountRowPresenter> CREATOR = new Creator<OptionsAccountRowPresenter>() {
