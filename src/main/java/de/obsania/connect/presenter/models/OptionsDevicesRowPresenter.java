@@ -172,6 +172,9 @@ public class OptionsDevicesRowPresenter extends BaseObservable implements Parcel
     }
 
     public void onSlide2DeleteClick() {
+        if (mDeleteDevicePresenter == null) {
+            return;
+        }
         parentPresenter.removeDevice(mDeleteDevicePresenter, mDeleteDevicePresenter.getParentPresenter());
     }
 
@@ -369,6 +372,9 @@ public class OptionsDevicesRowPresenter extends BaseObservable implements Parcel
      */
     public Drawable getDeviceImg() {
         BaseDevice mBaseDevice = Session.getInstance(ObsaniaApplication.getContext()).createBaseDevice(this.mBluetoothDeviceItemPresenter);
+        if (mBaseDevice == null || mBaseDevice.getName() == null) {
+            return null;
+        }
         if (mBaseDevice.getName().equalsIgnoreCase(ObsaniaBluetoothDevice.AT100.getDisplayName())) {
             return ContextCompat.getDrawable(ObsaniaApplication.getContext(), R.drawable.img_at100);
         } else if (mBaseDevice.getName().equalsIgnoreCase(ObsaniaBluetoothDevice.AT200.getDisplayName())) {
