@@ -66,7 +66,7 @@ public class OptionsRecordsRowPresenter extends BaseObservable implements Parcel
 
 	/**
 	 * The read order must match writeToParcel exactly: date, min title, max title, max value, min
-	 * value, steps title.
+	 * value, steps title, steps flag.
 	 */
 	protected OptionsRecordsRowPresenter(Parcel in)
 	{
@@ -76,6 +76,12 @@ public class OptionsRecordsRowPresenter extends BaseObservable implements Parcel
 		mValueMax = in.readParcelable(ObservableString.class.getClassLoader());
 		mValueMin = in.readParcelable(ObservableString.class.getClassLoader());
 		mTitleSteps = in.readParcelable(ObservableString.class.getClassLoader());
+		isSteps.set(in.readInt() != 0);
+		if(isSteps.get())
+		{
+			iconImage.set(ObsaniaApplication.getContext().getDrawable(R.drawable.ico_graph_steps_inactive));
+			backgroundColor.set(ObsaniaApplication.getContext().getDrawable(R.color.color_steps));
+		}
 	}
 
 	/**
@@ -136,5 +142,6 @@ public class OptionsRecordsRowPresenter extends BaseObservable implements Parcel
 		dest.writeParcelable(mValueMax, flags);
 		dest.writeParcelable(mValueMin, flags);
 		dest.writeParcelable(mTitleSteps, flags);
+		dest.writeInt(isSteps.get() ? 1 : 0);
 	}
 }
