@@ -88,9 +88,13 @@ public class HeartRateBackgroundService extends Service {
      */
     public void connect(Context context, BaseDevice device) {
         Log.d(TAG, "connect to " + device);
+        persistValues(mValues);
         mValues = new ArrayList<>();
         // new Handler() binds to the calling thread's Looper, so connect must be called from a
         // thread that has one.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = new Handler();
         isSomethingWentWrong = false;
 
