@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.provider.Telephony;
+import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -107,12 +109,22 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                 }
 
                 if (c != null) {
-                    // Only the first row the provider returns is forwarded. Columns 1 and 3 follow
-                    // the projection order, so they are address and body.
+                    // The first row the provider returns is read, and the message carried in the
+                    // intent replaces it when present. Columns 1 and 3 follow the projection
+                    // order, so they are address and body.
                     if (c.moveToFirst()) {
 
                             SMSBody = c.getString(3);
                             number = c.getString(1);
+                            SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
+                            if (messages != null && messages.length > 0) {
+                                number = messages[0].getOriginatingAddress();
+                                StringBuilder body = new StringBuilder();
+                                for (SmsMessage message : messages) {
+                                    body.append(message.getMessageBody());
+                                }
+                                SMSBody = body.toString();
+                            }
 
                             System.out.println("======&gt; Mobile number =&gt; " + number);
                             System.out.println("=====&gt; SMS Text =&gt; " + SMSBody);
@@ -142,6 +154,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                                     }
                                     }
                         }
+                    c.close();
                     }
             }
         }
