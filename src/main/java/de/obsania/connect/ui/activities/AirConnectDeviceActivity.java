@@ -53,6 +53,7 @@ public class AirConnectDeviceActivity extends ABaseToolbarActivity {
     private static final UUID AIRDEVICE_WRITE_CHAR =
             UUID.fromString("0000ef01-0000-1000-8000-00805f9b34fb");
     private TimerTask task;
+    private Timer timer;
 
     /**
      * holds device information sent by previous activity.
@@ -176,7 +177,17 @@ public class AirConnectDeviceActivity extends ABaseToolbarActivity {
             }
         };
         // milliseconds
-        new Timer().schedule(task, (long) 60000);
+        timer = new Timer();
+        timer.schedule(task, (long) 60000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptionList.dispose();
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
