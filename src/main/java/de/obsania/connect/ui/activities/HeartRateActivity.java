@@ -95,9 +95,9 @@ public class HeartRateActivity extends ABaseToolbarActivity {
 
     @Override
     protected void setActivityExitAnimation() {
-        // The exit is overridden with AppCompat's slide-in-bottom animation and no enter
+        // The exit is overridden with AppCompat's slide-out-bottom animation and no enter
         // animation.
-        overridePendingTransition(0, androidx.appcompat.R.anim.abc_slide_in_bottom);
+        overridePendingTransition(0, androidx.appcompat.R.anim.abc_slide_out_bottom);
     }
 
     @Override
