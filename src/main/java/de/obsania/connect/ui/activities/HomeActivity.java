@@ -177,6 +177,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public static final int LOADER_ID_PUSH_DATA = 3;
     public static final int LOADER_ID_PUSH_GOALS = 4;
     private static final int DISCONNECT_DELAY = 20000;
+    private final Handler mDisconnectHandler = new Handler(Looper.getMainLooper());
     private boolean mSyncCanceled;
     public static GoogleFitManager mManager;
     private AnimationDrawable refreshAnimation;
@@ -231,6 +232,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         isRedirectTO = getIntent().getStringExtra("arg.value");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        sInstance = this;
         ObsaniaUtility.saveDashboardContext(this);
 
         // Stored data is loaded before the pager list is built, because refreshListOfDataForHome
@@ -697,6 +699,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         ObsaniaUtility.saveDashboardContext(null);
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
+        if (sInstance == this) {
+            sInstance = null;
+        }
         super.onDestroy();
     }
 
@@ -1118,7 +1126,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void scaleDisconnect(BaseDevice device) {
         Log.d(TAG, "::::scaleDisconnect :::: " + device.getName());
-        Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = mDisconnectHandler;
         //Here when we call disconnect we need to remove queue message
         //for that we need to use removeCallback messages
         handler.removeCallbacksAndMessages(null);
@@ -1685,6 +1693,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 Response<?> deviceIDDouble = RestLogic.getInstance().UpsertUserSpecificeDevicePost(connectedDevice, DateTime.now());
                 if ((deviceIDDouble != null) && deviceIDDouble.isSuccessful()) {
                     Log.d(TAG, "UpsertUserSpecificeDevicePost: success ? " + deviceIDDouble.isSuccessful());
+                    session.setNewDeviceOnboarding(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1724,11 +1733,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         Session session = Session.getInstance(this);
         List<String> list = new ArrayList<>();
 
-        // A device added during onboarding is registered with the backend once, and then the flag
-        // is cleared.
+        // A device added during onboarding is registered with the backend once, and the flag is
+        // cleared when the registration succeeds.
         if (session.isNewDeviceOnboarding()) {
             upsertConnectedDevice(session);
-            session.setNewDeviceOnboarding(false);
         }
         Response<UserSpecificDeviceModel> resp = RestLogic.getInstance().getUserSpecificDevice(0);
 
@@ -1796,11 +1804,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         for (RoomDataPointModel model : roomList) {
                             // The room code is a decimal string and is truncated to a long, e.g.
                             // "7.0" gives 7.
-                            double roomDouble = Double.parseDouble(model.getDeviceCustomCode());
+                            boolean hasRoomCode = model.getDeviceCustomCode() != null;
+                            double roomDouble = hasRoomCode ? Double.parseDouble(model.getDeviceCustomCode()) : 0;
                             long RoomID = new Double(roomDouble).longValue();
 
                             // Rooms whose id is already stored are left as they are.
-                            if (!ATHelper.getInstance().isRoomIDExist(RoomID)) {
+                            if (!hasRoomCode || !ATHelper.getInstance().isRoomIDExist(RoomID)) {
                                 RoomModelTracking roomTrack = new RoomModelTracking();
                                 roomTrack.setDate(model.getTimestamp());
                                 roomTrack.setRoomName(model.getDeviceCustomName());
@@ -2646,6 +2655,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // day.
         String notifyDate = Options.getString(this, "BATTERY_REMINDER_NOTIFY", DateUtils.getDateString(DateTime.now(), "dd.MM.YYYY"));
         int warningPopupCount = Options.getInteger(this, "BATTERY_REMINDER_COUNT", 0);
+        if (!notifyDate.equals(DateUtils.getDateString(DateTime.now(), "dd.MM.YYYY"))) {
+            notifyDate = DateUtils.getDateString(DateTime.now(), "dd.MM.YYYY");
+            warningPopupCount = 0;
+        }
         boolean warning30 = false, warning15 = false, warning10 = false;
         BluetoothDeviceItemPresenter mCurrentDeviceItem = null;
 
