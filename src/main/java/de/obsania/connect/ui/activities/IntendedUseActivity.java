@@ -29,7 +29,9 @@ public class IntendedUseActivity extends BaseActivity {
         back_arrow.setOnClickListener(v -> {
             finish();
         });
-        setFragment(new IntendentUseFragment());
+        if (savedInstanceState == null) {
+            setFragment(new IntendentUseFragment());
+        }
     }
 
     private void setFragment(final Fragment fragment) {
