@@ -31,7 +31,9 @@ public class MyAccountActivity extends BaseActivity {
         mTitle.setText(getString(R.string.account_account));
         // Back closes the whole activity; no fragment back stack is popped.
         backArrow.setOnClickListener(v -> finish());
-        setFragment(new OptionsAccountFragment());
+        if (savedInstanceState == null) {
+            setFragment(new OptionsAccountFragment());
+        }
     }
 
     /**
