@@ -29,11 +29,13 @@ public class OptionsContactActivity extends BaseActivity {
         title.setText(getResources().getString(R.string.contact_us));
         // Back finishes the activity instead of popping fragments.
         backArrow.setOnClickListener(v -> finish());
-        setFragment(new OptionsContactsFragment());
+        if (savedInstanceState == null) {
+            setFragment(new OptionsContactsFragment());
+        }
     }
 
     /**
-     * Adds with an empty arguments Bundle, on each call to onCreate.
+     * Adds with an empty arguments Bundle, when onCreate runs without saved state.
      */
     private void setFragment(Fragment fragment) {
         Bundle bundle = new Bundle();
