@@ -29,11 +29,13 @@ public class OptionsDatasecurityActivity extends BaseActivity {
         title.setText(getResources().getString(R.string.menu_data_security));
         // Back finishes the activity instead of popping fragments.
         backArrow.setOnClickListener(v -> finish());
-        setFragment(new OptionsDataSecurityFragment());
+        if (savedInstanceState == null) {
+            setFragment(new OptionsDataSecurityFragment());
+        }
     }
 
     /**
-     * Adds with an empty arguments Bundle, on each call to onCreate.
+     * Adds with an empty arguments Bundle, when onCreate has no saved state.
      */
     private void setFragment(Fragment fragment) {
         Bundle bundle = new Bundle();
