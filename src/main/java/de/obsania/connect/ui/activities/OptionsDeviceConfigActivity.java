@@ -51,7 +51,9 @@ public class OptionsDeviceConfigActivity extends BaseActivity {
 
         // The fragment gets no constructor arguments; the device reaches it only through
         // setFragment.
-        setFragment(new OptionsDeviceConfigFragment());
+        if (savedInstanceState == null) {
+            setFragment(new OptionsDeviceConfigFragment());
+        }
     }
 
     /**
