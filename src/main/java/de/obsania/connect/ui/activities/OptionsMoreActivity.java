@@ -33,7 +33,9 @@ public class OptionsMoreActivity extends BaseActivity {
 
         backArrow.setOnClickListener(v -> OptionsMoreActivity.this.finish());
 
-        setFragment(new OptionsMoreFragment());
+        if (savedInstanceState == null) {
+            setFragment(new OptionsMoreFragment());
+        }
     }
 
     private void setFragment(final Fragment fragment) {
