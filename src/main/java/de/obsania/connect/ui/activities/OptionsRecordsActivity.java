@@ -29,7 +29,9 @@ public class OptionsRecordsActivity extends BaseActivity {
 
         backArrow.setOnClickListener(v -> OptionsRecordsActivity.this.finish());
 
-        setFragment(new OptionsRecordsFragment());
+        if (savedInstanceState == null) {
+            setFragment(new OptionsRecordsFragment());
+        }
     }
 
     /**
