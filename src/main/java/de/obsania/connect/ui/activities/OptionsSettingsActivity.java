@@ -29,7 +29,9 @@ public class OptionsSettingsActivity extends BaseActivity {
 
         backArrow.setOnClickListener(v -> OptionsSettingsActivity.this.finish());
 
-        setFragment(new OptionsSettingsFragment());
+        if (savedInstanceState == null) {
+            setFragment(new OptionsSettingsFragment());
+        }
     }
 
     /**
