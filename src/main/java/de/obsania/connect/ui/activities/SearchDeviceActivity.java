@@ -52,8 +52,7 @@ import org.joda.time.DateTime;
 
 public class SearchDeviceActivity extends ABaseToolbarActivity {
     /**
-     * Subscriptions from setupNotification are collected here; nothing else in this class adds to
-     * it.
+     * Subscriptions from setupNotification and from the clock read and write are collected here.
      */
     private static final String TAG = "SearchDeviceActivity";
     private CompositeDisposable mSubscriptionList = new CompositeDisposable();
@@ -134,7 +133,7 @@ public class SearchDeviceActivity extends ABaseToolbarActivity {
                         session.commit(ObsaniaApplication.getContext());
 
                         DeviceHelper.getInstance().insertFromTemplate(mUserDevice);
-                        Toast.makeText(SearchDeviceActivity.this, String.format(ObsaniaApplication.getStringFromRes(R.string.new_device_added), mUserDevice.getDeviceName()), Toast.LENGTH_SHORT).show();
+                        handler.post(() -> Toast.makeText(SearchDeviceActivity.this, String.format(ObsaniaApplication.getStringFromRes(R.string.new_device_added), mUserDevice.getDeviceName()), Toast.LENGTH_SHORT).show());
                         Log.d(TAG, "tracker onboard : ");
                         return HomeActivity.getStartIntent(SearchDeviceActivity.this, "DASHBOARD");
                     }
@@ -251,14 +250,14 @@ public class SearchDeviceActivity extends ABaseToolbarActivity {
         if (currentContext != null) {
             Observable<RxBleConnection> mRxBleConnection = BleConnectionManager.getInstance(currentContext).getConnection(mUserDevice.getMacAddress());
             if (mRxBleConnection != null)
-                mRxBleConnection
+                mSubscriptionList.add(mRxBleConnection
                         .flatMapSingle(rxBleConnection -> rxBleConnection.writeCharacteristic(UUIDHelper.getCurrentTimeUUID(),
                                 Utility.getTimeInBytes(DateTime.now())))
                         .subscribe(bytes -> {
                             System.out.println("Jordan: , Current Date write to scale" + Utility.getDateTimeFromBytes(bytes));
                         }, throwable -> {
                             RxErrorHandler.errorHandling(TAG);
-                        });
+                        }));
         }
     }
 
@@ -300,7 +299,7 @@ public class SearchDeviceActivity extends ABaseToolbarActivity {
     private void readDateTime(Context currentContext, BluetoothDeviceItemPresenter mUserDevice) {
         Observable<RxBleConnection> mRxBleConnection = BleConnectionManager.getInstance(currentContext).getConnection(mUserDevice.getMacAddress());
         if (mRxBleConnection != null)
-            mRxBleConnection
+            mSubscriptionList.add(mRxBleConnection
                     .flatMapSingle(rxBleConnection -> rxBleConnection.readCharacteristic(UUIDHelper.getCurrentTimeUUID()))
                     .subscribe(bytes -> {
                         DateTime readDate = Utility.getDateTimeFromBytes(bytes);
@@ -310,7 +309,12 @@ public class SearchDeviceActivity extends ABaseToolbarActivity {
                         getDateTimeDifference(readDate.getMillis(), nowDate.getMillis(), currentContext, mUserDevice);
                     }, throwable -> {
                         RxErrorHandler.errorHandling(TAG);
-                    });
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (!isFinishing()) {
+                                DialogFactory.showBluetoothConnectionDialog(SearchDeviceActivity.this, null);
+                            }
+                        });
+                    }));
     }
 
     /**
@@ -424,6 +428,7 @@ public class SearchDeviceActivity extends ABaseToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
         ObsaniaUtility.saveContext(null);
+        mSubscriptionList.dispose();
     }
 
     @Override
