@@ -86,6 +86,12 @@ public class ChooseDifferentDeviceFragment extends ABluetoothBaseFragment<Choose
     }
 
     @Override
+    public void onDestroy() {
+        mSubscriptionList.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onGoToDashboardClick() {
         Intent intent2 = new Intent(getActivity(), HomeActivity.class);
         // NEW_TASK with CLEAR_TASK empties the back stack, so Back from home does not return into
@@ -219,6 +225,13 @@ public class ChooseDifferentDeviceFragment extends ABluetoothBaseFragment<Choose
         }
     }
 
+    private void continueOnBoarding(BluetoothDeviceItemPresenter selectedDeviceHolder) {
+        Intent intent = getContinueIntent(selectedDeviceHolder);
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
     public void checkDateTimePopup(BluetoothDeviceItemPresenter selectedDeviceHolder) {
         if (selectedDeviceHolder.getBluetoothDevice().getBluetoothDeviceType().equals(BluetoothDeviceType.WEIGHTSCALE)) {
             Observable<RxBleConnection> RxBleConnection = BleConnectionManager.getInstance(getActivity()).getConnection(selectedDeviceHolder.getMacAddress());
@@ -245,15 +258,23 @@ public class ChooseDifferentDeviceFragment extends ABluetoothBaseFragment<Choose
     private void readDateTime(Context context, BluetoothDeviceItemPresenter selectedDeviceHolder) {
         Observable<RxBleConnection> app200BtConProvider = BleConnectionManager.getInstance(context).getConnection(selectedDeviceHolder.getMacAddress());
         if (app200BtConProvider != null) {
-            app200BtConProvider.flatMapSingle(apConector -> apConector.readCharacteristic(UUIDHelper.getCurrentTimeUUID()))
+            mSubscriptionList.add(app200BtConProvider.flatMapSingle(apConector -> apConector.readCharacteristic(UUIDHelper.getCurrentTimeUUID()))
+                    .take(1)
                     .subscribe(bytes -> {
                         DateTime time = Utility.getDateTimeFromBytes(bytes);
                         System.out.println(" : " + ", Read characterstic BP Date is: " +
                                 DateUtils.getDateString(time, DateUtils.PATTERN_DMYHM));
                         System.out.println(" : " + ", device characterstic BP Date is: " +
                                 DateUtils.getDateString(DateTime.now(), DateUtils.PATTERN_DMYHM));
-                        getDateTimeDifference(time.getMillis(), DateTime.now().getMillis(), context, selectedDeviceHolder);
-                    }, throwable -> RxErrorHandler.errorHandling(TAG));
+                        long nowMillis = DateTime.now().getMillis();
+                        new Handler(Looper.getMainLooper()).post(() ->
+                                getDateTimeDifference(time.getMillis(), nowMillis, context, selectedDeviceHolder));
+                    }, throwable -> {
+                        RxErrorHandler.errorHandling(TAG);
+                        new Handler(Looper.getMainLooper()).post(() -> continueOnBoarding(selectedDeviceHolder));
+                    }));
+        } else {
+            continueOnBoarding(selectedDeviceHolder);
         }
     }
 
@@ -297,14 +318,14 @@ public class ChooseDifferentDeviceFragment extends ABluetoothBaseFragment<Choose
                     .getConnection(selectedDeviceHolder.getMacAddress());
             if (app200BtConProvider != null) {
                 // The current time is taken when the write is built, not when the user confirms.
-                app200BtConProvider.flatMapSingle(apConector -> apConector.writeCharacteristic(UUIDHelper.getCurrentTimeUUID(), Utility.getTimeInBytes(DateTime.now())))
+                mSubscriptionList.add(app200BtConProvider.flatMapSingle(apConector -> apConector.writeCharacteristic(UUIDHelper.getCurrentTimeUUID(), Utility.getTimeInBytes(DateTime.now())))
                         .subscribe(bytes -> {
                             System.out.println("Tester: " +
                                     ", Current Date write to scale" +
                                     Utility.getDateTimeFromBytes(bytes));
                         }, throwable -> {
                             RxErrorHandler.errorHandling(TAG);
-                        });
+                        }));
             }
         }
     }
