@@ -149,6 +149,9 @@ public class CurrentValueFragment extends BaseFragment {
         // A new task is started on every resume so the tiles reflect data stored while the page
         // was hidden. The thread pool executor lets it run alongside other AsyncTasks instead of
         // queueing behind them on the serial default.
+        if (showingTileTask != null) {
+            showingTileTask.cancel(true);
+        }
         showingTileTask = new RefreshListTask();
         showingTileTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -585,8 +588,10 @@ public class CurrentValueFragment extends BaseFragment {
             // On any exception this empty list is returned in place of a partial one.
             ArrayList<CurrentValueModel> currentValueModelList = new ArrayList<>();
             try {
-                initData();
-                currentValueModelList = getDataSet();
+                synchronized (CurrentValueFragment.this) {
+                    initData();
+                    currentValueModelList = getDataSet();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
