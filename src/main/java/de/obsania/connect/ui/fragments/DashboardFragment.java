@@ -77,8 +77,8 @@ public class DashboardFragment extends ABluetoothBaseFragment<DashboardPresenter
     private Activity mActivity;
 
     /**
-     * Returns the same fragment on every call after the first. Its fields, such as the binding,
-     * adapter and cached activity, therefore carry over between uses.
+     * Returns the same fragment on every call after the first. Its fields, such as the adapter,
+     * therefore carry over between uses.
      */
     public static Fragment getInstance(){
          if(instance == null){
@@ -160,6 +160,23 @@ public class DashboardFragment extends ABluetoothBaseFragment<DashboardPresenter
         }
 
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
+        mItemTouchHelper = null;
+        mBinding = null;
+        view = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mActivity = null;
     }
 
     public void onPreviousDateButtonClick(){
