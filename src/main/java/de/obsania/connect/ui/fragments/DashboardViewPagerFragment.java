@@ -31,7 +31,8 @@ public class DashboardViewPagerFragment extends BaseFragment implements View.OnC
     FragmentManager childFragmentManager;
     /**
      * A single static instance is shared. getInstance creates it on the first call and returns
-     * that same fragment on every later call, so its fields carry over between uses.
+     * that same fragment on every later call until it is destroyed, so its fields carry over
+     * between uses.
      */
     private static DashboardViewPagerFragment instance;
 
@@ -62,6 +63,14 @@ public class DashboardViewPagerFragment extends BaseFragment implements View.OnC
         // runs in onCreate, before onCreateView, so the activity's dashboard_layout and
         // dash_toolbar must already exist.
         initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
