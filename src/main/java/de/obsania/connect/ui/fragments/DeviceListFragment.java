@@ -95,6 +95,12 @@ public class DeviceListFragment extends ABluetoothBaseFragment<DeviceListPresent
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroy() {
+        mSubscriptionList.clear();
+        super.onDestroy();
+    }
+
     /**
      * The same callback is handed to both the firmware read and the device init when the device
      * supports both, so each successful result runs onValueReady.
@@ -107,15 +113,17 @@ public class DeviceListFragment extends ABluetoothBaseFragment<DeviceListPresent
                 public void onValueReady(String value) {
                     mUserDevice.setFirmware(value);
                     // The callback may arrive off the main thread, so hiding the progress
-                    // indicator is posted to the main looper.
-                    new Handler(Looper.getMainLooper()).post(() -> ObsaniaUtility.hideProgress());
-                    Intent intent = null;
-                    intent = getContinueIntent(mUserDevice);
-                    if (intent != null) {
-                        // Marks the next screen as reached through the identify flow.
-                        intent.putExtra("IS_IDENTIFY", true);
-                        startActivity(intent);
-                    }
+                    // indicator and continuing are posted to the main looper.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        ObsaniaUtility.hideProgress();
+                        Intent intent = null;
+                        intent = getContinueIntent(mUserDevice);
+                        if (intent != null) {
+                            // Marks the next screen as reached through the identify flow.
+                            intent.putExtra("IS_IDENTIFY", true);
+                            startActivity(intent);
+                        }
+                    });
                 }
 
                 @Override
@@ -211,8 +219,13 @@ public class DeviceListFragment extends ABluetoothBaseFragment<DeviceListPresent
                 DateTime dateTime = Utility.getDateTimeFromBytes(bytes);
                 System.out.println(" : , Read characterstic BP Date is: " + DateUtils.getDateString(dateTime, DateUtils.PATTERN_DMYHM));
                 System.out.println(" : , device characterstic BP Date is: " + DateUtils.getDateString(DateTime.now(), DateUtils.PATTERN_DMYHM));
-                getDateTimeDifference(dateTime.getMillis(),DateTime.now().getMillis(),context,mCurrentDevice);
-            }, throwable -> RxErrorHandler.errorHandling(TAG));
+                new Handler(Looper.getMainLooper()).post(() -> getDateTimeDifference(dateTime.getMillis(),DateTime.now().getMillis(),context,mCurrentDevice));
+            }, throwable -> {
+                RxErrorHandler.errorHandling(TAG);
+                if (getActivity() != null) {
+                    new Handler(Looper.getMainLooper()).post(() -> DialogFactory.showBluetoothConnectionDialog(getActivity(), null));
+                }
+            });
         }
     }
 
