@@ -83,6 +83,7 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
     boolean isExistRoom=false;
     boolean isExistRoomOption=false;
     private boolean createNewRoom = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,6 +156,12 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         getExistingRoomPopup();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -359,6 +366,7 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
                             }
                         }
                     }
+                    handler.removeCallbacksAndMessages(null);
                     ATHelper.getInstance().persistAndUpdate(rooms);
                     Session session = Session.getInstance(getContext());
                     session.setNewDeviceOnboarding(true);
@@ -381,6 +389,7 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
 	                    }
                     }
 
+                    handler.removeCallbacksAndMessages(null);
                     createRoomName(actv.getText().toString().trim(), deviceId);
                 }
                 break;
@@ -401,7 +410,6 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
             }
             if (isExistRoomOption){
                 String msg=String.format(Locale.getDefault(), getString(R.string.existing_room_name_opion),roomName);
-                Handler handler = new Handler(Looper.getMainLooper());
                 // Shown after 2 s. "Continue" saves straight away under the stored name and ID;
                 // "Create new" only sets a flag and leaves the user on this screen.
                 handler.postDelayed(() -> DialogFactory.showCustomPopupForAirDeviceName(getActivity(), msg,
