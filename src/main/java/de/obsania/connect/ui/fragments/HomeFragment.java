@@ -150,6 +150,7 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
     private Activity mActivity;
     private int mPostion;
     private NotificationTaskForGuestUser notificationTaskForGuestUser;
+    private final CurrentValueChangeListener currentValueChangeListener = new CurrentValueChangeListener();
     FragmentManager childFragmentManager;
     private View mDefaultImg;
     TextView textCloseNotifications;
@@ -195,7 +196,7 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
 
     /**
      * Returns one shared instance for the process. It is created on the first call and reused
-     * after that.
+     * until it is destroyed.
      */
     public static Fragment getInstance() {
 
@@ -419,6 +420,14 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
         // onPostExecute.
         if (notificationTaskForGuestUser != null) {
             notificationTaskForGuestUser.cancel(true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -831,7 +840,7 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 } catch (Exception ex) {
-                    ex.getStackTrace();
+                    ex.printStackTrace();
                 }
 
             }
@@ -941,7 +950,7 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (Exception ex) {
-                ex.getStackTrace();
+                ex.printStackTrace();
             }
             return response;
         }
@@ -1130,16 +1139,25 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
     public void onVisitObsaniaRangeClick() {
         if (mActivity != null) {
             WebViewToolbarActivity.start(mActivity, "", getString(R.string.obsania_site_link), 0);
-            if (session.isMeasureTypeActive(MeasureType.BP)) {
+            if (session.isMeasureTypeActive(MeasureType.BP) && !hasCurrentDevice(mActivity.getString(R.string.txt_bp_devices))) {
                 mCurrentValueDevices.add(new CurrentDevice(Objects.requireNonNull(mActivity).getString(R.string.txt_bp_devices), 1));
             }
         }
     }
 
+    private boolean hasCurrentDevice(String name) {
+        for (CurrentDevice device : mCurrentValueDevices) {
+            if (name.equals(device.getmName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Needs internet; otherwise a dialog is shown. With AC active, one entry per group of active,
-     * non-deleted room ids is added, numbered from 1. The indicator count follows
-     * mCurrentValueDevices.
+     * non-deleted room ids is added, numbered from 1, unless air cleaning entries are already
+     * listed. The indicator count follows mCurrentValueDevices.
      */
     @Override
     public void onVisitDeviceUrlClick(String deviceName, String url) {
@@ -1155,7 +1173,8 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
                 }
                 List<List<Long>> serial = ObsaniaUtility.chopped(longList, 2);
 
-                for (int i = 0; i < serial.size(); i++) {
+                boolean listed = hasCurrentDevice(mActivity.getString(R.string.airfresh_clean));
+                for (int i = 0; !listed && i < serial.size(); i++) {
                     mCurrentValueDevices.add(new CurrentDevice(mActivity.getString(R.string.airfresh_clean), i + 1));
                 }
             }
@@ -1236,7 +1255,8 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
             CurrentValuePagerAdapter adapter = new CurrentValuePagerAdapter(mActivity, childFragmentManager, pagerList);
             if (cValueViewPager != null) {
                 cValueViewPager.setAdapter(adapter);
-                cValueViewPager.addOnPageChangeListener(new CurrentValueChangeListener());
+                cValueViewPager.removeOnPageChangeListener(currentValueChangeListener);
+                cValueViewPager.addOnPageChangeListener(currentValueChangeListener);
                 adapter.notifyDataSetChanged();
             }
 
@@ -1245,8 +1265,9 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
             } else {
                 cvaluePagerIndicator.postDelayed(() -> {
 
-                    cvaluePagerIndicator.setCurrentPage(mPostion);
-                    txt_device_name.setText(pagerList.get(mPostion).getmName());
+                    int page = Math.min(mPostion, pagerList.size() - 1);
+                    cvaluePagerIndicator.setCurrentPage(page);
+                    txt_device_name.setText(pagerList.get(page).getmName());
                 }, 10);
             }
         } catch (Exception ex) {
