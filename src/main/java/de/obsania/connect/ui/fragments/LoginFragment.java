@@ -103,11 +103,12 @@ public class LoginFragment extends ABaseFragment<LoginPresenter> implements Logi
         // transformation, and the hidden state puts PasswordTransformationMethod back.
         pwImageView.setOnClickListener(view -> {
             if (isShowPassword) {
+                passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 passwordEditText.setTransformationMethod(new PasswordTransformationMethod());
                 pwImageView.setBackgroundResource(R.drawable.ic_eyes);
                 isShowPassword = false;
             } else {
-                passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordEditText.setTransformationMethod(null);
                 pwImageView.setBackgroundResource(R.drawable.ic_eyes_sel);
                 isShowPassword = true;
