@@ -32,7 +32,7 @@ public class MoreFragment extends BaseFragment implements MoreOptionViewAdapter.
     private ArrayList items;
     private RecyclerView recyclerView;
     /**
-     * Only one instance is kept. After the first call, getInstance always returns this same
+     * Only one instance is kept. Until that fragment is destroyed, getInstance returns this same
      * fragment object.
      */
     private static MoreFragment instance;
@@ -48,6 +48,14 @@ public class MoreFragment extends BaseFragment implements MoreOptionViewAdapter.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
