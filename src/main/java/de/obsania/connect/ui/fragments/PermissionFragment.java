@@ -54,8 +54,8 @@ public class PermissionFragment extends ABaseFragment<PermissionPresenter> imple
         switch (requestCode) {
             // Only request code 3 is handled here; results for any other code are ignored.
             case 3: {
-                // All were granted only if this count ends equal to permissions.length. With empty
-                // arrays the count 0 equals the length 0, so the dashboard branch is taken.
+                // All were granted only if this count ends equal to permissions.length. Empty
+                // arrays mean the request was cancelled, so the dashboard branch is not taken.
                 int passedPermissions = 0;
                 // If request is cancelled, the result arrays are empty.
                 for (int currentPermission = 0; currentPermission < permissions.length; currentPermission++) {
@@ -68,7 +68,7 @@ public class PermissionFragment extends ABaseFragment<PermissionPresenter> imple
                     }
                 }
 
-                if (passedPermissions == permissions.length) {
+                if (permissions.length > 0 && passedPermissions == permissions.length) {
                     Log.d("PermissionFragment"," tracker onboard : ");
                     Session mSession = Session.getInstance(getContext());
                     mSession.setNewDeviceOnboarding(true);
@@ -76,15 +76,28 @@ public class PermissionFragment extends ABaseFragment<PermissionPresenter> imple
                     startActivity(HomeActivity.getStartIntent(getActivity(), "DASHBOARD"));
                 } else {
                     Options.setBoolean(getContext(), "isPermissionRationale", true);
-                    // Asks again, but only for the permissions still missing. This repeats until
-                    // all four are granted.
-                    onGetTrackerPermission();
+                    // Asks again, but only for the permissions still missing, and only while this
+                    // answer granted one or a denied permission can still be requested.
+                    if (passedPermissions > 0 || canAskAgain(permissions, grantResults)) {
+                        onGetTrackerPermission();
+                    }
                 }
                 break;
             }
             default:
                 break;
         }
+    }
+
+    private boolean canAskAgain(String[] permissions, int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && getActivity().shouldShowRequestPermissionRationale(permissions[i])) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -117,13 +130,13 @@ public class PermissionFragment extends ABaseFragment<PermissionPresenter> imple
             // permissions start.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isPermissionRatinale) {
 
-                // The dialog opens if any one of the four returns false. The call returns false
-                // for a permission blocked with "don't ask again", and also for one already
-                // granted.
-                if (!getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_SMS)
-                        || !getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)
-                        || !getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_CALL_LOG)
-                        || !getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
+                // The dialog opens if any missing one of the four returns false. The call returns
+                // false for a permission blocked with "don't ask again", and also for one already
+                // granted, so granted ones are skipped.
+                if ((permissionsList.contains(Manifest.permission.READ_SMS) && !getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_SMS))
+                        || (permissionsList.contains(Manifest.permission.READ_PHONE_STATE) && !getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE))
+                        || (permissionsList.contains(Manifest.permission.READ_CALL_LOG) && !getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_CALL_LOG))
+                        || (permissionsList.contains(Manifest.permission.READ_CONTACTS) && !getActivity().shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS))) {
                     // The button opens this app's system settings page. Permissions blocked with
                     // "don't ask again" can only be granted there.
                     DialogFactory.showDevicePermissionDialog(getActivity(), (dialog, which) -> {
