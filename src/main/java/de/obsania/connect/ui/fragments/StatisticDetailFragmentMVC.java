@@ -172,8 +172,8 @@ public class StatisticDetailFragmentMVC extends Fragment
 
     private long mCurrentDateMillis;
     /**
-     * Anchor date for the new period after a period-type change. It is set only when leaving week
-     * or month.
+     * Anchor date for the new period after a period-type change. It starts at the opening day and
+     * is updated when leaving week or month.
      */
     private long mPendingDateMillis;
 
@@ -362,6 +362,7 @@ public class StatisticDetailFragmentMVC extends Fragment
         resetSelectedItemPosition(ObsaniaApplication.getContext());
 
         mDataPeriod = new DataPeriod(new DateTime(mCurrentDayMillis), mPeriodType);
+        mPendingDateMillis = mCurrentDayMillis;
 
         setCurrentDate(new DateTime(mCurrentDayMillis));
 
@@ -940,6 +941,7 @@ public class StatisticDetailFragmentMVC extends Fragment
         if (!isDetailView) {
             mBarChart.setHighlightPerTapEnabled(true);
             int index = ((int) h.getX());
+            currentIndexForBarGraph = index;
             setBarTextValue(index);
             setWHOBarData((int) systolic.get(index).getValue(), (int) disystolic.get(index).getValue());
             if (irregular.get(index).getValue() > 0.0) {
