@@ -75,7 +75,7 @@ public class TrackerDetailFragment extends ABaseFragment<TrackerDetailPresenter>
         Intent intent = new Intent(getActivity(), ChooseDeviceCategoryActivity.class);
         intent.putExtra("isSubCategory", false);
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
