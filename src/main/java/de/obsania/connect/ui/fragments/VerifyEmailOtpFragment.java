@@ -18,6 +18,8 @@ import de.obsania.connect.ui.activities.LoginActivity;
 import de.obsania.connect.ui.templates.CustomFontTextView;
 import de.obsania.connect.ui.views.OtpEditText;
 
+import java.util.List;
+
 /**
  * Shows the emailed one-time code screen; email and code come from arguments or from a view link.
  */
@@ -53,8 +55,10 @@ public class VerifyEmailOtpFragment extends ABaseFragment<EmailOTPPresenter> imp
             // Only a view link carries the "email" and "code" query parameters; they replace the
             // argument values and are pushed to the presenter and views.
             if (Intent.ACTION_VIEW.equals(getActivity().getIntent().getAction())) {
-                mEmail = getActivity().getIntent().getData().getQueryParameters("email").get(0);
-                mOtp = getActivity().getIntent().getData().getQueryParameters("code").get(0);
+                List<String> emails = getActivity().getIntent().getData().getQueryParameters("email");
+                List<String> codes = getActivity().getIntent().getData().getQueryParameters("code");
+                mEmail = emails.isEmpty() ? null : emails.get(0);
+                mOtp = codes.isEmpty() ? null : codes.get(0);
                 if (mOtp != null) {
                     mPresenter.setmOTP(mOtp);
                     // The views are found in onViewCreated, which runs before onResume, so they
