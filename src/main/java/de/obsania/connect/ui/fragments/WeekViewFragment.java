@@ -38,7 +38,7 @@ public class WeekViewFragment extends BaseFragment {
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new DayViewFragment();
+        Fragment fragment = new WeekViewFragment();
         return fragment;
     }
 
