@@ -226,7 +226,7 @@ public class CustomDatePicker extends LinearLayout {
         int finalYear = Math.min(birthDate.getYear(), maxYear);
 
         mYearPicker.setMinValue(1899);
-        mYearPicker.setMaxValue(2004);
+        mYearPicker.setMaxValue(maxYear);
         mYearPicker.setValue(finalYear);
         // The year wheel does not wrap from its maximum to its minimum.
         mYearPicker.setWrapSelectorWheel(false);
