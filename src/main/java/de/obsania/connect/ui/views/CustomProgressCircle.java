@@ -98,7 +98,7 @@ public class CustomProgressCircle extends View {
         mProgressTextPaint.setTextAlign(Paint.Align.CENTER);
         mProgressTextPaint.setColor(color);
 
-        mGoalReachedDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ico_dashboard_piechart_trophy);
+        mGoalReachedDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ico_dashboard_piechart_trophy).mutate();
     }
 
     @Override
