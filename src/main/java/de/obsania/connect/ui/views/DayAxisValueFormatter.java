@@ -33,7 +33,7 @@ public class DayAxisValueFormatter implements IAxisValueFormatter {
             case MONTH:
                 return String.valueOf(xIndex+1)+".";
             case YEAR:
-                return period.getStartDate().withYearOfCentury(xIndex+1).toString("YYYY");
+                return period.getStartDate().plusMonths(xIndex).toString("YYYY");
         }
         // Any other period type gets an empty label.
         return "";
