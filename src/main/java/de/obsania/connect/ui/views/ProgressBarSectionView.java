@@ -96,7 +96,7 @@ public class ProgressBarSectionView extends View {
             typedArray.recycle();
         }
 
-        mStrings = new String[]{textLeft, textMiddle, textRight};
+        mStrings = new String[]{textLeft != null ? textLeft : "", textMiddle != null ? textMiddle : "", textRight != null ? textRight : ""};
 
         mBarGap = barGap;
         mTextMarginTop = textMarginTop;
