@@ -64,8 +64,8 @@ public class SwipeRefreshLayout extends CustomSwipeRefreshLayout {
             // With no head view set, one is chosen from the children's heights and cached for
             // later calls.
             Pair<View, View> viewPair = getHeadTargetPair(child1, child2);
-            mHeadView = viewPair.second;
-            return viewPair.first;
+            mHeadView = viewPair.first;
+            return viewPair.second;
         }
     }
 
