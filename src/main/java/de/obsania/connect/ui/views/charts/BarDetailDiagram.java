@@ -43,6 +43,7 @@ public class BarDetailDiagram extends ABarDiagram {
 
     public BarDetailDiagram(Context context) {
         super(context);
+        mIndicatorRect = new Rect();
     }
 
     @Override
