@@ -265,8 +265,8 @@ public class CombineChartView extends CombinedChart {
                     }
                 }
                 mMaxVal = maxTemp;
-                // Only the stored minimum falls back to 0. The local minPM keeps its sentinel and
-                // is still shown on the card below.
+                // The stored minimum falls back to 0, as does the minimum shown on the card
+                // below.
                 mMinVal = minPM == Integer.MAX_VALUE ? 0 : minPM;
                 // mData is the PM statistic. Its size bounds the x-axis labels for both series.
                 mData = staticPMData;
@@ -283,8 +283,8 @@ public class CombineChartView extends CombinedChart {
                     // The card reads "max/min" plus the unit, for example "35.0/12.5" followed by
                     // the PM unit. String.format uses the default locale, so the decimal separator
                     // may be a comma.
-                    presenter.mUnit.set(MessageFormat.format("{0}{1}{2}{3}", String.format("%.1f", maxPM), "/", String.format("%.1f", minPM), getResources().getString(R.string.unit_pm)));
-                    presenter.mTemperature.set(MessageFormat.format("{0}{1}{2}{3}", String.format("%.1f", maxTemp), "/", String.format("%.1f", minTemp), getResources().getString(R.string.unit_degree)));
+                    presenter.mUnit.set(MessageFormat.format("{0}{1}{2}{3}", String.format("%.1f", maxPM), "/", String.format("%.1f", minPM == Integer.MAX_VALUE ? 0.0 : minPM), getResources().getString(R.string.unit_pm)));
+                    presenter.mTemperature.set(MessageFormat.format("{0}{1}{2}{3}", String.format("%.1f", maxTemp), "/", String.format("%.1f", minTemp == Integer.MAX_VALUE ? 0.0 : minTemp), getResources().getString(R.string.unit_degree)));
                 }
             } else {
                 // No trackings at all hides both values on the card.
