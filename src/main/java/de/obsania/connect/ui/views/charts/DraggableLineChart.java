@@ -71,6 +71,9 @@ public class DraggableLineChart extends ADraggableChart {
     }
 
     private LineDetailDiagram generateLineDiagram() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        mDisplayWidth = metrics.widthPixels;
         switch (mPeriodType) {
             // Spacing fits 7 (week), 31 (month) or 12 points into one display width. For example,
             // 1080 / 7 gives 154 px; integer division drops the remainder.
@@ -90,9 +93,6 @@ public class DraggableLineChart extends ADraggableChart {
             }
         }
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
-        mDisplayWidth = metrics.widthPixels;
         LineDetailDiagram dia = new LineDetailDiagram(getContext(), mData, mGoal, mMeasureType, mDisplayWidth, mPadding, mPointDistance, mListener, new DataPointClickListener() );
         // After the first layout, this measures the scroll range and jumps to the current point
         // without animation.
@@ -229,6 +229,9 @@ public class DraggableLineChart extends ADraggableChart {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 mIsInTouchMode = true;
+                if (mFlingAnimationHandler != null) {
+                    mFlingAnimationHandler.removeCallbacksAndMessages(null);
+                }
                 mFlingAnimationHandler = null;
                 mIsFlinging = false;
             }
