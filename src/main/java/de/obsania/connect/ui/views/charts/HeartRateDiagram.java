@@ -70,8 +70,7 @@ public class HeartRateDiagram extends View {
             }
             // Only widens the range. It never shrinks when an extreme value later leaves the list.
             minMax(data);
-            // drawLine appends to the path and points, so they are cleared here for the next draw
-            // to rebuild from mData.
+            // The next draw rebuilds the path and points from mData.
             mLinePath.reset();
             mPoints.clear();
             invalidate();
@@ -151,6 +150,8 @@ public class HeartRateDiagram extends View {
     }
 
     private void drawLine(Canvas canvas) {
+        mLinePath.reset();
+        mPoints.clear();
         if (!mData.isEmpty()) {
             float currentXPoint = 0;
             for (int v : mData) {
