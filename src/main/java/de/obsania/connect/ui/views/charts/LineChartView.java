@@ -340,8 +340,8 @@ public class LineChartView extends LineChart {
                     this.presenter.mUnitVisible.set(true);
                     // Shown as "max/min" followed by the unit string, with one decimal each. For
                     // example, a maximum of 42.5 and a minimum of 8 display as "42.5/8.0".
-                    this.presenter.mUnit.set(MessageFormat.format("{0}{1}{2}{3}", String.format("%.1f", maxPM), "/", String.format("%.1f", minPM), getResources().getString(R.string.unit_pm)));
-                    this.presenter.mTemperature.set(MessageFormat.format("{0}{1}{2}{3}", String.format("%.1f", maxTemp), "/", String.format("%.1f", minTemp), getResources().getString(R.string.unit_degree)));
+                    this.presenter.mUnit.set(MessageFormat.format("{0}{1}{2}{3}", String.format("%.1f", maxPM), "/", String.format("%.1f", minPM == Integer.MAX_VALUE ? 0 : minPM), getResources().getString(R.string.unit_pm)));
+                    this.presenter.mTemperature.set(MessageFormat.format("{0}{1}{2}{3}", String.format("%.1f", maxTemp), "/", String.format("%.1f", minTemp == Integer.MAX_VALUE ? 0 : minTemp), getResources().getString(R.string.unit_degree)));
                 }
             } else {
                 if (mData != null) {
