@@ -208,12 +208,19 @@ public class LineDetailDiagram extends View {
 
     private void renderLinePath(Canvas canvas) {
         mLinePath.reset();
-        mLinePath.moveTo(mPoints.get(0).x, mPoints.get(0).y);
+        boolean started = false;
 
         for (int i = mCurrentLowerBound; i < mCurrentHigherBound; i++) {
             // Empty points are skipped, so the line runs straight across gaps to the next measured
             // point.
-            if (mPoints.get(i).y > 0) mLinePath.lineTo(mPoints.get(i).x, mPoints.get(i).y);
+            if (mPoints.get(i).y > 0) {
+                if (started) {
+                    mLinePath.lineTo(mPoints.get(i).x, mPoints.get(i).y);
+                } else {
+                    mLinePath.moveTo(mPoints.get(i).x, mPoints.get(i).y);
+                    started = true;
+                }
+            }
         }
         canvas.drawPath(mLinePath, mLinePaint);
     }
@@ -241,7 +248,7 @@ public class LineDetailDiagram extends View {
         // This is -1 when no measured tracking falls on or after the goal start day.
         if (mGoalStartPosition != -1) {
             PointF pointStart = mPoints.get(mGoalStartPosition);
-            canvas.drawLine(pointStart.x, pointStart.y, pointStart.x + mGoalDistance, mGoalY, mGoalCoursePaint);
+            canvas.drawLine(pointStart.x, pointStart.y, pointStart.x + mGoalDistance, mGoalY + mVerticalPadding, mGoalCoursePaint);
         }
     }
 
@@ -325,7 +332,7 @@ public class LineDetailDiagram extends View {
             if (value > 0) {
                 // When low == high the range is zero, so the point is placed at mid-height instead
                 // of dividing by zero.
-                y = (low == high) ? mCalculatedHeight / 2f : calculateYValue(low, high, value) + mVerticalPadding;
+                y = ((low == high) ? mCalculatedHeight / 2f : calculateYValue(low, high, value)) + mVerticalPadding;
                 points.add(new PointF(x, y));
             } else {
                 // Empty entries are kept so that each point index matches its tracking index and
