@@ -171,7 +171,7 @@ public class LineDiagram extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Nothing is drawn until a period, a type and at least one successful preparation exist.
+        // Nothing is drawn until a period, a type and a successful last preparation exist.
         if (mPeriod == null || mMeasureType == null || !mPreparationFinished) {
             return;
         }
@@ -180,6 +180,10 @@ public class LineDiagram extends View {
         for (int i = 0; i < mData.getValues().size(); i++) {
             drawXAxis(canvas, dx, i);
             dx += mItemSpace;
+        }
+        if (!mMeasureType.equals(MeasureType.AC)) {
+            mPointBorderPaint.setStyle(Paint.Style.FILL);
+            mPointBorderPaint.setColor(ContextCompat.getColor(getContext(), R.color.font_color_white));
         }
         if (mMeasureType.equals(MeasureType.BP) || mMeasureType.equals(MeasureType.AC)) {
             drawLine2(canvas);
@@ -195,6 +199,8 @@ public class LineDiagram extends View {
         }
         // Fewer than two values, or no size yet, leaves the previous path and points untouched.
         if (mHeight <= 0 || mWidth <= 0 || mData == null || mData.getValues().size() <= 1) {
+            mPreparationFinished = false;
+            invalidate();
             return;
         }
 
@@ -242,8 +248,7 @@ public class LineDiagram extends View {
             mLinePath.lineTo(point.x, point.y);
         }
 
-        // Once set, this flag is never cleared, so later failed preparations still allow drawing
-        // the old paths.
+        // This flag is cleared again when a later preparation of the primary series is rejected.
         mPreparationFinished = true;
         invalidate();
     }
@@ -374,7 +379,7 @@ public class LineDiagram extends View {
         if (mMeasureType.equals(MeasureType.AC)) {
             // The baseline is pushed down a quarter of the text height so the label sits level
             // with the line.
-            canvas.drawText(maxVal + " " + this.getContext().getString(R.string.unit_degree), right + mPadding, bottom + (mTextHeight / 4f), mValueIndicatorPaint);
+            canvas.drawText(minVal + " " + mMeasureType.getUnit(), right + mPadding, bottom + (mTextHeight / 4f), mValueIndicatorPaint);
         } else {
             canvas.drawText(minVal + " " + mMeasureType.getUnit(), right + mPadding, bottom + (mTextHeight / 4f), mValueIndicatorPaint);
         }
@@ -382,7 +387,7 @@ public class LineDiagram extends View {
         if (mMaxVal > 0) {
             canvas.drawLine(0, (mPadding * 2), right, (mPadding * 2), mBorderPaint);
             if (mMeasureType.equals(MeasureType.AC)) {
-                canvas.drawText(minVal + " " + mMeasureType.getUnit(), right + mPadding, (mPadding * 2) + (mTextHeight / 4f), mValueIndicatorPaint);
+                canvas.drawText(maxVal + " " + this.getContext().getString(R.string.unit_degree), right + mPadding, (mPadding * 2) + (mTextHeight / 4f), mValueIndicatorPaint);
             } else {
                 canvas.drawText(maxVal + " " + mMeasureType.getUnit(), right + mPadding, (mPadding * 2) + (mTextHeight / 4f), mValueIndicatorPaint);
             }
@@ -421,7 +426,7 @@ public class LineDiagram extends View {
         canvas.drawPath(mLinePath, mLinePaint);
         for (PointF p : mPoints) {
             canvas.drawCircle(p.x, p.y, mRadius + mCircleBorder, mPointBorderPaint);
-            canvas.drawCircle(p.x, p.y, mRadius + mCircleBorder, mPointPaint);
+            canvas.drawCircle(p.x, p.y, mRadius, mPointPaint);
         }
     }
 
@@ -449,7 +454,7 @@ public class LineDiagram extends View {
                 canvas.drawRect(p.x - 8, p.y - 8, p.x + 8, p.y + 8, mPointBorderPaint);
             } else {
                 canvas.drawCircle(p.x, p.y, mRadius + mCircleBorder, mPointBorderPaint);
-                canvas.drawCircle(p.x, p.y, mRadius + mCircleBorder, mPointPaint2);
+                canvas.drawCircle(p.x, p.y, mRadius, mPointPaint2);
             }
         }
     }
