@@ -460,13 +460,14 @@ public class CsvExporter
 	}
 
 	/**
-	 * Splits fractional hours into whole hours and truncated minutes, with no padding. Example:
+	 * Splits fractional hours into whole hours and rounded minutes, padded to two digits. Example:
 	 * 7.75 gives 7 and 0.75 × 60 = 45, so "7:45".
 	 */
 	private static String getSleepString(double hour)
 	{
-		int hourInt = (int) hour;
-		int minutes = (int) ( (hour - hourInt) * 60);
-		return hourInt + ":" + minutes;
+		int totalMinutes = (int) Math.round(hour * 60);
+		int hourInt = totalMinutes / 60;
+		int minutes = totalMinutes % 60;
+		return hourInt + ":" + (minutes < 10 ? "0" : "") + minutes;
 	}
 }
