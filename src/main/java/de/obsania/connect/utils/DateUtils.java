@@ -75,10 +75,11 @@ public class DateUtils
 	 */
 	public static DateTime setToEndOfDay(DateTime dateTime)
 	{
-		// Milliseconds keep their input value, so the result is 23:59:59 plus the original millis.
+		// Milliseconds are set to their maximum as well, so the result is 23:59:59.999.
 		return new DateTime(dateTime).hourOfDay().withMaximumValue()
 						.minuteOfHour().withMaximumValue()
-						.secondOfMinute().withMaximumValue();
+						.secondOfMinute().withMaximumValue()
+						.millisOfSecond().withMaximumValue();
 	}
 
 	/**
