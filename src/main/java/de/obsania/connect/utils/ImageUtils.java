@@ -129,9 +129,18 @@ public class ImageUtils {
             return null;
         }
 
-        // Only the path part of the URI is handed to the EXIF reader, which treats it as a file
-        // path.
-        return rotate ? rotateImage(uri.getPath(), b) : b;
+        // The orientation is read from the MediaStore record of the URI, since the URI is not a
+        // file path.
+        if (!rotate) {
+            return b;
+        }
+        float angle = getAngleFromContentResolver(c, uri);
+        if (angle <= 0) {
+            return b;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
     }
 
     /**
@@ -196,7 +205,7 @@ public class ImageUtils {
         paint.setColor(context.getResources().getColor(R.color.default_bg));
         paint.setStrokeWidth(w);
         // finally draw the border on generated image
-        canvas.drawCircle(d / 2, h / 2, circle_radius + w, paint);
+        canvas.drawCircle(d / 2, h / 2, circle_radius - w / 2, paint);
         return mBitmap;
     }
 
