@@ -16,9 +16,9 @@ public class MathUtils {
         if (places < 0) {
             throw new IllegalArgumentException("places must be >= 0");
         }
-        // new BigDecimal(double) keeps the exact binary value, so 2.675 becomes 2.67 with 2
+        // BigDecimal.valueOf(double) uses the decimal string of the value, so 2.675 becomes 2.68 with 2
         // places. NaN or infinity throws NumberFormatException.
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(places, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }
