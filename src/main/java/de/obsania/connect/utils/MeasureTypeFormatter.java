@@ -83,6 +83,10 @@ public class MeasureTypeFormatter {
         // cast truncates toward zero.
         int hours = (int) sleepHours;
         int minutes = (int) Math.round((sleepHours - hours) * 60);
+        if (Math.abs(minutes) == 60) {
+            hours += minutes / 60;
+            minutes = 0;
+        }
         return constructSleepSpannable(String.valueOf(hours), String.valueOf(minutes));
     }
 
