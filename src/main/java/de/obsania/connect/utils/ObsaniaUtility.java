@@ -49,6 +49,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -348,7 +350,8 @@ public class ObsaniaUtility {
             }
             Log.d("DEBUG", "Displaying Toast");
             messageBeingDisplayed = message;
-            mToastToShow = Toast.makeText(ObsaniaApplication.getContext(), message, Toast.LENGTH_LONG);
+            final Toast toast = Toast.makeText(ObsaniaApplication.getContext(), message, Toast.LENGTH_LONG);
+            mToastToShow = toast;
             // Interval equals the total time, so onTick fires at most once. onFinish cancels the
             // toast after toastShowTime ms even though it was made LENGTH_LONG.
             CountDownTimer countDownTimer = new CountDownTimer(toastShowTime, toastShowTime) {
@@ -359,13 +362,13 @@ public class ObsaniaUtility {
                 }
 
                 public void onFinish() {
-                    if (mToastToShow != null) {
-                        mToastToShow.cancel();
-                    }
+                    toast.cancel();
                     // Clearing both fields lets the same message be shown again after the timer
-                    // ends.
-                    mToastToShow = null;
-                    messageBeingDisplayed = "";
+                    // ends, unless a newer toast has replaced this one.
+                    if (mToastToShow == toast) {
+                        mToastToShow = null;
+                        messageBeingDisplayed = "";
+                    }
                 }
             };
             mToastToShow.show();
@@ -604,6 +607,7 @@ public class ObsaniaUtility {
     }
 
     public static void showProgressBar(Context context) {
+        hideProgress();
         finalProgressDialog = new ProgressDialog(context);
         finalProgressDialog.setMessage(context.getResources().getString(R.string.check_connection));
         // Not cancelable, so back presses do not close it; only hideProgress does.
@@ -911,8 +915,14 @@ public class ObsaniaUtility {
             // otherwise the task yields null.
             if (Session.getInstance(ObsaniaUtility.getContext()).getUser().isLoggedIn() && bpDataTracking != null && bpDataTracking.size() > 0) {
 
-                // The server range runs from the date of the first row to the date of the last
-                // row, in the order the query returned them.
+                // The server range runs from the date of the earliest row to the date of the
+                // latest row.
+                Collections.sort(bpDataTracking, new Comparator<BPDataTracking>() {
+                    @Override
+                    public int compare(BPDataTracking a, BPDataTracking b) {
+                        return new DateTime(a.getDate()).compareTo(new DateTime(b.getDate()));
+                    }
+                });
                 response = RestLogic.getInstance().deleteDataInRange(new DateTime(bpDataTracking.get(0).getDate()), new DateTime(bpDataTracking.get(bpDataTracking.size() - 1).getDate()), model);
                 return response;
             }
