@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.internal.bind.DateTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import de.obsania.connect.persistence.DateSerializer;
@@ -286,7 +285,7 @@ public class Options {
 		SharedPreferences myPrefs = getSharedPreferences(context);
 
 		Gson gson = new GsonBuilder()
-				.registerTypeAdapter(DateTime.class, new DateTypeAdapter())
+				.registerTypeAdapter(DateTime.class, new DateSerializer())
 				.create();
 
 		// With no stored value and a null default, the fallback is "", which returns null below.
@@ -307,7 +306,7 @@ public class Options {
 		// Uses the same Gson setup as getSerializable, so values written here are read back with
 		// the same adapters.
 		Gson gson = new GsonBuilder()
-				.registerTypeAdapter(DateTime.class, new DateTypeAdapter())
+				.registerTypeAdapter(DateTime.class, new DateSerializer())
 				.create();
 
 		// Null is stored as "" rather than removing the key, so getSerializable returns null for
