@@ -10,8 +10,6 @@ import de.obsania.connect.persistence.MeasureTypeConverter;
 import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.persistence.TrackingDao;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -22,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
 public class RawQueryHelper {
 
@@ -396,13 +395,18 @@ public class RawQueryHelper {
 
     private static DateTime parseWeekFormat(String cursorDay) {
 
-        // Week numbers are read using the default locale's week rules.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT_WEEK, Locale.getDefault());
-
+        // Week numbers follow the strftime %W rules: Monday-first, week 01 starts on the year's
+        // first Monday and week 00 covers the days before it, dated to January 1st.
         try {
-            Date date = simpleDateFormat.parse(cursorDay);
-            return new DateTime(date);
-        } catch (ParseException e) {
+            String[] parts = cursorDay.split("-");
+            int year = Integer.parseInt(parts[0]);
+            int week = Integer.parseInt(parts[1]);
+            LocalDate jan1 = new LocalDate(year, 1, 1);
+            if(week == 0)
+                return jan1.toDateTimeAtStartOfDay();
+            LocalDate firstMonday = jan1.plusDays((8 - jan1.getDayOfWeek()) % 7);
+            return firstMonday.plusWeeks(week - 1).toDateTimeAtStartOfDay();
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
         }
 
         return null;
