@@ -1562,7 +1562,7 @@ public class Session {
         // The tracking data covers today, whatever period the Dashboard shows.
         DataPeriod activePeriod = new DataPeriod(DateTime.now(), PeriodType.DAY);
 
-        DateTime goalTrackingDate = new DateTime(goal.getStartDate());
+        DateTime goalTrackingDate = DateTime.now();
         DateTime selectedDate = DateTime.now();
 
         Map<MeasureType, List<Tracking>> map = ValueCardLogic.buildDataMapForCards(activePeriod);
