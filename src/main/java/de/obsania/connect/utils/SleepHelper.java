@@ -189,9 +189,15 @@ public class SleepHelper {
 
                 value = current.second;
                 startDate = current.first;
+
+                if (cnt == size - 1) {
+                    // A final sample after a large gap becomes a run of its own.
+                    trackings.add(new Tracking(startDate, MeasureType.SLEEP, value, DEFAULT_SLEEP_PACKAGE_MINUTES, sourceId));
+                }
             } else if (value.equals(current.second)) {
                 if (cnt == size - 1) {
                     // last entry, save tracking
+                    measuresSinceStart += difference;
                     trackings.add(new Tracking(startDate, MeasureType.SLEEP, value, DEFAULT_SLEEP_PACKAGE_MINUTES + measuresSinceStart, sourceId));
                 } else {
                     // same values, increase counter
@@ -437,7 +443,7 @@ public class SleepHelper {
                     // The first entry that neither ends on this day nor continues the phase ends
                     // the search once something has been collected.
                     return new Pair<>(counter, currentList);
-                } else if (rawEndDate.isAfter(now_plus1) || (lastStartDate != null && isSameSleepPhase(startDate, lastStartDate))) {
+                } else if (rawEndDate.isAfter(now_plus1) || (lastStartDate != null && isSameSleepPhase(rawEndDate, lastStartDate))) {
                     logIfEnabled("findSleepForDay", current.toShortString() + " belongs to another day");
                     lastStartDate = startDate;
                 }
