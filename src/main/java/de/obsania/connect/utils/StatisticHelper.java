@@ -164,7 +164,7 @@ public class StatisticHelper {
         // elements.
         Collections.sort(sourceList, (tracking, t1) -> tracking.getDate().compareTo(t1.getDate()));
         List<Tracking> data = hasDurationData ? splitIntoPackages(sourceList, minuteSteps) : sourceList;
-        if (data.get(0) == null) {
+        if (data.isEmpty() || data.get(0) == null) {
             return retList;
         }
         DateTime start = DateUtils.setToStartOfMinute(data.get(0).getDate());
@@ -343,6 +343,7 @@ public class StatisticHelper {
                 return false;
             }
         } catch (Exception e) {
+            // A daily goal has end date 0, so its interval throws: it counts as added.
             return true;
         }
         return false;
