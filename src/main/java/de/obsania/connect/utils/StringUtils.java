@@ -53,7 +53,7 @@ public class StringUtils {
 
     public static String getNumberWithSeparator(int number) {
         DecimalFormat format = (DecimalFormat) NumberFormat.getInstance();
-        format.applyPattern("#.###");
+        format.applyPattern("#,###");
         return format.format(number);
     }
 
@@ -202,9 +202,10 @@ public class StringUtils {
             target += source.substring(startIndex, indexList.get(i)) + newTexts[i];
             startIndex = indexList.get(i) + 1;
         }
-        target += source.substring(startIndex, source.length());
         if (newTexts.length < indexList.size()) {
             target += source.substring(indexList.get(newTexts.length - 1) + 1);
+        } else {
+            target += source.substring(startIndex, source.length());
         }
 
         if (target.equals(EMPTY_STRING)) {
@@ -246,6 +247,9 @@ public class StringUtils {
             String firstLetter = "";
             String retVal = "";
             for (String part : parts) {
+                if (part.isEmpty()) {
+                    continue;
+                }
                 firstLetter = part.substring(0, 1);
                 retVal += firstLetter.toUpperCase() + part.substring(1) + " ";
             }
