@@ -86,7 +86,7 @@ public class RecyclerViewBindings {
   public static <T> void setItemsWithAdapter(RecyclerView view, ObservableList<T> items,
                                              MVPRecyclerAdapter<T> adapter) {
     if(adapter != null) {
-      if(view.getAdapter() == null) {
+      if(view.getAdapter() != adapter) {
         if(view.getLayoutManager() == null) {
           view.setLayoutManager(new LinearLayoutManager(view.getContext()));
         }
