@@ -219,12 +219,18 @@ public abstract class MVPPresenter extends BaseObservable {
     }
 
     /**
-     * Needs a loader manager: without one the first call throws, and neither the entry nor the
-     * operation is touched.
+     * Without a loader manager, or with one in an invalid state, only the entry and the
+     * operation are cleaned up.
      */
     public void destroyLoader(int id) {
         try {
-            mLoaderManager.destroyLoader(id);
+            try {
+                if (mLoaderManager != null) {
+                    mLoaderManager.destroyLoader(id);
+                }
+            } catch (IllegalStateException e) {
+                // loader manager may be in an invalid state; the operation is still removed below
+            }
             AsyncOperation asyncOperation = mActiveLoaders.get(id);
             mActiveLoaders.remove(id);
             if (asyncOperation != null) {
