@@ -638,7 +638,7 @@ public class TypeAwareBundlersCollection {
 
         private static Class<?> loadClass(String name, Object from) {
             try {
-                return Class.forName(name, false, from.getClass().getClassLoader());
+                return Class.forName(name, false, ParcelableArrayBundler.class.getClassLoader());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("Unable to restore array of " + name, e);
             }
