@@ -165,12 +165,20 @@ public class BPDataTransferPresenter extends ABluetoothBasePresenter {
 
                             },
                             err -> {
-                                // This error path is the only place that sets the completed title
-                                // and makes continue available. An exception thrown in the success
-                                // handler, such as an invalid date in parseBPData, also ends up
-                                // here.
+                                // The error path, like the end after 35 seconds below, sets the
+                                // completed title and makes continue available. An exception thrown
+                                // in the success handler, such as an invalid date in parseBPData,
+                                // also ends up here.
                                 RxErrorHandler.errorHandling(TAG);
 
+                                mTitleSet.set(getContext().getString(R.string.data_transfer_completed));
+                                mConBtnVisibility.set(true);
+                                mCanContinue.set(true);
+                            },
+                            () -> {
+                                // The screen may be gone when the 35 seconds are over.
+                                if (getContext() == null)
+                                    return;
                                 mTitleSet.set(getContext().getString(R.string.data_transfer_completed));
                                 mConBtnVisibility.set(true);
                                 mCanContinue.set(true);
