@@ -229,6 +229,27 @@ public class StatisticTest extends HomeTestSupport {
         }
     }
 
+    /** The tracker export keeps the day of a pulse taken at a time of day, not only values stamped at midnight. */
+    @Test
+    public void trackerExportKeepsTheDayOfAPulseTakenAtATimeOfDay() throws Exception {
+        DateTime now = DateTime.now();
+        TrackingHelper.getInstance().persist(Arrays.asList(tracking(today(10), MeasureType.HEARTRATE, 72)));
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ExportActivity export = start(ExportActivity.class, ExportActivity.getStartIntent(app, MeasureType.STEPS, now.getMillis(), PeriodType.MONTH));
+        ArrayList<View> buttons = new ArrayList<>();
+        export.getWindow().getDecorView().findViewsWithText(buttons, export.getString(R.string.button_export), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(buttons.size() - 1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] shared = new Intent[1];
+        waitFor("the CSV", () -> (shared[0] = nextScreen(export)) != null);
+        Uri csv = shared[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        List<String> lines = Files.readAllLines(new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), csv.getLastPathSegment()).toPath(), StandardCharsets.UTF_8);
+        assertEquals(4, lines.size());
+        String[] row = lines.get(3).split(";", -1);
+        assertEquals(now.toString("dd.MM.yyyy"), row[0]);
+        assertEquals("72", row[7]);                                             // the pulse's average
+    }
+
     private static List<String> labels(LineChart chart) {
         List<String> labels = new ArrayList<>();
         for (ILineDataSet set : chart.getData().getDataSets()) {
