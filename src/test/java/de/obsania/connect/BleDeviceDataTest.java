@@ -268,4 +268,28 @@ public class BleDeviceDataTest extends AppTest {
             DateTimeUtils.setCurrentMillisSystem();
         }
     }
+
+    @Test
+    public void airPurifierSyncedAfterAMonthStoresItsSlotsInThePast() {
+        SimulatedAirPurifier air = paired(new SimulatedAirPurifier("AC500", "C0:00:00:00:11:03"), ObsaniaBluetoothDevice.AC500);
+        air.reading(10, 21);
+        air.reading(15, 21);
+        DateTime eight = DateTime.now().withTime(8, 0, 0, 0);
+        DateTimeUtils.setCurrentMillisFixed(eight.getMillis());                  // 26 days (1248 slots) after the last stored row
+        try {
+            ATHelper.getInstance().persist(new RoomModelTracking(54L, eight.getMillis(), "Hall", air.mac, true, false));
+            ATHelper.getInstance().persist(new ATDataTracking(null, eight.minusDays(26).getMillis(), 10, 21, 54L, air.mac));
+            BaseDevice device = Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0));
+            device.getFeature(IFeatureSyncData.class).syncData(app, DateTime.now(), new ISuccessCallback() {
+                @Override public void onSuccess() { }
+                @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
+            }, null);
+            await(() -> ATHelper.getInstance().getAllValuesForRoomId(54L).size() == 1 + 1248);
+            for (ATDataTracking row : ATHelper.getInstance().getAllValuesForRoomId(54L)) {
+                assertFalse(new DateTime(row.getDate()) + " after the sync", row.getDate() > eight.getMillis());
+            }
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
 }
