@@ -170,6 +170,9 @@ public class MeasurementStoreTest extends AppTest {
         assertEquals(2, history.size());
         assertEquals(11.0, history.get(0).getPMValue(), 0);
         assertNull(ATHelper.getInstance().getAllValuesForRoomId(office));
+        ATHelper.getInstance().persist(Arrays.asList(                            // another purifier at the same time
+                new ATDataTracking(null, at(2024, 3, 5, 9, 0).getMillis(), 30.0, 19.0, office, "AA:BB:CC:DD:EE:02")));
+        assertEquals(30.0, ATHelper.getInstance().getAllValuesForRoomId(office).get(0).getPMValue(), 0);
     }
 
     @Test
