@@ -137,6 +137,8 @@ public class MeasurementStoreTest extends AppTest {
                 new BPDataTracking(null, at(2023, 1, 5, 8, 0).getMillis(), 118, 76, 62, false, false, DEVICE, 1, MeasureType.BP),
                 new BPDataTracking(null, at(2023, 10, 5, 8, 0).getMillis(), 140, 90, 72, false, false, DEVICE, 1, MeasureType.BP)));
         assertEquals(118, BPHelper.getInstance().getSecondLastValue(at(2023, 10, 5, 0, 0)).getSystolic(), 0);
+        assertEquals(118, BPHelper.getInstance().getSecondLastValue(at(2023, 10, 5, 20, 0)).getSystolic(), 0);   // later that day
+        assertEquals(1, BPHelper.getInstance().getTodayAllValues(at(2023, 10, 5, 0, 0), PeriodType.DAY).size());   // not the other 5ths
     }
 
     @Test
