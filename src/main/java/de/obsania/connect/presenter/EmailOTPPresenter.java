@@ -431,7 +431,7 @@ public class EmailOTPPresenter extends ABaseCredentialsPresenter {
                 .addOnError(throwable -> {
                     throwable.printStackTrace();
                     finishLogin(user);
-                }), null);
+                }), resultCode -> finishLogin(user));
     }
 
     private void finishLogin(User user) {
