@@ -123,9 +123,11 @@ public class BleDeviceSettingsTest extends AppTest {
         click(p, DeviceOptionsType.SLEEPREMINDER);                               // now with a sleep time: sent
         await(() -> tracker.frames().size() > sent);
 
+        Session.getInstance(app).setAlarmSettings(tracker.mac, Arrays.asList(new AlarmSettings(1)));
         click(p, DeviceOptionsType.WIPEDEVICE);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> contains(tracker.frames(), (byte) 0xBE, (byte) 0x01, (byte) 0x09, (byte) 0xFE, (byte) 0));   // alarms cleared after the reset
+        assertTrue(Session.getInstance(app).getAlarmSettings(tracker.mac).isEmpty());   // and no longer listed
     }
 
     private static void pickTime(int hour, int minute) {
