@@ -183,6 +183,7 @@ public class MoreTest extends CoreTestSupport {
     public void aboutTheAppSendsFeedbackRatesSharesExplainsBmiAndSwitchesGoogleFit() {
         OptionsMoreActivity more = start(OptionsMoreActivity.class);
         assertNotNull(findText(more, "7.2.6"));                                        // the version line
+        assertNotNull(findText(more, context.getString(R.string.last_sync_time) + " 0"));   // never synced with Google Fit
 
         clickText(more, context.getString(R.string.more_send_feedback));
         Intent mail = chosen(nextStarted(more));
