@@ -65,6 +65,7 @@ public class StatisticTest extends HomeTestSupport {
         StatisticDetailPresenter presenter = presenter(detail);
         waitFor("the week's values", () -> !presenter.mData.isEmpty());
         assertEquals(Arrays.asList(82.0, 81.2, 80.4), values(presenter.mData));
+        assertTrue(presenter.mComparisonDescription.get().startsWith(app.getString(R.string.detail_compare_last_2).replace("%1$s", "")));
 
         presenter.onSwitchToTableViewClick();
         waitFor("the table", () -> !presenter.mTableData.isEmpty());
