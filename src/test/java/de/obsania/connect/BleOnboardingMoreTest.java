@@ -338,6 +338,7 @@ public class BleOnboardingMoreTest extends HomeTestSupport {
         await(() -> p.mItems.size() == 2);
         p.onItemClick().onItemClick(p.mItems.get(1), null, 1, null);             // take over slot 2
         p.onContinueClick();
+        p.onItemClick().onItemClick(p.mItems.get(0), null, 0, null);             // a tap on slot 1 meanwhile is ignored
         Intent weigh = next(slots);
         assertEquals(ChooseWeightActivity.class.getName(), target(weigh));
         assertEquals(182, scale.height[2]);
