@@ -39,6 +39,7 @@ import de.obsania.connect.ui.activities.OptionsSettingsActivity;
 import de.obsania.connect.ui.activities.WebViewActivity;
 import de.obsania.connect.ui.activities.WebViewToolbarActivity;
 import de.obsania.connect.ui.fragments.OptionsMoreBMIDialogDialog;
+import de.obsania.connect.ui.fragments.OptionsMoreFragment;
 import de.obsania.connect.utils.Options;
 import de.obsania.connect.utils.Session;
 import de.obsania.connect.utils.SharedPrefUtils;
@@ -46,6 +47,7 @@ import de.obsania.connect.utils.SharedPrefUtils;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -232,6 +234,12 @@ public class MoreTest extends CoreTestSupport {
         clickCheckBox(connected, context.getString(R.string.more_googlefit));
         assertFalse(Session.getSetting(context, SettingsType.GOOGLEFIT));
         assertFalse(findAll(connected, CheckBox.class).get(0).isChecked());
+    }
+
+    @Test
+    public void aboutTheAppShowsOnePageAfterTheScreenTurns() {
+        OptionsMoreActivity more = Robolectric.buildActivity(OptionsMoreActivity.class).setup().recreate().get();
+        assertEquals(1, more.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OptionsMoreFragment).count());
     }
 
     private static Intent chosen(Intent chooser) {
