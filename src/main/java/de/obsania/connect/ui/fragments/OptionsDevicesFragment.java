@@ -67,8 +67,8 @@ public class OptionsDevicesFragment extends ABaseFragment<OptionsDevicesPresente
 
     // Singleton Class
     public static Fragment getInstance() {
-        // The fragment is created on the first call only. Every later call returns the same
-        // object, fields included.
+        // The fragment is created on the first call only. Until it is destroyed, every later call
+        // returns the same object, fields included.
         if (instance == null) {
             instance = new OptionsDevicesFragment();
             Log.e(TAG, "::: new OptionsDevicesFragment:::");
@@ -118,6 +118,14 @@ public class OptionsDevicesFragment extends ABaseFragment<OptionsDevicesPresente
         // This runs on every resume, so a guide step that is not yet marked as displayed is
         // offered again.
         showIntroForToolTip();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void showIntroForToolTip() {
