@@ -176,41 +176,39 @@ public class CsvExporter
 	{
 		try
 		{
-			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8));
-
-			List<Header> headers = csv.getHeaders();
-			List<Row> rows = csv.getRows();
-
-			// Output order is user header, user row, values header, value rows.
-			for (Header header : headers)
+			try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)))
 			{
-				int id = header.getId();
-				bw.write(buildLine(header.getEntries()));
+				List<Header> headers = csv.getHeaders();
+				List<Row> rows = csv.getRows();
 
-				for (Row row : rows)
+				// Output order is user header, user row, values header, value rows.
+				for (Header header : headers)
 				{
-					if (row.getHeaderId() != id)
+					int id = header.getId();
+					bw.write(buildLine(header.getEntries()));
+
+					for (Row row : rows)
 					{
-						continue;
+						if (row.getHeaderId() != id)
+						{
+							continue;
+						}
+						bw.write(buildLine(row.getEntries()));
 					}
-					bw.write(buildLine(row.getEntries()));
 				}
 			}
 
-			bw.close();
-
 			// Reading the file back only feeds debug logging and does not change the result.
-			FileInputStream is = new FileInputStream(file);
-
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-			String line;
-
-			while ( (line = reader.readLine()) != null)
+			try (FileInputStream is = new FileInputStream(file))
 			{
-				Log.d(TAG, "writeCsvFile: " + line);
-			}
+				BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+				String line;
 
-			is.close();
+				while ( (line = reader.readLine()) != null)
+				{
+					Log.d(TAG, "writeCsvFile: " + line);
+				}
+			}
 
 			// The authority must equal the provider authority declared for this package, or
 			// getUriForFile throws IllegalArgumentException.
