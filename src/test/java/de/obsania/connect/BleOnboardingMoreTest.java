@@ -220,6 +220,9 @@ public class BleOnboardingMoreTest extends HomeTestSupport {
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS}, asked.requestedPermissions);
+        answer(screen, new ShadowActivity.PermissionsRequest(new String[0], asked.requestCode));   // cancelled: empty arrays
+        assertNull(nextScreen(screen));
+        assertFalse(Session.getInstance(screen).isNewDeviceOnboarding());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);   // contacts refused
