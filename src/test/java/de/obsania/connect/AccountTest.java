@@ -98,6 +98,8 @@ public class AccountTest extends AppTest {
         String firstCode = code(mail);
 
         start(ActivityVerifyEmailOtp.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://x.org/v?email=old@x.org&code=111111")));
+        ActivityVerifyEmailOtp noCode = start(ActivityVerifyEmailOtp.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://x.org/v?email=old@x.org")));
+        assertTrue(((TextView) noCode.findViewById(R.id.header_title)).getText().toString().contains("old@x.org"));   // a link without code
         ActivityVerifyEmailOtp verify = start(ActivityVerifyEmailOtp.class, otp);
         View screen = verify.findViewById(android.R.id.content);
         assertEquals("", ((TextView) screen.findViewById(R.id.et_otp)).getText().toString());   // no earlier link's code
