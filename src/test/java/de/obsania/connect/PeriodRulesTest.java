@@ -54,12 +54,12 @@ public class PeriodRulesTest extends AppTest {
     public void periodRangesOverMonthYearAndLeapDay() {
         DataPeriod day = new DataPeriod(at(2024, 2, 29, 15, 30), PeriodType.DAY);
         assertEquals(at(2024, 2, 29, 0, 0), day.getStartDate());
-        assertEquals(at(2024, 2, 29, 23, 59).plusSeconds(59), day.getEndDate());
-        assertEquals(at(2024, 2, 29, 23, 59).plusSeconds(59), new DataPeriod(at(2024, 2, 3, 1, 0), PeriodType.MONTH).getEndDate());
+        assertEquals(at(2024, 2, 29, 23, 59).plusSeconds(59).plusMillis(999), day.getEndDate());
+        assertEquals(at(2024, 2, 29, 23, 59).plusSeconds(59).plusMillis(999), new DataPeriod(at(2024, 2, 3, 1, 0), PeriodType.MONTH).getEndDate());
         assertEquals(28, new DataPeriod(at(2023, 2, 3, 1, 0), PeriodType.MONTH).getEndDate().getDayOfMonth());
         DataPeriod year = new DataPeriod(at(2023, 6, 15, 8, 0), PeriodType.YEAR);
         assertEquals(at(2023, 1, 1, 0, 0), year.getStartDate());
-        assertEquals(at(2023, 12, 31, 23, 59).plusSeconds(59), year.getEndDate());
+        assertEquals(at(2023, 12, 31, 23, 59).plusSeconds(59).plusMillis(999), year.getEndDate());
 
         // a week is the seven days up to now, stepped back in whole weeks
         DataPeriod thisWeek = new DataPeriod(at(2024, 3, 2, 9, 0), PeriodType.WEEK);
@@ -69,7 +69,7 @@ public class PeriodRulesTest extends AppTest {
 
         // calendar weeks start on Monday, also across the new year
         assertEquals(at(2024, 2, 26, 0, 0), DateUtils.setToStartOfWeek(at(2024, 3, 3, 18, 0)));
-        assertEquals(at(2025, 1, 5, 23, 59).plusSeconds(59), DateUtils.setToEndOfWeek(at(2024, 12, 30, 0, 0)));
+        assertEquals(at(2025, 1, 5, 23, 59).plusSeconds(59).plusMillis(999), DateUtils.setToEndOfWeek(at(2024, 12, 30, 0, 0)));
         assertTrue(DateUtils.isInRange(at(2024, 3, 1, 0, 0), at(2024, 3, 1, 0, 0), at(2024, 3, 2, 0, 0)));
         assertFalse(DateUtils.isInRange(null, at(2024, 3, 1, 0, 0), at(2024, 3, 2, 0, 0)));
         assertFalse(DateUtils.isSameMonth(at(2023, 3, 6, 0, 0), at(2024, 3, 6, 0, 0)));
