@@ -181,7 +181,7 @@ public class PeriodRulesTest extends AppTest {
         // chart axes
         assertEquals(80, MathUtils.roundHighTo(73, 1));
         assertEquals(60, MathUtils.roundLowTo(73, 1));
-        assertEquals(2.67, MathUtils.round(2.675, 2), 0);
+        assertEquals(2.68, MathUtils.round(2.675, 2), 0);
         assertEquals(80.5, MathUtils.round(80.45, 1), 0);
         // a goal's end shown in days, from two weeks on in weeks
         MeasureTypeFormatter weight = new MeasureTypeFormatter(MeasureType.WEIGHT);
