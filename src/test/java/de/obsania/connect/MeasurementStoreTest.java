@@ -21,6 +21,7 @@ import de.obsania.connect.persistence.MamboSleepHelper;
 import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.utils.Session;
+import de.obsania.connect.utils.SleepHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -209,6 +210,24 @@ public class MeasurementStoreTest extends AppTest {
         assertEquals(Integer.valueOf(2), night.get(1).second);
         assertEquals(Integer.valueOf(3), night.get(2).second);
         assertTrue(sleep.persistAndUpdate(new ArrayList<>()).isEmpty());
+    }
+
+    @Test
+    public void trackerSleepSamplesBecomeRunsUpToTheLastSample() {
+        // three equal five-minute samples cover 15 minutes
+        assertEquals(Arrays.asList("23:00 1.0/15"), runs(SleepHelper.wrapSleep(Arrays.asList(new Pair<>(at(2024, 3, 5, 23, 0), 1f),
+                new Pair<>(at(2024, 3, 5, 23, 5), 1f), new Pair<>(at(2024, 3, 5, 23, 10), 1f)), DEVICE)));
+        // a last sample after a gap of more than 30 minutes is a run of its own
+        assertEquals(Arrays.asList("23:00 1.0/10", "00:30 0.5/5"), runs(SleepHelper.wrapSleep(Arrays.asList(new Pair<>(at(2024, 3, 5, 23, 0), 1f),
+                new Pair<>(at(2024, 3, 5, 23, 5), 1f), new Pair<>(at(2024, 3, 6, 0, 30), 0.5f)), DEVICE)));
+    }
+
+    private static List<String> runs(List<Tracking> list) {
+        List<String> runs = new ArrayList<>();
+        for (Tracking t : list) {
+            runs.add(t.getDate().toString("HH:mm") + " " + t.getValue() + "/" + t.getDuration());
+        }
+        return runs;
     }
 
     private static Tracking steps(DateTime date, double value) {
