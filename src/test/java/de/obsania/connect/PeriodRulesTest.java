@@ -121,6 +121,8 @@ public class PeriodRulesTest extends AppTest {
         assertEquals(0.0, StatisticHelper.getDayData(null, at(2024, 1, 5, 0, 0)), 0);
         assertEquals(12, StatisticHelper.getYearData(new ArrayList<>(), 2024).getValues().size());
         assertEquals(0.0, StatisticHelper.getMinOrMax(new ArrayList<>(), true), 0);
+        // sleep shorter than one five-minute step: no bars rather than a crash
+        assertTrue(StatisticHelper.getMappedStatisticData(list(new Tracking(at(2024, 3, 5, 23, 0), MeasureType.SLEEP, 1, 3)), 5, true).isEmpty());
 
         // calendar groups
         LongSparseArray<List<Tracking>> weeks = StatisticHelper.groupData(list(w(2024, 3, 3, 1), w(2024, 3, 4, 2), w(2024, 3, 10, 3)), PeriodType.WEEK);
