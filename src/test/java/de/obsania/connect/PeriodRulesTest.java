@@ -180,6 +180,7 @@ public class PeriodRulesTest extends AppTest {
         assertEquals(5_400_000L, DateUtils.convertHoursToMillis(1.51));
         assertEquals(1.5, DateUtils.convertMillisToHours(5_430_000L), 0);
         assertEquals("7h45min", new MeasureTypeFormatter(MeasureType.SLEEP).buildSleepSpannable(7.75).toString());
+        assertEquals("8h0min", new MeasureTypeFormatter(MeasureType.SLEEP).buildSleepSpannable(7.995).toString());
         // chart axes
         assertEquals(80, MathUtils.roundHighTo(73, 1));
         assertEquals(60, MathUtils.roundLowTo(73, 1));
