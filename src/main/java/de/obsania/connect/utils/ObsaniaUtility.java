@@ -894,8 +894,20 @@ public class ObsaniaUtility {
             // Rows are queried before deletion, so their dates are still available below to build
             // the server delete range.
             List<BPDataTracking> bpDataTracking = DbHelper.getInstance().getBPDataTrackingDao().queryBuilder().where(BPDataTrackingDao.Properties.UserNo.eq(userSlot)).list();
-            List<Tracking> trackingUpdate = ValueCardLogic.getAllData(true, MeasureType.SYSTOLIC,
+            List<Tracking> allTracking = ValueCardLogic.getAllData(true, MeasureType.SYSTOLIC,
                     MeasureType.DIASTOLIC, MeasureType.IRREGULARHEARTBEAT, MeasureType.PULSERATE, MeasureType.MOVEMENTINDICATOR);
+            // Only the values whose dates match the slot's rows belong to that user.
+            List<Tracking> trackingUpdate = new ArrayList<>();
+            if (allTracking != null && bpDataTracking != null) {
+                for (Tracking tracking : allTracking) {
+                    for (BPDataTracking row : bpDataTracking) {
+                        if (row.getDate().equals(tracking.getDate().getMillis())) {
+                            trackingUpdate.add(tracking);
+                            break;
+                        }
+                    }
+                }
+            }
             if (bpDataTracking != null && bpDataTracking.size() > 0)
                 for (BPDataTracking model : bpDataTracking) {
                     DbHelper.getInstance().getBPDataTrackingDao().delete(model);
