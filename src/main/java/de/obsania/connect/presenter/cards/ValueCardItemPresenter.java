@@ -219,6 +219,7 @@ public class ValueCardItemPresenter extends BaseObservable implements IDashboard
                 if (!Options.getBoolean(ObsaniaApplication.getContext(), "NMODE_MAC-" + macAddress, false)) {
                     handlerProgress = new Handler(Looper.getMainLooper());
                     Runnable runnable = () -> {
+                        handlerProgress = null;
                         hideProgress();
                         if (ObsaniaUtility.getDashboardContext() != null) {
                             DialogFactory.showBluetoothConnectionDialog(ObsaniaUtility.getDashboardContext(),null);
@@ -239,11 +240,13 @@ public class ValueCardItemPresenter extends BaseObservable implements IDashboard
                         @Override
                         public void onSuccess() {
                             // The timeout is cancelled before the activity opens, so the
-                            // connection dialog can't pop up over the detail screen.
-                            if (handlerProgress != null) {
-                                handlerProgress.removeCallbacksAndMessages(null);
-                                handlerProgress = null;
+                            // connection dialog can't pop up over the detail screen. After the
+                            // timeout has fired, a late success is ignored.
+                            if (handlerProgress == null) {
+                                return;
                             }
+                            handlerProgress.removeCallbacksAndMessages(null);
+                            handlerProgress = null;
                             // Posted to the main looper so the dialog is touched on the UI thread,
                             // whatever thread delivers the callback.
                             new Handler(Looper.getMainLooper()).post(() -> hideProgress());
@@ -305,14 +308,16 @@ public class ValueCardItemPresenter extends BaseObservable implements IDashboard
                                     public void onFailure(Throwable throwable) {
                                         Log.e("error auth", "" + throwable.getMessage());
                                         // In this path handlerProgress may never have been set,
-                                        // and then a failure is only logged.
-                                        if (handlerProgress != null) {
-                                            new Handler(Looper.getMainLooper()).post(() -> hideProgress());
-                                            handlerProgress.removeCallbacksAndMessages(null);
-                                            handlerProgress = null;
+                                        // so the failure is shown whether or not it is.
+                                        new Handler(Looper.getMainLooper()).post(() -> {
+                                            hideProgress();
                                             if (ObsaniaUtility.getDashboardContext() != null) {
                                                 DialogFactory.showBluetoothConnectionDialog(ObsaniaUtility.getDashboardContext(), null);
                                             }
+                                        });
+                                        if (handlerProgress != null) {
+                                            handlerProgress.removeCallbacksAndMessages(null);
+                                            handlerProgress = null;
                                         }
                                     }
                                 });
