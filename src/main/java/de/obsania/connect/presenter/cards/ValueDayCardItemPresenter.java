@@ -900,12 +900,12 @@ public class ValueDayCardItemPresenter extends BaseObservable implements IDashbo
                                         uiHandler.post(() -> {
                                             hideProgress();
                                         });
-                                        Intent intent = new Intent(ObsaniaUtility.getDashboardContext(), AirDetailActivityMVC.class);
+                                        Intent intent = new Intent(ObsaniaApplication.getContext(), AirDetailActivityMVC.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.putExtra("IS_STATIC_DETAIL", false);
                                         intent.putExtra("macAddress", macAddress);
                                         intent.putExtra("roomID", roomID);
-                                        ObsaniaUtility.getDashboardContext().startActivity(intent);
+                                        ObsaniaApplication.getContext().startActivity(intent);
                                     }
 
                                     @Override
