@@ -43,6 +43,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.joda.time.DateTime;
 
@@ -183,11 +184,16 @@ public class SearchDeviceActivity extends ABaseToolbarActivity {
 
         BaseDevice device = Session.getInstance(SearchDeviceActivity.this).createBaseDevice(mUserDevice);
         if (device != null) {
-            // The same callback is passed to both features, so each successful reply continues the
-            // onboarding.
+            // The same callback is passed to both features; only the first successful reply
+            // continues the onboarding.
             IStringValueCallback callback = new IStringValueCallback() {
+                private final AtomicBoolean mValueHandled = new AtomicBoolean(false);
+
                 @Override
                 public void onValueReady(String value) {
+                    if (!mValueHandled.compareAndSet(false, true)) {
+                        return;
+                    }
                     mUserDevice.setFirmware(value);
 
                     Intent continueIntent = getContinueIntent(mUserDevice);
