@@ -52,6 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.joda.time.DateTime;
 
@@ -103,14 +104,19 @@ public class DeviceListFragment extends ABluetoothBaseFragment<DeviceListPresent
 
     /**
      * The same callback is handed to both the firmware read and the device init when the device
-     * supports both, so each successful result runs onValueReady.
+     * supports both; only the first successful result continues.
      */
     private void initTracker(final BluetoothDeviceItemPresenter mUserDevice) {
         final BaseDevice baseDevice = Session.getInstance(getContext()).createBaseDevice(mUserDevice);
         if (baseDevice != null) {
             IStringValueCallback mCallBack = new IStringValueCallback() {
+                private final AtomicBoolean mValueHandled = new AtomicBoolean(false);
+
                 @Override
                 public void onValueReady(String value) {
+                    if (!mValueHandled.compareAndSet(false, true)) {
+                        return;
+                    }
                     mUserDevice.setFirmware(value);
                     // The callback may arrive off the main thread, so hiding the progress
                     // indicator and continuing are posted to the main looper.
