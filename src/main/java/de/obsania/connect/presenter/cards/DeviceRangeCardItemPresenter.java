@@ -80,7 +80,9 @@ public class DeviceRangeCardItemPresenter extends BaseObservable implements IFee
      * Passes no measure type, only the card type, to identify the closed card.
      */
     public void onCloseClick() {
-        mListener.onCloseClick(null, getFeedbackCardType());
+        if (mListener != null) {
+            mListener.onCloseClick(null, getFeedbackCardType());
+        }
     }
 
     /**
