@@ -126,6 +126,10 @@ public class BleDeviceDataTest extends AppTest {
         List<Tracking> saved = stored(MeasureType.HEARTRATE);
         assertEquals(java.util.Set.of(72.0, 95.0, 162.0), saved.stream().map(Tracking::getValue).collect(java.util.stream.Collectors.toSet()));
         assertEquals(162, saved.get(saved.size() - 1).getValue(), 0.01);
+        band.beat(110, false);
+        await(() -> presenter.getCurrentValue() == 110);
+        service.connect(app, Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0)));
+        assertTrue(stored(MeasureType.HEARTRATE).stream().anyMatch(t -> t.getValue() == 110));   // connected again before the next save: kept
         start(HeartRateActivity.class, new Intent(app, HeartRateActivity.class).putExtra("isChestBand", true));
         assertNotNull("the band is connected: waits for its rate", ShadowDialog.getLatestDialog().findViewById(R.id.gotodashboard));
     }
