@@ -427,6 +427,10 @@ public class BleOnboardingMoreTest extends HomeTestSupport {
         assertEquals(1L, rows(MeasureType.MOVEMENTINDICATOR).stream().filter(r -> r.getValue() == 1.0).count());
         assertEquals(3, rows(MeasureType.PULSERATE).size());
         assertTrue(Session.getInstance(users).getConnectedDevices().stream().anyMatch(d -> d.getMacAddress().equals(monitor.mac)));
+
+        DbHelper.getInstance().getTrackingDao().insert(new Tracking(DateTime.now(), MeasureType.PULSERATE, 70));   // by hand
+        new ObsaniaUtility.DeleteBPDataUserChangeTask(0).execute();               // the user's readings go
+        await(() -> rows(MeasureType.SYSTOLIC).isEmpty() && rows(MeasureType.PULSERATE).size() == 1);
     }
 
     // ---- B11 ----
