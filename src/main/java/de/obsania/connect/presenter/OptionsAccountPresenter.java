@@ -766,10 +766,10 @@ public class OptionsAccountPresenter extends MVPPresenter {
     /**
      * Stores the picked date until it is confirmed.
      */
-    private void onDateChanged(int arg0, int arg1, int arg2) {
-        // Joda takes a 1-based month, so arg1 must already be in 1 to 12. The time is set to
+    private void onDateChanged(int year, int month, int day) {
+        // Joda takes a 1-based month, so month must already be in 1 to 12. The time is set to
         // midnight in the default zone.
-        mPendingDate = new DateTime(arg0, arg1, arg2, 0, 0);
+        mPendingDate = new DateTime(year, month, day, 0, 0);
         Log.d(TAG, "onDateChanged: " + mPendingDate);
     }
 
