@@ -166,11 +166,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                     .placeholder(R.drawable.place_holder)
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap arg0, Transition<? super Bitmap> arg1) {
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             // Only rows with a non-empty offline name are stored.
                                             // Each online bind rewrites the same file.
                                             if (notification.getImagePathOffLine() != null && notification.getImagePathOffLine().length() > 0) {
-                                                saveImage(arg0, notification.getImagePathOffLine());
+                                                saveImage(resource, notification.getImagePathOffLine());
                                             }
                                         }
 
@@ -276,9 +276,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap arg0, Transition<? super Bitmap> arg1) {
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             if(notification.getImagePathOffLine() != null && notification.getImagePathOffLine().length() > 0) {
-                                                saveImage(arg0, notification.getImagePathOffLine());
+                                                saveImage(resource, notification.getImagePathOffLine());
                                             }
                                         }
                                         @Override
