@@ -104,7 +104,7 @@ public class BPDataTransferFragment extends ABluetoothBaseFragment<BPDataTransfe
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -1303,7 +1303,7 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
 
     public class OnAcheivementPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
