@@ -1589,16 +1589,14 @@ public class Session {
 
     /**
      * @param goal To get goal info like value and start value
-     * @param percentage The current value from which the percentage of target
+     * @param currentValue The current value from which the percentage of target
      * completion is computed.
      * @param timeOfExecution Date of the tracked value
      * @param trackedValue The latest value of the day of corresponding type
      */
-    public static double showDateGoalCard(Goal goal, double percentage, DateTime timeOfExecution, double trackedValue) {
+    public static double showDateGoalCard(Goal goal, double currentValue, DateTime timeOfExecution, double trackedValue) {
 
-        // Despite its name, the percentage parameter is the current value that getPercentValue
-        // compares against start and goal.
-        boolean weightgain = false;
+        boolean goalRises = false;
         double goalstartValue = 0;
         Interval interval = null;
         int percentageOfCompletion = 0;
@@ -1611,7 +1609,7 @@ public class Session {
 
             // Whether the goal rises or falls decides which way getPercentValue counts.
             if (goalstartValue < goal.getValue()) {
-                weightgain = true;
+                goalRises = true;
             }
 
             // The goal period runs from the start of its first day to the end of its last day, so
@@ -1628,7 +1626,7 @@ public class Session {
                         timeOfExecution.isAfter(goal.getGoalReachedDate()))) {
                     return 100;
                 } else {
-                    percentageOfCompletion = Session.getPercentValue(goalstartValue, goal.getValue(), percentage, weightgain);
+                    percentageOfCompletion = Session.getPercentValue(goalstartValue, goal.getValue(), currentValue, goalRises);
                     return percentageOfCompletion;
                 }
             } else {
@@ -1640,7 +1638,7 @@ public class Session {
                     }
                 }
             }
-            percentageOfCompletion = Session.getPercentValue(goalstartValue, goal.getValue(), percentage, weightgain);
+            percentageOfCompletion = Session.getPercentValue(goalstartValue, goal.getValue(), currentValue, goalRises);
             return percentageOfCompletion;
         } else if (timeOfExecution.isBefore(new DateTime(goal.getStartDate()).withTimeAtStartOfDay()))
             return 0;
