@@ -1540,18 +1540,18 @@ public class Session {
      * @param start         start
      * @param goalValue     goal value
      * @param currentValue  for which the percentage has to be calculated
-     * @param trackedValues true if the goal value is above the start value
+     * @param goalRises     true if the goal value is above the start value
      * @return % for a goal
      */
-    public static int getPercentValue(double start, double goalValue, double currentValue,boolean trackedValues) {
+    public static int getPercentValue(double start, double goalValue, double currentValue,boolean goalRises) {
         // Normalises to the lower of start and goal, so the same formula serves both gain and loss
         // goals. Loss example: start 80, goal 70, current 75 gives round(100 * 5 / 10) = 50, and
         // 100 - 50 = 50 is returned. Gain example: start 60, goal 70, current 65 gives 50.
-        double goal = Math.min(goalValue, start);
+        double lowerBound = Math.min(goalValue, start);
         // The result is not clamped: a value past the goal gives over 100, and one before the
         // start gives less than 0. Equal start and goal makes the divisor 0.
-        int percent = (int) Math.round(100d * (currentValue - goal) / (Math.max(goalValue, start) - goal));
-        return trackedValues? percent : 100-percent;
+        int percent = (int) Math.round(100d * (currentValue - lowerBound) / (Math.max(goalValue, start) - lowerBound));
+        return goalRises? percent : 100-percent;
 
     }
 
