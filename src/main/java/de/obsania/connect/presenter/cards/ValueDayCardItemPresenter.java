@@ -552,11 +552,11 @@ public class ValueDayCardItemPresenter extends BaseObservable implements IDashbo
     }
 
     /**
-     * fixed is true when the goal tracks upwards (start below target). Otherwise the percentage is
+     * goalRises is true when the goal tracks upwards (start below target). Otherwise the percentage is
      * inverted so that moving toward a lower target still counts up. When there is no start value,
      * startValue is 0 and becomes the lower bound.
      */
-    private int getPercentValue(double startValue, double targetValue, double checkValue, boolean fixed) {
+    private int getPercentValue(double startValue, double targetValue, double checkValue, boolean goalRises) {
         double min = Math.min(targetValue, startValue),
                 max = Math.max(targetValue, startValue);
         // Progress is the position of checkValue between start and target, not clamped. For start
@@ -564,7 +564,7 @@ public class ValueDayCardItemPresenter extends BaseObservable implements IDashbo
         // tracks downwards, the result is 100 - 20 = 80. A check of 68 gives 120, and a check
         // above the start gives a negative value.
         int percent = (int) Math.round(((checkValue - min) * 100) / (max - min));
-        return fixed ? percent : 100 - percent;
+        return goalRises ? percent : 100 - percent;
     }
 
     /**
