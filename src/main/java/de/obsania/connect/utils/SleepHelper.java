@@ -173,19 +173,19 @@ public class SleepHelper {
         final List<Tracking> trackings = new ArrayList<>();
         DateTime startDate = sleep.get(0).first;
         Float value = sleep.get(0).second;
-        int measuresSinceStart = 0;
+        int minutesSinceStart = 0;
 
         final int size = sleep.size();
         for (int cnt = 0; cnt < size; cnt++) {
             final Pair<DateTime, Float> current = sleep.get(cnt);
-            // Minutes from the end of the run so far (startDate plus measuresSinceStart, which
-            // holds minutes, not a sample count) to this sample. The first sample always gives 0
-            // and equals its own value, so it only starts the run unless it is the only sample.
-            final int difference = Minutes.minutesBetween(startDate.plusMinutes(measuresSinceStart), current.first).getMinutes();
+            // Minutes from the end of the run so far (startDate plus minutesSinceStart) to this
+            // sample. The first sample always gives 0 and equals its own value, so it only starts
+            // the run unless it is the only sample.
+            final int difference = Minutes.minutesBetween(startDate.plusMinutes(minutesSinceStart), current.first).getMinutes();
 
             if (difference > DEFAULT_MAXIMUM_SLEEP_INTERRUPTION) {
                 // gap too large, create new tracking with beginning date and intensity
-                trackings.add(new Tracking(startDate, MeasureType.SLEEP, value, DEFAULT_SLEEP_PACKAGE_MINUTES + measuresSinceStart, sourceId));
+                trackings.add(new Tracking(startDate, MeasureType.SLEEP, value, DEFAULT_SLEEP_PACKAGE_MINUTES + minutesSinceStart, sourceId));
 
                 value = current.second;
                 startDate = current.first;
@@ -197,16 +197,16 @@ public class SleepHelper {
             } else if (value.equals(current.second)) {
                 if (cnt == size - 1) {
                     // last entry, save tracking
-                    measuresSinceStart += difference;
-                    trackings.add(new Tracking(startDate, MeasureType.SLEEP, value, DEFAULT_SLEEP_PACKAGE_MINUTES + measuresSinceStart, sourceId));
+                    minutesSinceStart += difference;
+                    trackings.add(new Tracking(startDate, MeasureType.SLEEP, value, DEFAULT_SLEEP_PACKAGE_MINUTES + minutesSinceStart, sourceId));
                 } else {
                     // same values, increase counter
-                    measuresSinceStart += difference;
+                    minutesSinceStart += difference;
                     continue;
                 }
             } else {
                 // different values, create new tracking with beginning date and intensity >>>>>>>>>>
-                trackings.add(new Tracking(startDate, MeasureType.SLEEP, value, DEFAULT_SLEEP_PACKAGE_MINUTES + measuresSinceStart, sourceId));
+                trackings.add(new Tracking(startDate, MeasureType.SLEEP, value, DEFAULT_SLEEP_PACKAGE_MINUTES + minutesSinceStart, sourceId));
 
                 startDate = current.first;
                 value = current.second;
@@ -218,7 +218,7 @@ public class SleepHelper {
                 }
             }
 
-            measuresSinceStart = 0;
+            minutesSinceStart = 0;
         }
 
         return trackings;
