@@ -105,7 +105,7 @@ public abstract class ABarDiagram extends View {
 
     protected double mMinValue;
     protected double mMaxValue;
-    protected double mMedianValue;
+    protected double mMidValue;
     private boolean mHasFixedBounds;
     /**
      * Boolean that determines if the higher bound shall be rounded up and
@@ -451,7 +451,7 @@ public abstract class ABarDiagram extends View {
             float halfCalculatedHeight = mCalculatedHeight / 2;
             int labelMedianY = (int)halfCalculatedHeight;
             ADraggableChart.LabelValuePair highest = new ADraggableChart.LabelValuePair(0, mMaxValue);
-            ADraggableChart.LabelValuePair median = new ADraggableChart.LabelValuePair(labelMedianY, mMedianValue);
+            ADraggableChart.LabelValuePair median = new ADraggableChart.LabelValuePair(labelMedianY, mMidValue);
             ADraggableChart.LabelValuePair lowest = new ADraggableChart.LabelValuePair((int)mCalculatedHeight, mMinValue);
 
             // Always sends this class's TAG, also from subclasses.
@@ -513,7 +513,7 @@ public abstract class ABarDiagram extends View {
         }
 
         // Midpoint of the bounds, not a statistical median. For example, 40 and 200 give 120.
-        mMedianValue = (float) ((mMinValue + mMaxValue))/2;
+        mMidValue = (float) ((mMinValue + mMaxValue))/2;
     }
 
     private RectF getBarRect(float xPosition, float yPosition) {

@@ -105,7 +105,7 @@ public class BarDetailDiagram extends ABarDiagram {
     }
 
     /**
-     * Draws the orientation lines with the highest value (mMaxValue) and the median value (mMedianValue)
+     * Draws the orientation lines with the highest value (mMaxValue) and the midpoint value (mMidValue)
      *
      * @deprecated
      */
@@ -129,7 +129,7 @@ public class BarDetailDiagram extends ABarDiagram {
         canvas.drawText(text, maxPositionX, maxPositionY, mTextPaint);
 
         canvas.drawLine(mPadding, medianPositionY, lineWidth, medianPositionY, mOrientationPaint);
-        canvas.drawText(String.valueOf((int) mMedianValue), maxPositionX, medianPositionYText, mTextPaint);
+        canvas.drawText(String.valueOf((int) mMidValue), maxPositionX, medianPositionYText, mTextPaint);
 
         canvas.drawLine(mPadding, lowPositionY, lineWidth, lowPositionY, mBorderPaint);
     }
