@@ -165,8 +165,8 @@ public class SystemCardLogic {
         }
         Date currentDate = new Date();
         long diff = currentDate.getTime() - newStoredDate.getTime();
-        int dift = (int)(diff/(1000 * 60 * 60 * 24));
-        return dift;
+        int days = (int)(diff/(1000 * 60 * 60 * 24));
+        return days;
     }
 
     private static void deviceRecommendtion(Context context){
@@ -192,19 +192,19 @@ public class SystemCardLogic {
         String oldDeviceRecommend=SharedPrefUtils.getString(context, "app.devicerecommendation.date", "");
         String updateOldDevice=SharedPrefUtils.getString(context, "app.update.devicerecommendation.date", "");
         String todaysDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        int dift = 0;
+        int days = 0;
         try {
             // This runs only when the stored recommendation date is empty or differs from today.
             // On the same day, DEVICE_RECOMMEND keeps whatever value it already has.
             if (TextUtils.isEmpty(oldDeviceRecommend) || oldDeviceRecommend.equalsIgnoreCase("") || !todaysDate.equalsIgnoreCase(oldDeviceRecommend)) {
                 if (!oldDeviceRecommend.equalsIgnoreCase("")) {
-                    dift = compareNoOfDays(oldDeviceRecommend);
+                    days = compareNoOfDays(oldDeviceRecommend);
                 }
                 // Enables the recommendation when more than 30 days have passed since the last
                 // recommendation date, on the day the version update was recorded, or when no
-                // update date is stored and dift is 0. A last date 31 days back gives 31 > 30, so
+                // update date is stored and days is 0. A last date 31 days back gives 31 > 30, so
                 // it is shown. In all other cases it is disabled.
-                if (dift > 30 || (todaysDate.equals(updateOldDevice) || (updateOldDevice.equalsIgnoreCase("") && dift == 0))) {
+                if (days > 30 || (todaysDate.equals(updateOldDevice) || (updateOldDevice.equalsIgnoreCase("") && days == 0))) {
                     Session.setSetting(context, SettingsType.DEVICE_RECOMMEND, true);
                 }else{
                   Session.setSetting(context, SettingsType.DEVICE_RECOMMEND, false);
