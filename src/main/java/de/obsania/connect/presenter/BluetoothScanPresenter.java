@@ -252,7 +252,7 @@ public abstract class BluetoothScanPresenter extends ABluetoothBasePresenter imp
 				}
 
 				} else {
-					String selectedDevice = (String) Options.getString(ObsaniaApplication.getContext(), "selectedDevice", null);
+					String selectedDevice = Options.getString(ObsaniaApplication.getContext(), "selectedDevice", null);
 
 
 					if (selectedDevice != null) {
