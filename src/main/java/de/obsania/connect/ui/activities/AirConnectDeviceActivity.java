@@ -178,7 +178,7 @@ public class AirConnectDeviceActivity extends ABaseToolbarActivity {
         };
         // milliseconds
         timer = new Timer();
-        timer.schedule(task, (long) 60000);
+        timer.schedule(task, 60000);
     }
 
     @Override
