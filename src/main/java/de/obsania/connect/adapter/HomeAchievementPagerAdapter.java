@@ -305,8 +305,8 @@ public class HomeAchievementPagerAdapter extends PagerAdapter {
         // At 0 %, a 100/0 split coloured all grey draws an empty full track. Otherwise, 37.5
         // becomes slices 37.5 and 62.5, coloured goal colour then grey.
         if (mPercentage <= 0) {
-            entries.add(new PieEntry((float) 100, mMeasureType.getTypeName()));
-            entries.add(new PieEntry((float) 0, mMeasureType.getTypeName()));
+            entries.add(new PieEntry(100, mMeasureType.getTypeName()));
+            entries.add(new PieEntry(0, mMeasureType.getTypeName()));
         } else {
             entries.add(new PieEntry((float) mPercentage, mMeasureType.getTypeName()));
             entries.add(new PieEntry((float) (100 - mPercentage), mMeasureType.getTypeName()));
