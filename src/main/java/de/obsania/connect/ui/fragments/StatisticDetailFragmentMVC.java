@@ -1677,11 +1677,11 @@ public class StatisticDetailFragmentMVC extends Fragment
             // The axis spans 10 below the lowest to 10 above the highest positive value. Example:
             // readings from 70 to 150 give an axis from 60 to 160. With no positive value the axis
             // runs from 0 to 10.
-            float maxt = Float.valueOf((float) maxV) + 10;
+            float maxt = (float) maxV + 10;
 
             float mint = minV == java.lang.Integer.MAX_VALUE
                     ? 0
-                    : Float.valueOf((float) minV) - 10;
+                    : (float) minV - 10;
 
             mBarChart.setData(data);
             // Clicks on the chart come back to onClick under R.id.bar_chart, which switches
@@ -1861,11 +1861,11 @@ public class StatisticDetailFragmentMVC extends Fragment
                     }
                 }
             }
-            float maxt = Float.valueOf((float) maxV) + 5;
+            float maxt = (float) maxV + 5;
 
             float mint = minV == java.lang.Integer.MAX_VALUE
                     ? 0
-                    : Float.valueOf((float) minV) - 5;
+                    : (float) minV - 5;
 
             // set data
             mLineChart.setData(data);
