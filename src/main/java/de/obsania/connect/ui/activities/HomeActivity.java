@@ -1806,7 +1806,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             // "7.0" gives 7.
                             boolean hasRoomCode = model.getDeviceCustomCode() != null;
                             double roomDouble = hasRoomCode ? Double.parseDouble(model.getDeviceCustomCode()) : 0;
-                            long RoomID = new Double(roomDouble).longValue();
+                            long RoomID = (long) roomDouble;
 
                             // Rooms whose id is already stored are left as they are.
                             if (!hasRoomCode || !ATHelper.getInstance().isRoomIDExist(RoomID)) {
@@ -1815,7 +1815,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                 roomTrack.setRoomName(model.getDeviceCustomName());
                                 if (model.getDeviceCustomCode() != null) {
                                     double doublecode = Double.parseDouble(model.getDeviceCustomCode());
-                                    long value1 = new Double(doublecode).longValue();
+                                    long value1 = (long) doublecode;
                                     roomTrack.setRoomId(value1);
 
                                 }
@@ -1949,7 +1949,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                     if (model.getDeviceCustomCode() != null) {
                         double doublecode = Double.parseDouble(model.getDeviceCustomCode());
-                        long value1 = new Double(doublecode).longValue();
+                        long value1 = (long) doublecode;
                         tr.setDeviceId(value1);
                     }
 
