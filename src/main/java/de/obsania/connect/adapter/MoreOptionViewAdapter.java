@@ -59,8 +59,8 @@ public class MoreOptionViewAdapter extends RecyclerView.Adapter<MoreOptionViewAd
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            textView = (TextView) itemView.findViewById(R.id.txt);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
+            textView = itemView.findViewById(R.id.txt);
+            imageView = itemView.findViewById(R.id.img);
         }
 
         public void setData(DataModel item) {

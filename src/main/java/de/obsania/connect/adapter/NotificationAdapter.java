@@ -375,8 +375,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         public HeaderTextTypeViewHolder(View view) {
             super(view);
-            textViewText = (TextView) view.findViewById(R.id.text_description);
-            textViewHeader = (TextView) view.findViewById(R.id.text_title);
+            textViewText = view.findViewById(R.id.text_description);
+            textViewHeader = view.findViewById(R.id.text_title);
 
         }
     }
@@ -392,10 +392,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         public HeaderImageTypeViewHolder(View view) {
             super(view);
-            buttonKnow = (Button) view.findViewById(R.id.button_know);
-            textViewHeader = (TextView) view.findViewById(R.id.text_title);
-            imageView = (ImageView) view.findViewById(R.id.device_image);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress);
+            buttonKnow = view.findViewById(R.id.button_know);
+            textViewHeader = view.findViewById(R.id.text_title);
+            imageView = view.findViewById(R.id.device_image);
+            progressBar = view.findViewById(R.id.progress);
         }
     }
 
@@ -406,10 +406,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         public HeaderImageTextTypeViewHolder(View view) {
             super(view);
-            textViewText = (TextView) view.findViewById(R.id.text_description);
-            textViewHeader = (TextView) view.findViewById(R.id.text_title);
-            imageView = (ImageView) view.findViewById(R.id.device_image);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress);
+            textViewText = view.findViewById(R.id.text_description);
+            textViewHeader = view.findViewById(R.id.text_title);
+            imageView = view.findViewById(R.id.device_image);
+            progressBar = view.findViewById(R.id.progress);
 
 
         }

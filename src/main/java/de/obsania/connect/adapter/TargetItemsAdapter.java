@@ -67,11 +67,11 @@ public class TargetItemsAdapter extends RecyclerView.Adapter<TargetItemsAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            textViewTarget = (TextView) itemView.findViewById(R.id.text_target);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            imageViewTarget = (ImageView) itemView.findViewById(R.id.image_target);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relative_target);
+            textView = itemView.findViewById(R.id.textView);
+            textViewTarget = itemView.findViewById(R.id.text_target);
+            imageView = itemView.findViewById(R.id.imageView);
+            imageViewTarget = itemView.findViewById(R.id.image_target);
+            relativeLayout = itemView.findViewById(R.id.relative_target);
             card_target = itemView.findViewById(R.id.card_target);
         }
 

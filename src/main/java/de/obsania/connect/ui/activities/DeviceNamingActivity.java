@@ -34,11 +34,11 @@ public class DeviceNamingActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_air_detail);
 
 
-        CustomFontTextView toolbar_title = (CustomFontTextView) findViewById(R.id.toolbar_title);
-        ImageView back_arrow = (ImageView) findViewById(R.id.back_arrow);
-        img_left = (ImageView) findViewById(R.id.img_left);
-        toolbar_right_button = (RelativeLayout) findViewById(R.id.toolbar_right_button);
-        toolbar_left_button = (RelativeLayout) findViewById(R.id.toolbar_left_button);
+        CustomFontTextView toolbar_title = findViewById(R.id.toolbar_title);
+        ImageView back_arrow = findViewById(R.id.back_arrow);
+        img_left = findViewById(R.id.img_left);
+        toolbar_right_button = findViewById(R.id.toolbar_right_button);
+        toolbar_left_button = findViewById(R.id.toolbar_left_button);
         back_arrow.setOnClickListener(this);
         toolbar_right_button.setVisibility(View.GONE);
         toolbar_left_button.setVisibility(View.GONE);

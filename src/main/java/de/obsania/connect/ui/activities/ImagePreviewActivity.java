@@ -25,10 +25,10 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_image_preview);
 
 
-        CustomFontTextView toolbar_title = (CustomFontTextView) findViewById(R.id.toolbar_title);
-        ImageView back_arrow = (ImageView) findViewById(R.id.back_arrow);
-        RelativeLayout toolbar_right_button = (RelativeLayout) findViewById(R.id.toolbar_right_button);
-        RelativeLayout toolbar_left_button = (RelativeLayout) findViewById(R.id.toolbar_left_button);
+        CustomFontTextView toolbar_title = findViewById(R.id.toolbar_title);
+        ImageView back_arrow = findViewById(R.id.back_arrow);
+        RelativeLayout toolbar_right_button = findViewById(R.id.toolbar_right_button);
+        RelativeLayout toolbar_left_button = findViewById(R.id.toolbar_left_button);
         // Only the back arrow stays visible: both side buttons and the title are hidden.
         toolbar_right_button.setVisibility(View.GONE);
         toolbar_left_button.setVisibility(View.GONE);

@@ -20,9 +20,9 @@ public class IntendedUseActivity extends BaseActivity {
 
         setContentView(R.layout.activity_framelayout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        CustomFontTextView toolbar_title = (CustomFontTextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView back_arrow = (ImageView) toolbar.findViewById(R.id.back_arrow);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        CustomFontTextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
+        ImageView back_arrow = toolbar.findViewById(R.id.back_arrow);
         // The toolbar is found inside activity_framelayout, and its arrow simply finishes the
         // screen.
         toolbar_title.setText(getResources().getString(R.string.menu_app_guide));

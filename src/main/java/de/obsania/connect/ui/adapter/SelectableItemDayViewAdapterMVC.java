@@ -47,8 +47,8 @@ public class SelectableItemDayViewAdapterMVC extends RecyclerView.Adapter<Select
       // reads it at click time.
       mListener = listener;
       view.setOnClickListener(this);
-      mTextLabel = (CustomFontTextView)view.findViewById(R.id.label);
-      mImageView = (ImageView)view.findViewById(R.id.imageView);
+      mTextLabel = view.findViewById(R.id.label);
+      mImageView = view.findViewById(R.id.imageView);
     }
 
     @Override

@@ -64,8 +64,8 @@ public class SelectableItemTimeFrameAdapterMVC extends RecyclerView.Adapter<Sele
       // current.
       mListener = listener;
       view.setOnClickListener(this);
-      mTextLabel = (CustomFontTextView)view.findViewById(R.id.label);
-      mImageView = (ImageView)view.findViewById(R.id.imageView);
+      mTextLabel = view.findViewById(R.id.label);
+      mImageView = view.findViewById(R.id.imageView);
     }
 
     @Override

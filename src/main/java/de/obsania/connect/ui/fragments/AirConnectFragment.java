@@ -50,7 +50,7 @@ public class AirConnectFragment extends ABluetoothBaseFragment<AirDevicePresente
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentFastBlinkBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fast_blink, container, false);
-        final TextView fade = (TextView) binding.getRoot().findViewById(R.id.fadeTxt);
+        final TextView fade = binding.getRoot().findViewById(R.id.fadeTxt);
         final Animation animationFadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.fade);
         // The fade repeats without end and reverses on each cycle, so the text fades in and out.
         animationFadeIn.setRepeatCount(Animation.INFINITE);

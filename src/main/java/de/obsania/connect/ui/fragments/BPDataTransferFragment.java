@@ -81,8 +81,8 @@ public class BPDataTransferFragment extends ABluetoothBaseFragment<BPDataTransfe
         // pager.
         mUserDevice = getArguments().getParcelable("arg.user.device");
         View rootview = getView();
-        pagerIndicator = (PagerIndicator) rootview.findViewById(R.id.indicator);
-        autoScrollViewPager = (AutoScrollViewPager) rootview.findViewById(R.id.view_pager_auto);
+        pagerIndicator = rootview.findViewById(R.id.indicator);
+        autoScrollViewPager = rootview.findViewById(R.id.view_pager_auto);
         pagerIndicator.setPageCount(3);
         if (mUserDevice != null) {
             System.out.println(":::::: ::::mOnboardingDevice:::::::::::::" + mUserDevice.getBluetoothDevice().getDisplayName());

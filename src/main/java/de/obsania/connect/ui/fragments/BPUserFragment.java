@@ -71,7 +71,7 @@ public class BPUserFragment extends ABluetoothBaseFragment<BPUserPresenter> impl
         FragmentBpUserBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bp_user, container, false);
         // The layout must contain a TextView with id boldItalicType, or setTypeface below throws
         // on null.
-        boldItalicType = (TextView) binding.getRoot().findViewById(R.id.boldItalicType);
+        boldItalicType = binding.getRoot().findViewById(R.id.boldItalicType);
 
         Typeface boldItalicTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-BoldItalic.ttf");
         boldItalicType.setTypeface(boldItalicTypeface);

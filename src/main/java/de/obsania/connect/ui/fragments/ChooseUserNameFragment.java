@@ -74,7 +74,7 @@ public class ChooseUserNameFragment extends AOnboardingFragment<ChooseUserNamePr
         // The view exists here because onActivityCreated runs after onCreateView, so getView() and
         // findViewById return the inflated layout.
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-BoldItalic.ttf");
-        CustomFontTextView textView = (CustomFontTextView) v.findViewById(R.id.note_text);
+        CustomFontTextView textView = v.findViewById(R.id.note_text);
         textView.setTypeface(typeface);
 
     }

@@ -106,8 +106,8 @@ public class DeviceNamingFragment extends Fragment implements View.OnClickListen
         // Set before any data arrives, so Continue depends only on the name field.
         isDataTransferedCompletely = true;
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, names);
-        actv = (AutoCompleteTextView) mView.findViewById(R.id.autoCompleteView);
-        continueBtn = (Button) mView.findViewById(R.id.continueBtn);
+        actv = mView.findViewById(R.id.autoCompleteView);
+        continueBtn = mView.findViewById(R.id.continueBtn);
         ImageButton dropBtn = mView.findViewById(R.id.dropBtn);
         Button bedRoomBtn = mView.findViewById(R.id.bedroomBtn);
         Button livingRoomBtn = mView.findViewById(R.id.livingRoomBtn);

@@ -78,9 +78,9 @@ public class LoginFragment extends ABaseFragment<LoginPresenter> implements Logi
         super.onActivityCreated(savedInstanceState);
 
         View rootView = getView();
-        CustomFontTextView noAccountView = (CustomFontTextView) rootView.findViewById(R.id.login_no_account);
-        final CustomFontEditText passwordEditText = (CustomFontEditText) rootView.findViewById(R.id.ed_password);
-        final ImageView pwImageView = (ImageView) rootView.findViewById(R.id.show_password);
+        CustomFontTextView noAccountView = rootView.findViewById(R.id.login_no_account);
+        final CustomFontEditText passwordEditText = rootView.findViewById(R.id.ed_password);
+        final ImageView pwImageView = rootView.findViewById(R.id.show_password);
         pwImageView.setBackgroundResource(R.drawable.ic_eyes);
         if (isNoLogin) {
             noAccountView.setVisibility(View.VISIBLE);

@@ -253,45 +253,45 @@ public class StatisticDetailFragmentMVC extends Fragment
                              Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_statistic_detail_mvc,
                 container, false);
-        mLineChart = (LineChart) mView.findViewById(R.id.line_chart);
-        mBarChart = (BarChart) mView.findViewById(R.id.bar_chart);
+        mLineChart = mView.findViewById(R.id.line_chart);
+        mBarChart = mView.findViewById(R.id.bar_chart);
 
-        mBtnSelectView = (ImageView) mView.findViewById(R.id.btn_menu);
+        mBtnSelectView = mView.findViewById(R.id.btn_menu);
 
-        mSliderTimeFrame = (RecyclerView) mView.findViewById(R.id.recycler_view_slider_time_frame);
-        mSliderDayView = (RecyclerView) mView.findViewById(R.id.recycler_view_slider_day_view);
+        mSliderTimeFrame = mView.findViewById(R.id.recycler_view_slider_time_frame);
+        mSliderDayView = mView.findViewById(R.id.recycler_view_slider_day_view);
 
-        mSliderUpPanelTimeFrame = (SlidingUpPanelMVC) mView.findViewById(R.id.slider_container_time_frame);
-        mSliderUpPanelDayView = (SlidingUpPanelMVC) mView.findViewById(R.id.slider_container_view);
+        mSliderUpPanelTimeFrame = mView.findViewById(R.id.slider_container_time_frame);
+        mSliderUpPanelDayView = mView.findViewById(R.id.slider_container_view);
 
         mSliderPanelBg = mView.findViewById(R.id.slider_container_bg);
 
-        mSliderTimeFrameTitle = (LinearLayout) mView.findViewById(R.id.slider_title);
-        mSliderDayViewTitle = (LinearLayout) mView.findViewById(R.id.slider_title_view);
+        mSliderTimeFrameTitle = mView.findViewById(R.id.slider_title);
+        mSliderDayViewTitle = mView.findViewById(R.id.slider_title_view);
 
-        mPrevDateButton = (ImageView) mView.findViewById(R.id.btn_arrow_back);
-        mForwardDateButton = (ImageView) mView.findViewById(R.id.btn_arrow_forward);
+        mPrevDateButton = mView.findViewById(R.id.btn_arrow_back);
+        mForwardDateButton = mView.findViewById(R.id.btn_arrow_forward);
 
 
-        mImageViewIrregularHeartBeat = (ImageView) mView.findViewById(R.id.img_irregular_heartbeat);
-        mImageViewMovementIndicator = (ImageView) mView.findViewById(R.id.img_movement_indicator);
+        mImageViewIrregularHeartBeat = mView.findViewById(R.id.img_irregular_heartbeat);
+        mImageViewMovementIndicator = mView.findViewById(R.id.img_movement_indicator);
 
-        text_pul_bp = (CustomFontTextView) mView.findViewById(R.id.text_pul_bp);
-        text_dia_bp = (CustomFontTextView) mView.findViewById(R.id.text_dia_bp);
-        text_sys_bp = (CustomFontTextView) mView.findViewById(R.id.text_sys_bp);
+        text_pul_bp = mView.findViewById(R.id.text_pul_bp);
+        text_dia_bp = mView.findViewById(R.id.text_dia_bp);
+        text_sys_bp = mView.findViewById(R.id.text_sys_bp);
         text_irregular_heartbeat = (CustomFontTextView) mView.findViewById(R.id.text_irregular_heartbeat);
 
-        add_btn_lay = (LinearLayout) mView.findViewById(R.id.add_btn_lay);
-        delete_btn_lay = (LinearLayout) mView.findViewById(R.id.delete_btn_lay);
-        Button mIrregularBeatInfo = (Button) mView.findViewById(R.id.img_bp_info);
-        mCurrentDate = (CustomFontTextView) mView.findViewById(R.id.txt_date);
-        mBPStatus = (CustomFontTextView) mView.findViewById(R.id.text_bp_value);
-        mSliderUpPanelForDelete = (SlidingUpPanelMVC) mView.findViewById(R.id.slider_container_for_delete);
-        mSliderRecyclerForDelete = (RecyclerView) mView.findViewById(R.id.recycler_view_slider_for_delete);
-        mSliderTitleForDelete = (LinearLayout) mView.findViewById(R.id.slider_title_for_delete);
+        add_btn_lay = mView.findViewById(R.id.add_btn_lay);
+        delete_btn_lay = mView.findViewById(R.id.delete_btn_lay);
+        Button mIrregularBeatInfo = mView.findViewById(R.id.img_bp_info);
+        mCurrentDate = mView.findViewById(R.id.txt_date);
+        mBPStatus = mView.findViewById(R.id.text_bp_value);
+        mSliderUpPanelForDelete = mView.findViewById(R.id.slider_container_for_delete);
+        mSliderRecyclerForDelete = mView.findViewById(R.id.recycler_view_slider_for_delete);
+        mSliderTitleForDelete = mView.findViewById(R.id.slider_title_for_delete);
 
-        mImageCross = (ImageView) mView.findViewById(R.id.image_cross);
-        mImageMultiDelete = (ImageView) mView.findViewById(R.id.image_multi_delete);
+        mImageCross = mView.findViewById(R.id.image_cross);
+        mImageMultiDelete = mView.findViewById(R.id.image_multi_delete);
 
         // The movement indicator stays hidden until a reading with a positive movement flag is
         // shown.
@@ -1973,12 +1973,12 @@ public class StatisticDetailFragmentMVC extends Fragment
 
 
     private void intializeWHOBars() {
-        mBpNormalLow = (LinearLayout) mView.findViewById(R.id.who_normal_low);
-        mBpNormalMid = (LinearLayout) mView.findViewById(R.id.who_normal_mid);
-        mBpNormalHigh = (LinearLayout) mView.findViewById(R.id.who_normal_high);
-        mBpMid = (LinearLayout) mView.findViewById(R.id.who_mid);
-        mBpHigh = (LinearLayout) mView.findViewById(R.id.who_high);
-        mBpNormalExtreme = (LinearLayout) mView.findViewById(R.id.who_extreme);
+        mBpNormalLow = mView.findViewById(R.id.who_normal_low);
+        mBpNormalMid = mView.findViewById(R.id.who_normal_mid);
+        mBpNormalHigh = mView.findViewById(R.id.who_normal_high);
+        mBpMid = mView.findViewById(R.id.who_mid);
+        mBpHigh = mView.findViewById(R.id.who_high);
+        mBpNormalExtreme = mView.findViewById(R.id.who_extreme);
     }
 
     /**
