@@ -645,13 +645,11 @@ public class RestLogic {
      * type selects the DataApiFactory service. languageCode is passed unchanged to the endpoint.
      */
     public Response<List<NotificationModel>> getNotificationTiles(int type,String languageCode) {
-        Response<List<NotificationModel>> ss = doRequest(new DataApiFactory(type).getService().apiV1NotificationTileGet(languageCode));
-        return ss;
+        return doRequest(new DataApiFactory(type).getService().apiV1NotificationTileGet(languageCode));
     }
 
     public Response<List<NotificationModel>> getSkipUserNotificationTiles(int type,String languageCode) {
-        Response<List<NotificationModel>> skipuser = doRequest(new DataApiFactory(type).getService().apiV1SkipUserNotificationTilesGet(languageCode));
-        return skipuser;
+        return doRequest(new DataApiFactory(type).getService().apiV1SkipUserNotificationTilesGet(languageCode));
     }
 
     /**

@@ -120,8 +120,7 @@ public final class ATHelper {
      */
     public long persist(ATDataTracking atDataTracking) {
         if (atDataTracking != null) {
-            long rowID = DbHelper.getInstance().getATDataTrackingDao().insertOrReplace(atDataTracking);
-            return rowID;
+            return DbHelper.getInstance().getATDataTrackingDao().insertOrReplace(atDataTracking);
         }
         return -1;
     }
@@ -129,8 +128,7 @@ public final class ATHelper {
     // Room List
     public long persist(RoomModelTracking roomModelTracking) {
         if (roomModelTracking != null) {
-            long rowID = DbHelper.getInstance().getRoomModelTrackingDao().insertOrReplace(roomModelTracking);
-            return rowID;
+            return DbHelper.getInstance().getRoomModelTrackingDao().insertOrReplace(roomModelTracking);
         }
         return -1;
     }

@@ -501,8 +501,7 @@ public class ObsaniaUtility {
         int lday = mycal.getActualMaximum(Calendar.DAY_OF_MONTH);
         mycal.set(Calendar.DAY_OF_MONTH, lday);
         Long lastdate = mycal.getTimeInMillis();
-        DateTime endDate = new DateTime(lastdate);
-        return endDate;
+        return new DateTime(lastdate);
     }
 
     public static MeasureType getSaveMeasureType() {
@@ -753,8 +752,7 @@ public class ObsaniaUtility {
     public static boolean statusLocationCheck() {
         final LocationManager manager = (LocationManager) ObsaniaApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider is checked. A missing LocationManager is reported as enabled.
-        boolean valid = (manager == null || manager.isProviderEnabled(LocationManager.GPS_PROVIDER));
-        return valid;
+        return (manager == null || manager.isProviderEnabled(LocationManager.GPS_PROVIDER));
     }
 
     /**

@@ -48,15 +48,13 @@ public class SharedPrefUtils {
 
     public static int getLastTargetGoal(Context c, String name, String type){
         SharedPreferences sp = c.getSharedPreferences(name, 0);
-        int targetGoal = sp.getInt(type, 0);
-        return targetGoal;
+        return sp.getInt(type, 0);
     }
     public static float getLastTargetGoalSleep(Context c, String name, String type){
         SharedPreferences sp = c.getSharedPreferences(name, 0);
         // Values written with setLastTargetGoalSleep are floats. Reading the same key with
         // getLastTargetGoal would throw ClassCastException.
-        float targetGoal = sp.getFloat(type, 0.0f);
-        return targetGoal;
+        return sp.getFloat(type, 0.0f);
 
 
     }
@@ -73,8 +71,7 @@ public class SharedPrefUtils {
     public static int getCurrentHeartRateState(Context c, String name, String type){
 
         SharedPreferences sp = c.getSharedPreferences(name, 0);
-        int currentState = sp.getInt(type, 0);
-        return currentState;
+        return sp.getInt(type, 0);
     }
 
     ///////// APP UPDATE NOTIFICATION DATE /////////

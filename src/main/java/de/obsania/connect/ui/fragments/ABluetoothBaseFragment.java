@@ -115,7 +115,6 @@ public abstract class ABluetoothBaseFragment<T extends ABluetoothBasePresenter> 
         if (mLocationManager == null)
             return true;
         // Only the GPS provider is checked, so network-only location counts as off.
-        boolean statusOfGPS = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return statusOfGPS;
+        return mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 }

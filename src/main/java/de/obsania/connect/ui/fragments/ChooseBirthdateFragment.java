@@ -27,8 +27,7 @@ public class ChooseBirthdateFragment extends AOnboardingFragment<ChooseBirthdate
      * from a bundle.
      */
     public static ChooseBirthdateFragment getInstance() {
-        ChooseBirthdateFragment fragment = new ChooseBirthdateFragment();
-        return fragment;
+        return new ChooseBirthdateFragment();
     }
 
     @Override

@@ -73,8 +73,7 @@ public class ChooseDifferentDeviceFragment extends ABluetoothBaseFragment<Choose
     @Override
     public ChooseDifferentDevicePresenter createPresenter() {
         BluetoothDeviceItemPresenter deviceItem = getArguments().getParcelable("arg.user.device");
-        ChooseDifferentDevicePresenter presenter = new ChooseDifferentDevicePresenter(deviceItem, this);
-        return presenter;
+        return new ChooseDifferentDevicePresenter(deviceItem, this);
     }
 
 

@@ -36,8 +36,7 @@ public class DayViewFragment extends BaseFragment {
      * DashboardViewPagerFragment.
      */
     public static Fragment newInstance() {
-        final DayViewFragment dayViewFragment = new DayViewFragment();
-        return dayViewFragment;
+        return new DayViewFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class TrackerDetailFragment extends ABaseFragment<TrackerDetailPresenter>
     public TrackerDetailPresenter createPresenter() {
         // getArguments() is assumed to be non-null. getInstance always sets "arg.user.device".
         BluetoothDeviceItemPresenter userDevice = getArguments().getParcelable("arg.user.device");
-        TrackerDetailPresenter presenter = new TrackerDetailPresenter(userDevice, this);
-        return presenter;
+        return new TrackerDetailPresenter(userDevice, this);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class WeekViewFragment extends BaseFragment {
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new WeekViewFragment();
-        return fragment;
+        return new WeekViewFragment();
     }
 
     @Override

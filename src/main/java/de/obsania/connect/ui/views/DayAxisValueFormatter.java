@@ -42,7 +42,6 @@ public class DayAxisValueFormatter implements IAxisValueFormatter {
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         // The cast truncates, so 2.7 is labelled like index 2.
-        String str = getDateString(period,(int)value);
-        return str;
+        return getDateString(period,(int)value);
     }
 }

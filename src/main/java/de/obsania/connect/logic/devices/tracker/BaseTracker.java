@@ -37,8 +37,7 @@ public abstract class BaseTracker extends BaseDevice implements IFeatureInitDevi
 
     protected final LogHelper log = createLog();
     protected LogHelper createLog() {
-        LogHelper log = new LogHelper(false);
-        return log;
+        return new LogHelper(false);
     }
 
 

@@ -62,8 +62,7 @@ public final class MamboWatchCommandHelper {
         String finalstring = sb.toString() + crc;
         finalstring = Utility.addPaddingZerosAtTheEnd(finalstring);
         System.out.println(":::command:::::" + finalstring);
-        byte[] newgencmd = Utility.hexToByteArray(finalstring);
-        return newgencmd;
+        return Utility.hexToByteArray(finalstring);
     }
 
 
