@@ -510,17 +510,17 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                 switch( type )
                 {
 
-                    case 5:
+                    case W3XXHelper.INIT_REQUEST:
                         log.d( TAG, "notificationProcessor: < device init request send" );
                         break;
-                    case 6:
+                    case W3XXHelper.INIT_RESPONSE:
                         log.d( TAG, "notificationProcessor: > device mInitialized" );
                         break;
-                    case 22:
+                    case W3XXHelper.INIT_REQUEST_CHECK_YEAR:
                         log.d( TAG, "notificationProcessor: < device init request send YEAR check" );
                         break;
 
-                    case 23:
+                    case W3XXHelper.INIT_RESPONSE_CHECK_YEAR:
                         log.e( TAG, ":::: device response YEAR check: " + Utility.bytesToHexString( response ) );
 
                         Integer year = Utility.bytesToInt(response, 8, 10);
@@ -545,10 +545,10 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                         }
                         break;
 
-                    case 21:
+                    case W3XXHelper.INIT_DISPLAY_TIME_REQUEST:
                         log.d( TAG, "notificationProcessor: < display time request sent" );
                         break;
-                    case 20:
+                    case W3XXHelper.INIT_DISPLAY_TIME_RESPONSE:
                         log.d( TAG, "notificationProcessor: > display time initialized" );
                         mState = 0;
                         if( mSyncSince == null )
@@ -563,10 +563,10 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                             requestMotionData(context, handler);
                         }
                         break;
-                    case 15:
+                    case W3XXHelper.HISTORIC_MOTION_DATA_REQUEST:
                         log.d( TAG, "notificationProcessor: < request historic data" );
                         break;
-                    case 16:
+                    case W3XXHelper.HISTORIC_MOTION_DATA_RESPONSE:
                         log.d( TAG, "notificationProcessor: > historic data incoming" );
                         // Frames of 4 bytes or fewer carry no date range. They are only logged,
                         // and no further request is made.
@@ -594,11 +594,11 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                         else
                             log.e( TAG, ":::: requesting new historical Data frame was too short: " + Utility.bytesToHexString( response ) );
                         break;
-                    case 9:
+                    case W3XXHelper.CLOSE_USER_DETAILS_RESPONSE:
                         log.d( TAG, "::notificationProcessor: > transfering user details finished" );
                         sendInitFrame( context, handler );
                         break;
-                    case 11:
+                    case W3XXHelper.START_MOTION_DATA_RESPONSE:
                         log.d( TAG, "::: notificationProcessor: > receiving motiondata..." + Utility.bytesToHexString( response ) );
                         log.d( TAG, "::: notificationProcessor: > receiving motiondata date..." + mCurrentRequestedDate.withTimeAtStartOfDay() );
                         // The first motion frame is parsed on its own and also becomes the
@@ -631,11 +631,11 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                         // Marks that a motion transfer has started.
                         mState = 1;
                         break;
-                    case 7:
+                    case W3XXHelper.CLOSE_MOTION_DATA_RESPONSE:
                         log.d( TAG, "notificationProcessor: > close motion data response" );
                         mState = 0;
                         break;
-                    case 8:
+                    case W3XXHelper.NO_NEW_DATA_RESPONSE:
                         log.d( TAG, "::: notificationProcessor: > no new motion data available" );
                         mNotificationBuilder = null;
                         // Unlike the write-response check (>=), this notification path only stops
@@ -653,13 +653,13 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                             requestMotionData(context, handler);
                         }
                         break;
-                    case 14:
+                    case W3XXHelper.SLEEP_AVAILABLE_FRAME:
                         log.d( TAG, "notificationProcessor: heart sleep available" );
                         break;
-                    case 24:
+                    case W3XXHelper.INIT_RESPONSE_WATCH_SCREEN:
                         log.d(TAG, "notificationProcessor: > configureWatchScreens : Success"+Utility.bytesToHexString(response));
                         break;
-                    case 10:
+                    case W3XXHelper.UNKNOWN:
                         log.d( TAG, "notificationProcessor: unknown frame found" );
                         // An invalid frame reports failure through mSuccessCallback on the current
                         // thread, then disposes all subscriptions.
@@ -678,11 +678,11 @@ public class W3XX extends BaseTracker implements IFeatureInitDevice, IFeatureSte
                 switch( frameType )
                 {
 
-                    case 7:
+                    case W3XXHelper.CLOSE_MOTION_DATA_RESPONSE:
                         log.d( TAG, "notificationProcessor: > close motion data response" );
                         mState = 0;
                         break;
-                    case 10:
+                    case W3XXHelper.UNKNOWN:
                         log.d( TAG, "notificationProcessor: unknown data" );
                         mSuccessCallback.onFailure( new InvalidDataException() );
                         disconnect(context);
