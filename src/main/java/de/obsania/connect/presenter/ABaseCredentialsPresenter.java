@@ -251,7 +251,7 @@ public class ABaseCredentialsPresenter extends MVPPresenter {
 
         // Applies to login as well. The length is measured after trimming, so "abc12345 " passes
         // with 8 characters.
-        if (mPassword.length() < 8) {
+        if (mPassword.length() < MIN_PASSWORD_LENGTH) {
             return ERROR_PASSWORD_SHORT;
         }
 
