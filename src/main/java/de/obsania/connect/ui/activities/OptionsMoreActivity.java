@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.auth.api.Auth;
 
 import de.obsania.connect.R;
+import de.obsania.connect.network.GoogleFitManager;
 import de.obsania.connect.ui.fragments.OptionsMoreFragment;
 import de.obsania.connect.ui.templates.CustomFontTextView;
 import de.obsania.connect.utils.StringUtils;
@@ -54,7 +55,7 @@ public class OptionsMoreActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 9001)
+        if(requestCode == GoogleFitManager.RC_SIGN_IN)
         {
             boolean success = Auth.GoogleSignInApi.getSignInResultFromIntent(data).isSuccess();
             OptionsMoreFragment fragment = ((OptionsMoreFragment)findFragment("OPTION_MORE_FRAGMENT"));
