@@ -8,6 +8,7 @@ import de.obsania.connect.app.ObsaniaApplication;
 import de.obsania.connect.logic.models.NotificationModel;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
+import de.obsania.connect.network.HTTPConstants;
 import de.obsania.connect.network.models.ConnectedDevice;
 import de.obsania.connect.network.models.Goal;
 import de.obsania.connect.network.models.User;
@@ -282,7 +283,7 @@ public class RestLogic {
     public Response<Void> deleteDataPoint(DateTime timestamp, MeasureType type) {
         DataPointPostModel.TypeEnum typeEnum = getTypeEnumForType(type);
         if (typeEnum == null) {
-            return generateResponse(400, "TypeEnum for " + type + " could not be found.");
+            return generateResponse(HTTPConstants.HTTP_BAD_REQUEST, "TypeEnum for " + type + " could not be found.");
         }
         return doRequest(new DataApiFactory().getService().apiV1DataDatapointsDelete(timestamp.getMillis(), typeEnum.name()));
     }
@@ -487,14 +488,14 @@ public class RestLogic {
             response = call.execute();
         } catch (IOException e) {
             e.printStackTrace();
-            response = generateResponse(500, "There was an error while communicating with the server.");
+            response = generateResponse(HTTPConstants.HTTP_SERVER_ERROR, "There was an error while communicating with the server.");
         }
 
         // Any 403, whether from the server or not, is replaced by a 403 whose body is the
         // localized alert_server_error text. The server's own error body is lost. Generated
         // responses are 500, so only real server replies reach this branch.
-        if (response.code() == 403) {
-            response = generateResponse(403, ObsaniaApplication.getContext().getString(R.string.alert_server_error));
+        if (response.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
+            response = generateResponse(HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR, ObsaniaApplication.getContext().getString(R.string.alert_server_error));
         }
         return response;
     }

@@ -20,6 +20,7 @@ import de.renvivex.mvplib.util.ObservableString;
 import de.obsania.connect.R;
 import de.obsania.connect.app.ObsaniaApplication;
 import de.obsania.connect.logic.RestLogic;
+import de.obsania.connect.network.HTTPConstants;
 import de.obsania.connect.network.auth.AuthStateManager;
 import de.obsania.connect.network.models.User;
 import de.obsania.connect.ui.activities.LoginActivity;
@@ -205,7 +206,7 @@ public class EmailOTPPresenter extends ABaseCredentialsPresenter {
                     if (getContext() == null) {
                         return;
                     }
-                    if (response.code() == 403) {
+                    if (response.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
                         mProgressBarVisible.set(false);
                         DialogFactory.showOneButtonDialog(getContext(), R.string.attention_error, R.string.server_maintenance_error, R.string.button_ok, null);
                         return;
@@ -317,7 +318,7 @@ public class EmailOTPPresenter extends ABaseCredentialsPresenter {
             if (getContext() == null) {
                 return;
             }
-            if (response != null && response.code() == 403) {
+            if (response != null && response.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
                 DialogFactory.showOneButtonDialog(getContext(), R.string.attention_error, R.string.server_maintenance_error, R.string.button_ok, null);
                 return;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean;
 
 import de.obsania.connect.R;
 import de.obsania.connect.logic.RestLogic;
+import de.obsania.connect.network.HTTPConstants;
 import de.obsania.connect.network.auth.AuthStateManager;
 import de.obsania.connect.network.models.User;
 import de.obsania.connect.ui.views.TwinButtonLayout;
@@ -317,7 +318,7 @@ public class LoginPresenter extends ABaseCredentialsPresenter {
                     mProgressVisible.set(false);
 
                     // handle response
-                    if (response.code() == 403) {
+                    if (response.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
                         DialogFactory.showOneButtonDialog(getContext(), R.string.attention_error,
                                 R.string.server_maintenance_error, R.string.button_ok, null);
                     } else if (response.isSuccessful()) {

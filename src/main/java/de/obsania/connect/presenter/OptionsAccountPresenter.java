@@ -34,6 +34,7 @@ import de.obsania.connect.logic.devices.BaseDevice;
 import de.obsania.connect.logic.devices.Utility;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.network.BleConnectionManager;
+import de.obsania.connect.network.HTTPConstants;
 import de.obsania.connect.network.auth.AuthStateManager;
 import de.obsania.connect.network.models.User;
 import de.obsania.connect.persistence.Tracking;
@@ -808,7 +809,7 @@ public class OptionsAccountPresenter extends MVPPresenter {
                             mProgressVisible.set(false);
                             // A 403 is shown as a maintenance dialog and stops here, leaving the
                             // local user and image untouched.
-                            if (response.code() == 403) {
+                            if (response.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
                                 DialogFactory.showOneButtonDialog(
                                         getContext(),
                                         R.string.attention_error,
@@ -850,7 +851,7 @@ public class OptionsAccountPresenter extends MVPPresenter {
                 doInBackground(LOADER_ID_USER_POST, () -> RestLogic.getInstance().sendProfile(user, getContext()))
                         .addOnSuccess(response -> {
 
-                            if (response.code() == 403) {
+                            if (response.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
                                 DialogFactory.showOneButtonDialog(
                                         getContext(),
                                         R.string.attention_error,

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import de.obsania.connect.app.ObsaniaApplication;
+import de.obsania.connect.network.HTTPConstants;
 import de.obsania.connect.network.retrofit.ServiceFactory;
 import de.obsania.connect.utils.SimpleTask;
 import de.renvivex.mvplib.async.AsyncOperation;
@@ -177,7 +178,7 @@ public class AuthStateManager {
                 .post(form)
                 .build();
         try (Response response = mClient.newCall(request).execute()) {
-            if (response.code() == 400 || response.code() == 401) {
+            if (response.code() == HTTPConstants.HTTP_BAD_REQUEST || response.code() == HTTPConstants.HTTP_UNAUTHORIZED) {
                 return rejectedCode;
             }
             if (!response.isSuccessful() || response.body() == null) {

@@ -99,6 +99,7 @@ import de.obsania.connect.logic.models.enums.SettingsType;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.network.BleConnectionManager;
 import de.obsania.connect.network.GoogleFitManager;
+import de.obsania.connect.network.HTTPConstants;
 import de.obsania.connect.network.auth.AuthStateManager;
 import de.obsania.connect.network.models.AlarmSettings;
 import de.obsania.connect.network.models.ConnectedDevice;
@@ -1742,7 +1743,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         if (resp != null) {
             Log.e(TAG, "User specific APIs Response : " + resp.code());
-            if (resp.code() == 403) {
+            if (resp.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
                 Session.getInstance(this).setServerDown(true);
                 mListener.onDataLoaded(false);
                 return null;
@@ -1786,7 +1787,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         if (resp1 != null) {
             Log.e(TAG, "Room data APIs Response : " + resp1.code());
-            if (resp1.code() == 403) {
+            if (resp1.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
                 Session.getInstance(this).setServerDown(true);
                 mListener.onDataLoaded(false);
                 return null;
@@ -1839,7 +1840,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         Response<DataPointRootModel> resp2 = RestLogic.getInstance().getDataPointsBetween(null, to);
         if (resp2 != null) {
             Log.e(TAG, "Data point APIs Response : " + resp2.code());
-            if (resp2.code() == 403) {
+            if (resp2.code() == HTTPConstants.HTTP_SERVER_MAINTENANCE_ERROR) {
                 Session.getInstance(this).setServerDown(true);
                 mListener.onDataLoaded(false);
                 return null;
