@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean;
 
 import de.obsania.connect.app.ObsaniaApplication;
 import de.obsania.connect.utils.Session;
+import de.obsania.connect.utils.UserConstantsC;
 import de.obsania.connect.utils.bindings.OnTextChangedListener;
 
 /**
@@ -39,7 +40,7 @@ public class ChooseHeightPresenter extends OnboardingPresenter {
                 // ignored, so mSize and mCanContinue keep their previous values.
                 mSize = TextUtils.isEmpty(newString) ? 0 : Integer.parseInt(newString);
                 // Accepted heights are 100 to 240 inclusive.
-                mCanContinue.set(mSize >= 100 && mSize <= 240);
+                mCanContinue.set(mSize >= UserConstantsC.MIN_HEIGHT_CM && mSize <= UserConstantsC.MAX_HEIGHT_CM);
             } catch (NumberFormatException e) { }
         };
     }

@@ -20,6 +20,7 @@ import de.obsania.connect.ui.fragments.ABaseFragment;
 import de.obsania.connect.ui.templates.DecimalPlacesInputFilter;
 import de.obsania.connect.utils.Options;
 import de.obsania.connect.utils.Session;
+import de.obsania.connect.utils.UserConstantsC;
 import de.obsania.connect.utils.bindings.OnTextChangedListener;
 
 import java.util.Collections;
@@ -81,7 +82,7 @@ public class ChooseWeightPresenter extends OnboardingPresenter {
                 // Empty or unparsable input becomes 0, which fails the range check.
                 mWeight = TextUtils.isEmpty(s) ? 0 : Double.parseDouble(s);
                 // Accepted weights are 10 to 240 inclusive.
-                mCanContinue.set(mWeight >= 10 && mWeight <= 240);
+                mCanContinue.set(mWeight >= UserConstantsC.MIN_WEIGHT_KG && mWeight <= UserConstantsC.MAX_WEIGHT_KG);
             } catch (NumberFormatException e) {
                 mWeight = 0;
                 mCanContinue.set(false);

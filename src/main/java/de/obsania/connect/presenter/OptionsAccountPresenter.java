@@ -55,6 +55,7 @@ import de.obsania.connect.utils.SimpleTask;
 import de.obsania.connect.utils.ObsaniaUtility;
 import de.obsania.connect.utils.StringUtils;
 import de.obsania.connect.utils.UUIDHelper;
+import de.obsania.connect.utils.UserConstantsC;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -372,14 +373,14 @@ public class OptionsAccountPresenter extends MVPPresenter {
                 case SIZE:
                     // Height is accepted from 100 to 240 inclusive. The cast drops decimals, so
                     // 175.9 is stored as 175.
-                    if ((newValue >= 100) && (newValue <= 240)) {
+                    if ((newValue >= UserConstantsC.MIN_HEIGHT_CM) && (newValue <= UserConstantsC.MAX_HEIGHT_CM)) {
                         session.getUser().setHeightInCm((int) newValue);
                     }
                     break;
                 case STEP_SIZE:
                     // Step size is accepted from 40 to 150 inclusive. setUserItems shows it
                     // divided by 100, so 75 reads as 0.75.
-                    if ((newValue >= 40) && (newValue <= 150)) {
+                    if ((newValue >= UserConstantsC.MIN_STEPSIZE_CM) && (newValue <= UserConstantsC.MAX_STEPSIZE_CM)) {
                         session.getUser().setStepsize((int) newValue);
                            }
                     break;
@@ -387,7 +388,7 @@ public class OptionsAccountPresenter extends MVPPresenter {
                     // Weight is accepted from 10 to 240 inclusive. A valid weight is also stored
                     // as a tracking entry at the current time, and the dashboard is flagged for
                     // refresh.
-                    if ((newValue >= 10) && (newValue <= 240)) {
+                    if ((newValue >= UserConstantsC.MIN_WEIGHT_KG) && (newValue <= UserConstantsC.MAX_WEIGHT_KG)) {
                         session.getUser().setWeight(newValue);
 
                         TrackingHelper.getInstance()
