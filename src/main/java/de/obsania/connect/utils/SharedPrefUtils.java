@@ -35,23 +35,23 @@ public class SharedPrefUtils {
     public static void setLastTargetGoalSleep(Context c, String name, String type, float value){
         // Mode 0 is MODE_PRIVATE. Here name picks the preferences file and type is the key inside
         // it.
-        SharedPreferences.Editor editor = c.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor editor = c.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.putFloat(type, value);
         editor.apply();
     }
 
     public static void setLastTargetGoal(Context c, String name, String type, int value){
-        SharedPreferences.Editor editor = c.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor editor = c.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.putInt(type, value);
         editor.apply();
     }
 
     public static int getLastTargetGoal(Context c, String name, String type){
-        SharedPreferences sp = c.getSharedPreferences(name, 0);
+        SharedPreferences sp = c.getSharedPreferences(name, Context.MODE_PRIVATE);
         return sp.getInt(type, 0);
     }
     public static float getLastTargetGoalSleep(Context c, String name, String type){
-        SharedPreferences sp = c.getSharedPreferences(name, 0);
+        SharedPreferences sp = c.getSharedPreferences(name, Context.MODE_PRIVATE);
         // Values written with setLastTargetGoalSleep are floats. Reading the same key with
         // getLastTargetGoal would throw ClassCastException.
         return sp.getFloat(type, 0.0f);
@@ -64,13 +64,13 @@ public class SharedPrefUtils {
     public static String HEART_RATE_PREF = "heart rate";
 
     public static void setCurrentHeartRateState(Context c, String name, String type, int value){
-        SharedPreferences.Editor editor = c.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor editor = c.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.putInt(type, value);
         editor.apply();
     }
     public static int getCurrentHeartRateState(Context c, String name, String type){
 
-        SharedPreferences sp = c.getSharedPreferences(name, 0);
+        SharedPreferences sp = c.getSharedPreferences(name, Context.MODE_PRIVATE);
         return sp.getInt(type, 0);
     }
 
