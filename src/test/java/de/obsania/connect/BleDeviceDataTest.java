@@ -43,6 +43,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 
+import de.obsania.connect.app.DbHelper;
 import de.obsania.connect.devices.SimulatedAirPurifier;
 import de.obsania.connect.devices.SimulatedHeartRateSensor;
 import de.obsania.connect.logic.devices.BaseDevice;
@@ -58,7 +59,6 @@ import de.obsania.connect.devices.SimulatedTracker;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.persistence.Tracking;
-import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.presenter.HeartRatePresenter;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
 import de.obsania.connect.receiver.HeartRateBackgroundService;
@@ -90,7 +90,7 @@ public class BleDeviceDataTest extends AppTest {
 
     static List<Tracking> stored(MeasureType type) {
         List<Tracking> list = new java.util.ArrayList<>();
-        for (Tracking t : TrackingHelper.getInstance().getAllTrackingData()) if (t.getType() == type) list.add(t);
+        for (Tracking t : DbHelper.getInstance().getTrackingDao().loadAll()) if (t.getType() == type) list.add(t);   // all rows, not the first five
         return list;
     }
 
@@ -117,7 +117,7 @@ public class BleDeviceDataTest extends AppTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
         band.beat(162, false);
-        await(() -> presenter.getCurrentValue() == 162);
+        await(() -> presenter.getCurrentValue() == 162 && buffered(service, 162));
         assertNotNull(shadowOf(nm).getNotification(10));                          // above the target
         assertTrue(presenter.layoutMaxPulseRateVisible.get());
         assertEquals("162", presenter.getHighestHeartRate().toString().replaceAll("\\D", ""));
@@ -127,11 +127,18 @@ public class BleDeviceDataTest extends AppTest {
         assertEquals(java.util.Set.of(72.0, 95.0, 162.0), saved.stream().map(Tracking::getValue).collect(java.util.stream.Collectors.toSet()));
         assertEquals(162, saved.get(saved.size() - 1).getValue(), 0.01);
         band.beat(110, false);
-        await(() -> presenter.getCurrentValue() == 110);
+        await(() -> presenter.getCurrentValue() == 110 && buffered(service, 110));
         service.connect(app, Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0)));
         assertTrue(stored(MeasureType.HEARTRATE).stream().anyMatch(t -> t.getValue() == 110));   // connected again before the next save: kept
         start(HeartRateActivity.class, new Intent(app, HeartRateActivity.class).putExtra("isChestBand", true));
         assertNotNull("the band is connected: waits for its rate", ShadowDialog.getLatestDialog().findViewById(R.id.gotodashboard));
+    }
+
+    /** The service broadcasts a rate just before it buffers it, on the Bluetooth thread. */
+    @SuppressWarnings("unchecked")
+    private static boolean buffered(HeartRateBackgroundService service, double rate) {
+        return new java.util.ArrayList<>((List<Tracking>) field(service, "mValues")).stream()
+                .anyMatch(t -> t != null && t.getValue() == rate);
     }
 
     // ---- E7: calls and SMS on the tracker ----
