@@ -134,6 +134,15 @@ public class BleDeviceDataTest extends AppTest {
         assertNotNull("the band is connected: waits for its rate", ShadowDialog.getLatestDialog().findViewById(R.id.gotodashboard));
     }
 
+    /** Starts the first paired device's data sync; a failure fails the test. */
+    private void syncFirstDevice() {
+        BaseDevice device = Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0));
+        device.getFeature(IFeatureSyncData.class).syncData(app, DateTime.now(), new ISuccessCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
+        }, null);
+    }
+
     /** The service broadcasts a rate just before it buffers it, on the Bluetooth thread. */
     @SuppressWarnings("unchecked")
     private static boolean buffered(HeartRateBackgroundService service, double rate) {
@@ -210,11 +219,7 @@ public class BleDeviceDataTest extends AppTest {
         double[] dust = {12.5, 14.0, 30.2, Double.NaN, 18.4, 9.9, 11.0};        // one half hour the purifier missed
         for (double d : dust) air.reading(d, Double.isNaN(d) ? Double.NaN : 20 + d / 10);
         ATHelper.getInstance().persist(new RoomModelTracking(51L, System.currentTimeMillis(), "Bedroom", air.mac, true, false));
-        BaseDevice device = Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0));
-        device.getFeature(IFeatureSyncData.class).syncData(app, DateTime.now(), new ISuccessCallback() {
-            @Override public void onSuccess() { }
-            @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
-        }, null);
+        syncFirstDevice();
         await(() -> ATHelper.getInstance().getAllValuesForRoomId(51L) != null && ATHelper.getInstance().getAllValuesForRoomId(51L).size() == 7);
         List<ATDataTracking> rows = ATHelper.getInstance().getAllValuesForRoomId(51L);
         assertEquals(0, rows.get(3).getPMValue(), 0.001);                        // missed reading kept as 0
@@ -267,11 +272,7 @@ public class BleDeviceDataTest extends AppTest {
             ATHelper.getInstance().persist(new RoomModelTracking(53L, eight.getMillis(), "Kitchen", air.mac, true, false));
             ATHelper.getInstance().persist(new ATDataTracking(null, eight.minusMinutes(90).getMillis(), 10, 21, 53L, air.mac));
             ATHelper.getInstance().persist(new ATDataTracking(null, eight.minusMinutes(60).getMillis(), 11, 21, 53L, air.mac));
-            BaseDevice device = Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0));
-            device.getFeature(IFeatureSyncData.class).syncData(app, DateTime.now(), new ISuccessCallback() {
-                @Override public void onSuccess() { }
-                @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
-            }, null);
+            syncFirstDevice();
             await(() -> ATHelper.getInstance().getAllValuesForRoomId(53L).size() == 4);
             assertEquals(List.of(10.0, 11.0, 22.0, 23.0), ATHelper.getInstance().getAllValuesForRoomId(53L).stream()
                     .map(ATDataTracking::getPMValue).collect(java.util.stream.Collectors.toList()));   // 07:30 = 22, 08:00 = 23
@@ -290,11 +291,7 @@ public class BleDeviceDataTest extends AppTest {
         try {
             ATHelper.getInstance().persist(new RoomModelTracking(54L, eight.getMillis(), "Hall", air.mac, true, false));
             ATHelper.getInstance().persist(new ATDataTracking(null, eight.minusDays(26).getMillis(), 10, 21, 54L, air.mac));
-            BaseDevice device = Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0));
-            device.getFeature(IFeatureSyncData.class).syncData(app, DateTime.now(), new ISuccessCallback() {
-                @Override public void onSuccess() { }
-                @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
-            }, null);
+            syncFirstDevice();
             await(() -> ATHelper.getInstance().getAllValuesForRoomId(54L).size() == 1 + 1248);
             for (ATDataTracking row : ATHelper.getInstance().getAllValuesForRoomId(54L)) {
                 assertFalse(new DateTime(row.getDate()) + " after the sync", row.getDate() > eight.getMillis());

@@ -205,14 +205,9 @@ public class StatisticTest extends HomeTestSupport {
                 tracking(today(10), WEIGHT, 80.4), tracking(now.minusMonths(2), WEIGHT, 90.0)));
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ExportActivity export = start(ExportActivity.class, ExportActivity.getStartIntent(app, WEIGHT, now.getMillis(), PeriodType.MONTH));
-        ArrayList<View> buttons = new ArrayList<>();
-        export.getWindow().getDecorView().findViewsWithText(buttons, export.getString(R.string.button_export), View.FIND_VIEWS_WITH_TEXT);
-        buttons.get(buttons.size() - 1).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent[] shared = new Intent[1];
-        waitFor("the CSV", () -> (shared[0] = nextScreen(export)) != null);
-        assertEquals(Intent.ACTION_CHOOSER, shared[0].getAction());
-        Intent send = shared[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = exportCsv(export);
+        assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+        Intent send = shared.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri csv = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".provider", csv.getAuthority());
         // The provider's own read needs java.io opened to the host; the file behind the URI is read instead.
@@ -237,18 +232,23 @@ public class StatisticTest extends HomeTestSupport {
         TrackingHelper.getInstance().persist(Arrays.asList(tracking(today(10), MeasureType.HEARTRATE, 72)));
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ExportActivity export = start(ExportActivity.class, ExportActivity.getStartIntent(app, MeasureType.STEPS, now.getMillis(), PeriodType.MONTH));
+        Uri csv = exportCsv(export).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        List<String> lines = Files.readAllLines(new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), csv.getLastPathSegment()).toPath(), StandardCharsets.UTF_8);
+        assertEquals(4, lines.size());
+        String[] row = lines.get(3).split(";", -1);
+        assertEquals(now.toString("dd.MM.yyyy"), row[0]);
+        assertEquals("72", row[7]);                                             // the pulse's average
+    }
+
+    /** Taps Export, confirms, and returns the share chooser the CSV goes out with. */
+    private static Intent exportCsv(ExportActivity export) {
         ArrayList<View> buttons = new ArrayList<>();
         export.getWindow().getDecorView().findViewsWithText(buttons, export.getString(R.string.button_export), View.FIND_VIEWS_WITH_TEXT);
         buttons.get(buttons.size() - 1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent[] shared = new Intent[1];
         waitFor("the CSV", () -> (shared[0] = nextScreen(export)) != null);
-        Uri csv = shared[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
-        List<String> lines = Files.readAllLines(new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), csv.getLastPathSegment()).toPath(), StandardCharsets.UTF_8);
-        assertEquals(4, lines.size());
-        String[] row = lines.get(3).split(";", -1);
-        assertEquals(now.toString("dd.MM.yyyy"), row[0]);
-        assertEquals("72", row[7]);                                             // the pulse's average
+        return shared[0];
     }
 
     private static List<String> labels(LineChart chart) {
