@@ -107,7 +107,7 @@ public final class MamboWatchCommandHelper {
         String numberString = message;
         if (numberString != null && !numberString.equals("")) {
 
-            if (numberString.length() > 7) {
+            if (numberString.length() >= 7) {
                 String lastseventh = numberString.substring(0, 7);
                 String firstpart = numberString.substring(7, numberString.length());
 

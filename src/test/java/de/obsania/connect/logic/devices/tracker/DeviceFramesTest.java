@@ -60,6 +60,15 @@ public class DeviceFramesTest extends AppTest {
     }
 
     @Test
+    public void mamboSevenLetterSenderIsSentInTwoFramesLikeLongerOnes() {
+        // length and the first seven letters, then frame 2 with the checksum (7 + letters = 0x02BA)
+        List<byte[]> frames = MamboWatchCommandHelper.getMessageCmd("Michael", true);
+        assertEquals(2, frames.size());
+        assertArrayEquals(bytes(7, 'M', 'i', 'c', 'h', 'a', 'e', 'l'), frames.get(0));
+        assertArrayEquals(bytes(2, 0x02, 0xBA), frames.get(1));
+    }
+
+    @Test
     public void w3xxCommandsCarryDatesBigEndianAndPadNamesWithFF() {
         assertArrayEquals(bytes(0x07, 0xE8, 2, 29, 0, 0), W3XXHelper.getMotionDataRequest(new DateTime(2024, 2, 29, 10, 0)));
 
