@@ -519,7 +519,7 @@ public class W3XXHelper {
         byteArrayPhoneNumber.append(new byte[]{}).append(userPhoneNo.getBytes(StandardCharsets.US_ASCII));
         smsWatchStringsBytes.add(byteArrayPhoneNumber.build());
         ByteArrayBuilder byteArraySMS1 = new ByteArrayBuilder(20);
-        if (message.length() < 15 && message.length() > 0) {
+        if (message.length() < 15) {
             byteArraySMS1.append(new byte[]{}).append(message.getBytes(StandardCharsets.US_ASCII)).append((byte) 0xFF);
             smsWatchStringsBytes.add(byteArraySMS1.build());
             return smsWatchStringsBytes;

@@ -11,6 +11,7 @@ import de.obsania.connect.network.models.AlarmSettings;
 import de.obsania.connect.utils.Options;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,6 +87,11 @@ public class DeviceFramesTest extends AppTest {
         byte[] longCaller = W3XXHelper.getCallerCmd("Maximilian Mustermann");
         assertEquals(14, longCaller[0]);
         assertEquals(16, longCaller.length);
+        // an SMS with no text: the number, then the empty text ended by 0xFF
+        List<byte[]> sms = W3XXHelper.getNewUnreadSmsCmd("01511234567", false, "");
+        assertEquals(2, sms.size());
+        assertArrayEquals("01511234567".getBytes(StandardCharsets.US_ASCII), sms.get(0));
+        assertArrayEquals(bytes(0xFF), sms.get(1));
 
         // switched-off screens are 0xFF in the watch screen order
         Options.setBoolean(ObsaniaApplication.getContext(), "isCalorieEnabled", false);
