@@ -1,8 +1,13 @@
 package de.obsania.connect;
 
 import static de.obsania.connect.BleDeviceDataTest.paired;
+import static de.obsania.connect.BleOnboardingTest.field;
 import static de.obsania.connect.BleOnboardingMoreTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothStatusCodes;
 
 import de.obsania.connect.devices.SimulatedMamboWatch;
 import de.obsania.connect.devices.SimulatedPeripheral;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import java.time.LocalDateTime;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 /** Sync of a paired MamboWatch (AT300) from Home's sync button (C2): steps, heart rate and sleep through the sleep analysis; the user's height sent. */
@@ -74,6 +80,35 @@ public class MamboSyncTest extends CoreTestSupport {
         assertEquals("one ack per intact frame, none for the garbled one", 11 + 10 + 1 + 1 + 1, watch.acks);
         byte[] userSettings = watch.writesTo(SimulatedMamboWatch.WRITE).stream().filter(w -> w[0] == (byte) 0x80 && w[6] == 0x50).findFirst().get();
         assertEquals("the height in metres", 1.73f, java.nio.ByteBuffer.wrap(userSettings, 15, 4).getFloat(), 0.001f);
+        de.obsania.connect.network.BleConnectionManager.getInstance(app).triggerDisconnectForForcefully(watch.mac);
+        waitFor("the link closed", () -> !watch.isConnected());
+    }
+
+    @Test
+    public void aFailedAcknowledgementEndsTheSyncAsAnErrorAndRecordsNoSync() {
+        SimulatedPeripheral.phoneReady();
+        LocalDateTime day = LocalDateTime.now().minusDays(1).withHour(0).withMinute(0).withSecond(0).withNano(0);
+        SimulatedMamboWatch watch = paired(new SimulatedMamboWatch("mambo watch", "C0:00:00:13:05:02") {
+            @Override
+            protected void onWrite(UUID uuid, byte[] value) {                // every write after the login fails
+                shadowOf((BluetoothGatt) field(this, "gatt")).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_UNKNOWN);
+                super.onWrite(uuid, value);
+            }
+        }, ObsaniaBluetoothDevice.AT300).steps(day, 0, 0, 0, 0, 0, 0, 0, 350);
+        Options.setLong(app, "last_sync_time", System.currentTimeMillis());
+        new PreferencesManager(app).setDisplayed("skipIdTag");
+        DateTime lastSync = session().getLastSyncDate(watch.mac);
+        HomeActivity home = start(HomeActivity.class, HomeActivity.getStartIntent(app, "HOME"));
+        idle();
+        home.sync_btn.performClick();
+        advance(600);
+        waitFor("the login", () -> !watch.writesTo(SimulatedMamboWatch.WRITE).isEmpty());
+        waitFor("the sync's end", () -> {
+            advance(250);
+            return !session().isSyncInProgress(watch.mac);
+        });
+        assertEquals("no sync recorded", lastSync, session().getLastSyncDate(watch.mac));
+        assertEquals(0, watch.acks);
         de.obsania.connect.network.BleConnectionManager.getInstance(app).triggerDisconnectForForcefully(watch.mac);
         waitFor("the link closed", () -> !watch.isConnected());
     }

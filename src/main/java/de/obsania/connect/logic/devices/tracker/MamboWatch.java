@@ -303,7 +303,7 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
     /**
      * Establishes the indication first, then subscribes the six notify characteristics and sends
      * the login command. Success is reported only through the inactivity timeout. onFailure is
-     * posted only when the indication stream errors.
+     * posted when the indication stream errors or a login or acknowledgement write fails.
      */
     @Override
     public void syncData(Context context, DateTime currentDate, ISuccessCallback callback, ITrackerDataCallback trackerDataCallback) {
@@ -324,7 +324,7 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
                         // Runs once the indication is in place, so that all notifications are
                         // subscribed before the login command can cause the device to answer.
                         setupNotifications(connectionObservable, callback, trackerDataCallback);
-                        setupDisconnectTimeOut(handler);
+                        setupDisconnectTimeOut(handler, callback);
                     })
                     .flatMap(notificationObservable -> notificationObservable)
                     .subscribe(
@@ -1051,6 +1051,10 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
                             throwable -> {
                                 RxErrorHandler.errorHandling(TAG);
                                 Log.e(TAG, "Error on PEDOMETER_WRITE_CHAR: ", throwable);
+                                // ends the sync's timer with the error, so the sync fails
+                                if (mSubscriber != null) {
+                                    mSubscriber.tryOnError(throwable);
+                                }
                             }
                     ));
         }
@@ -1158,10 +1162,11 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
 
     /**
      * Sync has no explicit end frame. It counts as finished once the emitter has gone 5 seconds
-     * without onNext, which releases the subscriptions and posts mSuccess. Each call builds a new
-     * timer and replaces mSubscriber.
+     * without onNext, which releases the subscriptions and posts mSuccess. An error on the emitter
+     * releases them too and posts the failure instead. Each call builds a new timer and replaces
+     * mSubscriber.
      */
-    private void setupDisconnectTimeOut(Handler handler) {
+    private void setupDisconnectTimeOut(Handler handler, ISuccessCallback callback) {
         Observable
                 .create(subscriber -> mSubscriber = subscriber)
                 .timeout(5, TimeUnit.SECONDS)
@@ -1171,6 +1176,9 @@ public class MamboWatch extends BaseTracker implements IFeatureStepsMambo,
                     if (throwable instanceof TimeoutException) {
                         unsubscribe();
                         handler.post(mSuccess);
+                    } else {
+                        unsubscribe();
+                        handler.post(() -> callback.onFailure(throwable));
                     }
                 });
     }
