@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Parcel;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.View;
@@ -29,9 +30,12 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 
 import de.obsania.connect.materialintro.view.MaterialIntroView;
+import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.logic.models.enums.PeriodType;
+import de.obsania.connect.network.models.DragValues;
 import de.obsania.connect.network.models.Goal;
+import de.obsania.connect.persistence.RoomModelTracking;
 import de.obsania.connect.persistence.DeviceHelper;
 import de.obsania.connect.presenter.models.BluetoothDeviceItemPresenter;
 import de.obsania.connect.utils.SharedPrefUtils;
@@ -297,6 +301,19 @@ public class HomeTest extends HomeTestSupport {
         assertEquals("Android", detail.get("deviceType").getAsString());
         assertEquals("7.2.6", detail.get("versionNumber").getAsString());
         assertEquals(new DateTime().getWeekOfWeekyear(), session().getmWeekOfYearForAppVersionDetail());
+    }
+
+    /** A dashboard card of an air purifier room keeps its room when it goes through a Parcel. */
+    @Test
+    public void anAirCardKeepsItsRoomThroughAParcel() {
+        DragValues card = new DragValues(MeasureType.AC, new RoomModelTracking(1, 1, "Kitchen", "AA:BB:CC:00:00:03", true, false));
+        Parcel parcel = Parcel.obtain();
+        card.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DragValues restored = DragValues.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(MeasureType.AC, restored.getmMeasureType());
+        assertEquals("Kitchen", restored.getmRoomModelTracking().getRoomName());
     }
 
     /** The guide step shown over the activity (after its delay), or null. */

@@ -82,6 +82,7 @@ public class DragValues  implements Parcelable {
     protected DragValues(Parcel in) {
         int tmpMMeasureType = in.readInt();
         this.mMeasureType = tmpMMeasureType == -1 ? null : MeasureType.values()[tmpMMeasureType];
+        this.mRoomModelTracking = in.readParcelable(RoomModelTracking.class.getClassLoader());
     }
 
     @Override
@@ -95,6 +96,7 @@ public class DragValues  implements Parcelable {
         // Must stay in step with the read in the Parcel constructor: -1 for null, otherwise the
         // ordinal.
         dest.writeInt(this.mMeasureType == null ? -1 : this.mMeasureType.ordinal());
+        dest.writeParcelable(this.mRoomModelTracking, flags);
     }
 
     public static final Creator<DragValues> CREATOR = new Creator<DragValues>() {
