@@ -7,8 +7,10 @@ import static de.obsania.connect.BleOnboardingTest.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -53,6 +55,7 @@ import de.obsania.connect.ui.fragments.ManageTrackerFragment;
 import de.obsania.connect.ui.fragments.OptionsAlarmDetailFragment;
 import de.obsania.connect.ui.fragments.OptionsAlarmOverviewFragment;
 import de.obsania.connect.ui.fragments.OptionsDeviceConfigFragment;
+import de.obsania.connect.utils.DateUtils;
 import de.obsania.connect.utils.Session;
 
 /** Settings of paired devices written to the device stand-ins (E2, E3, E5, E6). */
@@ -162,6 +165,9 @@ public class BleDeviceSettingsTest extends AppTest {
 
         OptionsAlarmDetailPresenter first = alarm(tracker);
         first.getOnTimeSelectedListener().onTimeChanged(6, 45);
+        idle();                                                                  // the screen shows the picked time
+        String shown = DateUtils.getDateString(DateUtils.time(6, 45), DateUtils.PATTERN_HHMM);
+        assertNotNull(ScreenHelp.findText((Activity) field(first, "fragActivity"), shown));
         first.mDayItems.get(0).onItemClicked();                                  // two days
         first.mDayItems.get(2).onItemClicked();
         first.onSaveClicked();

@@ -137,8 +137,7 @@ public class OptionsAlarmDetailPresenter extends ABluetoothBasePresenter {
 
     @Bindable
     public String getTime() {
-        // mHour and mMinute are set only in onPresenterCreated. The time picker listener writes to
-        // mAlarmSettings only, so these getters keep the time loaded at creation.
+        // mHour and mMinute are set in onPresenterCreated and by the time picker listener.
         return DateUtils.getDateString(DateUtils.time(mHour, mMinute), DateUtils.PATTERN_HHMM);
     }
 
@@ -174,6 +173,10 @@ public class OptionsAlarmDetailPresenter extends ABluetoothBasePresenter {
         return (h, m) -> {
             mAlarmSettings.setHour(h);
             mAlarmSettings.setMinute(m);
+            mHour = h;
+            mMinute = m;
+            notifyPropertyChanged(142);
+            notifyPropertyChanged(131);
         };
     }
 

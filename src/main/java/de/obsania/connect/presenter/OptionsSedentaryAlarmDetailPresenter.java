@@ -177,6 +177,10 @@ public class OptionsSedentaryAlarmDetailPresenter extends ABluetoothBasePresente
 		return (h,m) -> {
 			mAlarmSettings.setHour(h);
 			mAlarmSettings.setMinute(m);
+			mHour = h;
+			mMinute = m;
+			notifyPropertyChanged(142);
+			notifyPropertyChanged(131);
 		};
 	}
 
