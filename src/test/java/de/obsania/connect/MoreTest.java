@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,6 +30,7 @@ import de.obsania.connect.persistence.RoomModelTracking;
 import de.obsania.connect.persistence.Tracking;
 import de.obsania.connect.persistence.TrackingHelper;
 import de.obsania.connect.presenter.OptionsSettingsPresenter;
+import de.obsania.connect.presenter.models.OptionsTypeIconsPresenter;
 import de.obsania.connect.ui.activities.HomeActivity;
 import de.obsania.connect.ui.activities.IntendedUseActivity;
 import de.obsania.connect.ui.activities.OptionsContactActivity;
@@ -105,6 +107,15 @@ public class MoreTest extends CoreTestSupport {
         assertTrue(findText(settings, "Kitchen").isShown());
         clickText(settings, context.getString(R.string.show_hide_tiles));
         assertFalse(findText(settings, "Kitchen").isShown());
+        // An air purifier tile restored from a parcel still toggles its room.
+        OptionsTypeIconsPresenter kitchen = ScreenHelp.presenterOf(settings, OptionsSettingsPresenter.class).mIconlistAirTreatment.get(0);
+        Parcel parcel = Parcel.obtain();
+        kitchen.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OptionsTypeIconsPresenter restored = OptionsTypeIconsPresenter.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        restored.toggle(context);
+        assertFalse(ATHelper.getInstance().getRoomModelTrackingList().get(0).getIsActive());
 
         // Notification and comment cards sit in closed sections; their headers open them.
         View recyclerView1 = settings.findViewById(R.id.recycler_view1);

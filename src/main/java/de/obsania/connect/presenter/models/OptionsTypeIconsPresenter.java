@@ -41,8 +41,8 @@ public class OptionsTypeIconsPresenter extends BaseObservable implements Parcela
 	}
 
 	/**
-	 * Room entries show the room name instead of the type name. Only this constructor sets
-	 * airDeviceModel, which toggle() and the colour getters read for AC.
+	 * Room entries show the room name instead of the type name. Only this constructor (and the
+	 * Parcel one) sets airDeviceModel, which toggle() and the colour getters read for AC.
 	 */
 	public OptionsTypeIconsPresenter(MeasureType type, RoomModelTracking model)
 	{
@@ -58,6 +58,7 @@ public class OptionsTypeIconsPresenter extends BaseObservable implements Parcela
 		mType = tmpMType == -1 ? null : MeasureType.values()[tmpMType];
 		mImageSrc = in.readParcelable(ObservableString.class.getClassLoader());
 		mText = in.readParcelable(ObservableInt.class.getClassLoader());
+		airDeviceModel = in.readParcelable(RoomModelTracking.class.getClassLoader());
 	}
 
 	public static final Creator<OptionsTypeIconsPresenter> CREATOR = new Creator<OptionsTypeIconsPresenter>() {
@@ -83,6 +84,7 @@ public class OptionsTypeIconsPresenter extends BaseObservable implements Parcela
 		dest.writeInt(mType == null ? -1 : mType.ordinal());
 		dest.writeParcelable(mImageSrc, flags);
 		dest.writeParcelable(mText, flags);
+		dest.writeParcelable(airDeviceModel, flags);
 	}
 
 	public void toggle(Context context)
