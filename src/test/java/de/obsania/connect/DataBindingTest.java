@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import de.obsania.connect.presenter.models.WelcomePageItemPresenter;
 import de.obsania.connect.ui.activities.ActivityDegreeOfActivity;
 import de.obsania.connect.ui.activities.OptionsAgbActivity;
 import de.obsania.connect.ui.activities.WelcomeActivity;
+import de.obsania.connect.ui.templates.CustomFontTextView;
+import de.obsania.connect.ui.views.charts.LineChartView;
+import de.obsania.connect.utils.bindings.LineChartBinding;
 
 import org.junit.Test;
 
@@ -74,5 +78,20 @@ public class DataBindingTest extends CoreTestSupport {
         presenter.mPagerItems.subList(0, 3).clear();
         idle();
         assertEquals(2, binding.welcomePagerindicator.getChildCount());
+    }
+
+    @Test
+    public void chartLabelsShowTheirOwnValueOfTheChart() {
+        ContextThemeWrapper context = new ContextThemeWrapper(app, R.style.AppTheme);
+        LineChartView chart = new LineChartView(context);
+        chart.setTemperatureValue("22.0/18.5°");
+        chart.setUnitValue("12.0/3.0 µg/m³");
+        CustomFontTextView temperature = new CustomFontTextView(context);
+        CustomFontTextView unit = new CustomFontTextView(context);
+
+        LineChartBinding.onTemperatureValue(temperature, chart);   // app:onTemp="@{chart}"
+        LineChartBinding.onUnitValue(unit, chart);                 // app:onUnit="@{chart}"
+        assertEquals("22.0/18.5°", temperature.getText().toString());
+        assertEquals("12.0/3.0 µg/m³", unit.getText().toString());
     }
 }

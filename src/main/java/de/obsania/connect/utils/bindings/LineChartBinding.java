@@ -50,11 +50,11 @@ public class LineChartBinding {
      */
     @BindingAdapter("onTemp")
     public static void onTemperatureValue(CustomFontTextView textView, LineChartView chartView) {
-        textView.setText(chartView.getUnitValue());
+        textView.setText(chartView.getTemperatureValue());
     }
 
     @BindingAdapter("onUnit")
     public static void onUnitValue(CustomFontTextView textView, LineChartView chartView) {
-        textView.setText(chartView.getTemperatureValue());
+        textView.setText(chartView.getUnitValue());
     }
 }
