@@ -195,6 +195,8 @@ public class LegacyScreensTest extends CoreTestSupport {
         assertEquals("0.0.0.0", new GetVersionCode(context).execute().get(5, TimeUnit.SECONDS));
 
         assertNotNull(findText(start(PrepareSearchActivity.class), context.getString(R.string.devices_search_subtitle)));
+        PrepareSearchActivity.startAsNewTask(preview);
+        assertEquals(PrepareSearchActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(findText(start(ChooseGenderActivity.class), context.getString(R.string.ob_gender_title)));
         assertNotNull(findText(start(ChooseBirthdateActivity.class), context.getString(R.string.ob_birthdate_title)));
 

@@ -51,12 +51,12 @@ public class PrepareSearchActivity extends ABaseToolbarActivity {
     }
 
     /**
-     * Starts ChooseUserNameActivity, not this class, as the root of a new task. CLEAR_TASK works
+     * Starts this class as the root of a new task. CLEAR_TASK works
      * only together with NEW_TASK and removes every activity already in the task, so back cannot
      * return to them.
      */
     public static void startAsNewTask(final Context context) {
-        Intent intent = new Intent(context, ChooseUserNameActivity.class);
+        Intent intent = new Intent(context, PrepareSearchActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
