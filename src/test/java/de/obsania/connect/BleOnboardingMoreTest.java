@@ -326,6 +326,13 @@ public class BleOnboardingMoreTest extends HomeTestSupport {
         assertFalse(p.mCanContinue.get());
     }
 
+    @Test
+    public void backOnTheSlotScreenBeforeItsListIsAddedLeavesIt() {
+        UserSlotActivity slots = Robolectric.buildActivity(UserSlotActivity.class).create().get();   // fragment not yet added
+        slots.onBackPressed();
+        assertTrue(slots.isFinishing());
+    }
+
     // ---- B9 ----
 
     @Test

@@ -44,25 +44,27 @@ public class ManageUserSlotActivity extends ABaseToolbarActivity {
     }
 
     /**
-     * The activity's own back handling runs first; only then is the fragment under the tag
-     * "ManageUserSlotFragment" told about it.
+     * The fragment under the tag "ManageUserSlotFragment" is told first; only then does the
+     * activity's own back handling run.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         FragmentManager fm = getSupportFragmentManager();
         // A fragment of another type under that tag, or an IllegalStateException, is caught and
         // only printed.
         try {
             ManageUserSlotFragment fragment = (ManageUserSlotFragment) fm
                     .findFragmentByTag("ManageUserSlotFragment");
-            fragment.onBackPressed();
+            if (fragment != null) {
+                fragment.onBackPressed();
+            }
         } catch (ClassCastException e) {
             System.out.print("classcast or illegal exception");
         } catch(IllegalStateException e) {
             System.out.print("classcast or illegal exception");
         }
+
+        super.onBackPressed();
     }
 
     @Override

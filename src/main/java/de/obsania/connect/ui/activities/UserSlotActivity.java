@@ -30,17 +30,18 @@ public class UserSlotActivity extends ABaseToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        // Base back handling runs first, and only then is the fragment looked up. Its tag is the
-        // simple class name, which is the tag startFragment assigns.
-        super.onBackPressed();
+        // The fragment is handed the press first, and only then does base back handling run.
+        // Its tag is the simple class name, which is the tag startFragment assigns.
         FragmentManager fm = getSupportFragmentManager();
         try {
             UserSlotFragment fragment = (UserSlotFragment) fm.findFragmentByTag("UserSlotFragment");
-            fragment.onBackPressed();
+            if (fragment != null) {
+                fragment.onBackPressed();
+            }
         }catch (ClassCastException | IllegalStateException e){
             System.out.print("classcast or illegal exception");
         }
-
+        super.onBackPressed();
     }
 
     @Override
