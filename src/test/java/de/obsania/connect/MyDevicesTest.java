@@ -114,6 +114,19 @@ public class MyDevicesTest extends CoreTestSupport {
         assertTrue(findText(home, "Kitchen").isShown());
     }
 
+    @Test
+    public void leavingTheListBeforeTheDeviceGuideShowsClosesItCleanly() {
+        Session session = Session.getInstance(context);
+        session.addDevice(new BluetoothDeviceItemPresenter(TRACKER_MAC, ObsaniaBluetoothDevice.AT200));
+        session.commit(context);
+        new de.obsania.connect.materialintro.prefs.PreferencesManager(context).setDisplayed("menuProfileIdTagD");   // the device step is next
+        org.robolectric.android.controller.ActivityController<HomeActivity> home = org.robolectric.Robolectric
+                .buildActivity(HomeActivity.class, HomeActivity.getStartIntent(context, "MYDEVICE")).setup();
+        home.pause().stop().destroy();
+        advance(600);
+        assertTrue(home.get().isDestroyed());
+    }
+
     // ------------------------------------------------------------------------------------------
 
     /** Registers and confirms an account on the server and logs the app in with it. */

@@ -60,6 +60,7 @@ public class OptionsDevicesFragment extends ABaseFragment<OptionsDevicesPresente
     private static OptionsDevicesFragment instance = null;
     ImageView profile_btn;
     private RecyclerView recyclerView;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     /*************************************************************************
      * Constructor
@@ -121,6 +122,13 @@ public class OptionsDevicesFragment extends ABaseFragment<OptionsDevicesPresente
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The pending guide step is offered again by showIntroForToolTip on the next resume.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (instance == this) {
@@ -146,7 +154,7 @@ public class OptionsDevicesFragment extends ABaseFragment<OptionsDevicesPresente
         } else if (!preferencesManager.isDisplayed("skipIdTag") && !preferencesManager.isDisplayed("deviceIdTag")) {
             // The 500 ms delay gives the list time to lay out its rows. If it still has no
             // children, no tooltip appears on this resume.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 if (recyclerView != null && recyclerView.getChildCount() > 0) {
                     showIntro(
                             recyclerView.getChildAt(0),
