@@ -440,6 +440,17 @@ public class BleOnboardingMoreTest extends HomeTestSupport {
         await(() -> rows(MeasureType.SYSTOLIC).isEmpty() && rows(MeasureType.PULSERATE).size() == 1);
     }
 
+    @Test
+    public void blinkingStopsWhenThePurifierScreenIsLeft() {
+        ActivityController<AirConnectDeviceActivity> screen = Robolectric.buildActivity(AirConnectDeviceActivity.class,
+                AirConnectDeviceActivity.getStartIntent(RuntimeEnvironment.getApplication(), new BluetoothDeviceItemPresenter("C0:00:00:03:11:02", ObsaniaBluetoothDevice.AC500))).setup();
+        de.obsania.connect.presenter.AirDevicePresenter p = presenter(screen.get(), de.obsania.connect.ui.fragments.AirConnectFragment.class);
+        screen.pause().stop().destroy();
+        android.graphics.drawable.Drawable shown = p.getImage();
+        advance(400);
+        assertTrue(shown == p.getImage());                                        // no more blinking
+    }
+
     // ---- B11 ----
 
     @Test

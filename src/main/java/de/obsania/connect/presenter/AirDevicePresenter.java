@@ -99,6 +99,16 @@ public class AirDevicePresenter extends ABluetoothBasePresenter {
   }
 
 
+  /**
+   * The blinking is started again by onPresenterCreated when the next host calls init.
+   */
+  @Override
+  public void onHostDestroyed() {
+    super.onHostDestroyed();
+    mAC500TimeHandler.removeCallbacks(runnable);
+    mAC500TimeHandler = null;
+  }
+
   public interface AirDeviceNavigator {
     void onChooseWeightClick();
 
