@@ -130,8 +130,12 @@ public class BleOnboardingTest extends AppTest {
         new SimulatedScale("Shape100", "C0:00:00:00:04:01").advertise();
         choose("Shape Sense Connect 100", BluetoothDeviceType.WEIGHTSCALE);
         SearchDeviceActivity search = start(SearchDeviceActivity.class);
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE, nextStarted(search).getAction());
+        Intent ask = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);         // the user switches it on
+        shadowOf(search).receiveResult(ask, Activity.RESULT_OK, null);
+        await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
     @Test

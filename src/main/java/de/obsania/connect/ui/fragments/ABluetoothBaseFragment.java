@@ -99,8 +99,8 @@ public abstract class ABluetoothBaseFragment<T extends ABluetoothBasePresenter> 
     private void startBluetoothEnableDialog() {
             if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
-                Intent enableBT = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
-                startActivity(enableBT);
+                Intent enableBT = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                startActivityForResult(enableBT, ENABLE_BT_REQUEST);
             } else {
                 // Without BLUETOOTH_CONNECT, both connect and scan permissions are requested with
                 // request code 4, and no dialog opens on this call.
