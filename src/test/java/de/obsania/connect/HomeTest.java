@@ -130,6 +130,16 @@ public class HomeTest extends HomeTestSupport {
         assertEquals(AddGoalSliderActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
     }
 
+    /** C5: leaving the targets screen on the first run before its intro shows closes it cleanly. */
+    @Test
+    public void targetsLeftBeforeTheirIntroShowsCloseCleanly() {
+        org.robolectric.android.controller.ActivityController<TargetDeviceActivity> targets =
+                org.robolectric.Robolectric.buildActivity(TargetDeviceActivity.class).setup();
+        targets.pause().stop().destroy();
+        advance(600);
+        assertTrue(targets.get().isDestroyed());
+    }
+
     /** C6: the server's tips (guest tiles), device recommendations and the scale-app banner; each closes. */
     @Test
     public void homeShowsTipsRecommendationsAndBanner() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import java.util.Map;
  */
 public class TargetDeviceFragment extends BaseFragment implements ItemListener, MaterialIntroListener {
     private RecyclerView recyclerView;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ArrayList<DataModel> arrayList;
     private Activity mActivity;
     private static final int REQUEST_ADD_MEASUREMENT = 0;
@@ -87,10 +89,9 @@ public class TargetDeviceFragment extends BaseFragment implements ItemListener, 
 
             ObsaniaUtility.enableDisableView(recyclerView, false);
 
-            Handler handler = new Handler();
             // getChildAt(1) is the second card currently laid out. The 500 ms delay gives the
             // RecyclerView time to create its children after setAdapter.
-            handler.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
 
                     showIntro(recyclerView.getChildAt(1), "targetIdTag", getResources().getString(R.string.text_stay_motivated), getResources().getString(R.string.text_target_msg), ShapeType.RECTANGLE, null, false, false);
@@ -99,6 +100,13 @@ public class TargetDeviceFragment extends BaseFragment implements ItemListener, 
 
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The intro is posted again by onCreateView when the view is created anew.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
