@@ -176,6 +176,13 @@ public class HomeTest extends HomeTestSupport {
         HomeActivity again = startHome("HOME");
         assertEquals(View.GONE, ((View) find(again, R.id.llScaleAppBanner)).getVisibility());
         assertEquals(View.GONE, ((View) find(again, R.id.card_device_recommendation)).getVisibility());
+        // closed yesterday: it stays closed; closed 31 days ago: it comes back
+        SharedPrefUtils.setString(app, "app.devicerecommendation.date", DateTime.now().minusDays(1).toString("yyyy-MM-dd"));
+        clearHomeFragment();
+        assertEquals(View.GONE, ((View) find(startHome("HOME"), R.id.card_device_recommendation)).getVisibility());
+        SharedPrefUtils.setString(app, "app.devicerecommendation.date", DateTime.now().minusDays(31).toString("yyyy-MM-dd"));
+        clearHomeFragment();
+        assertEquals(View.VISIBLE, ((View) find(startHome("HOME"), R.id.card_device_recommendation)).getVisibility());
     }
 
     /** C7: the app guide walks over Home (locked meanwhile) from the sync button to the bottom tabs, then over the dashboard; More restarts it, Skip ends it. */

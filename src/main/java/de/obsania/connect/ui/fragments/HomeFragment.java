@@ -1051,7 +1051,7 @@ public class HomeFragment extends ABluetoothBaseFragment<HomePresenter> implemen
                 if (!dateStored.equalsIgnoreCase("")) {
                     days = compareNoOfDays(dateStored);
                 }
-                if (days >= 30 && updateDateStored.equals(ourDate) && (updateDateStored.equalsIgnoreCase("") || days == 0)) {
+                if (days <= 30 && !updateDateStored.equals(ourDate) && (!updateDateStored.equalsIgnoreCase("") || days != 0)) {
                     Session.setSetting(context, SettingsType.DEVICE_RECOMMEND, false);
                 } else {
                     Session.setSetting(context, SettingsType.DEVICE_RECOMMEND, true);
