@@ -132,6 +132,14 @@ public class MeasurementStoreTest extends AppTest {
         assertEquals(65, twoDays.get(2).getPulse(), 0);
         assertTrue(twoDays.get(2).getIsIrregularHrtBeat());
         assertEquals(125, BPHelper.getInstance().getLastValue().getSystolic(), 0);
+        // a reading stored without pulse and irregular heartbeat: the others keep their own values
+        TrackingHelper.getInstance().persist(Arrays.asList(new Tracking(at(2024, 3, 4, 6, 0), MeasureType.SYSTOLIC, 110, DEVICE),
+                new Tracking(at(2024, 3, 4, 6, 0), MeasureType.DIASTOLIC, 70, DEVICE)));
+        twoDays = BPHelper.getInstance().getTodayAllValuesWithStartEndDates(at(2024, 3, 4, 0, 0), at(2024, 3, 5, 23, 59));
+        assertEquals(4, twoDays.size());
+        assertEquals(0, twoDays.get(0).getPulse(), 0);
+        assertEquals(60, twoDays.get(1).getPulse(), 0);
+        assertTrue(twoDays.get(3).getIsIrregularHrtBeat());
 
         // 5 January and 5 October 2023 are both Thursdays: the reading before October's is January's
         BPHelper.getInstance().persist(Arrays.asList(

@@ -148,22 +148,19 @@ public final class BPHelper {
             Collections.sort(irregularList, (o1, o2) -> o1.getDate().compareTo(o2.getDate()));
             Collections.sort(pulseList, (o1, o2) -> o1.getDate().compareTo(o2.getDate()));
 
-            // Readings are rebuilt by position: after sorting by date, the i-th systolic,
-            // diastolic, irregular and pulse trackings form one reading. All four lists therefore
-            // need at least as many entries as systolicList.
+            // A reading is stored as one tracking per value sharing the reading's date, so each
+            // systolic tracking is joined with the diastolic, irregular and pulse trackings of
+            // its date. A value missing for that date stays 0.
             for (int i = 0; i < systolicList.size(); i++) {
                 BPDataTracking bpDataTracking = new BPDataTracking();
                 Tracking systolic = systolicList.get(i);
-                Tracking diasystolic = diatolicList.get(i);
-                Tracking isIrregularHeartBeat = irregularList.get(i);
-                Tracking pulse = pulseList.get(i);
                 Tracking time = systolicList.get(i);
 
                 bpDataTracking.setSystolic(systolic.getValue());
-                bpDataTracking.setDisystolic(diasystolic.getValue());
+                bpDataTracking.setDisystolic(valueAt(diatolicList, systolic));
                 // Irregular heartbeat is true only for a stored value of exactly 1.
-                bpDataTracking.setIrregularHrtBeat(isIrregularHeartBeat.getValue() == 1);
-                bpDataTracking.setPulse(pulse.getValue());
+                bpDataTracking.setIrregularHrtBeat(valueAt(irregularList, systolic) == 1);
+                bpDataTracking.setPulse(valueAt(pulseList, systolic));
                 bpDataTracking.setDate(time.getDate().getMillis());
                 bpDataTracking.setDevice(null);
 
@@ -178,6 +175,15 @@ public final class BPHelper {
         }
         // Returns null, not an empty list, when the range holds no systolic tracking.
         return null;
+    }
+
+    private static double valueAt(List<Tracking> trackings, Tracking reading) {
+        for (Tracking tracking : trackings) {
+            if (tracking.getDate().getMillis() == reading.getDate().getMillis()) {
+                return tracking.getValue();
+            }
+        }
+        return 0;
     }
 
     /**
