@@ -46,9 +46,11 @@ import org.joda.time.DateTimeUtils;
 import de.obsania.connect.app.DbHelper;
 import de.obsania.connect.devices.SimulatedAirPurifier;
 import de.obsania.connect.devices.SimulatedHeartRateSensor;
+import de.obsania.connect.devices.SimulatedScale;
 import de.obsania.connect.logic.devices.BaseDevice;
 import de.obsania.connect.logic.devices.callbacks.ISuccessCallback;
 import de.obsania.connect.logic.devices.features.IFeatureSyncData;
+import de.obsania.connect.logic.devices.features.IFeatureSyncDataFromUser;
 import de.obsania.connect.persistence.ATDataTracking;
 import de.obsania.connect.persistence.ATHelper;
 import de.obsania.connect.persistence.DeviceHelper;
@@ -299,5 +301,31 @@ public class BleDeviceDataTest extends AppTest {
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
+    }
+
+    /** Syncs the scale's slot 5 (a 35 year old man, 182 cm) since the given time and waits until it is done. */
+    private void syncSlot5(BaseDevice scale, DateTime since) {
+        boolean[] done = {false};
+        scale.getFeature(IFeatureSyncDataFromUser.class).syncData(app, since, 5, 3, 35, true, 182, new ISuccessCallback() {
+            @Override public void onSuccess() { done[0] = true; }
+            @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
+        });
+        await(() -> {
+            advance(500);                                                        // the retry waits 2.5 s
+            return done[0];
+        });
+    }
+
+    @Test
+    public void aScaleThatRefusesTwoUserSwitchesIsAskedAgainOncePerRefusal() {
+        SimulatedScale scale = paired(new SimulatedScale("Shape100", "C0:00:00:00:70:01") {
+            @Override protected void onWrite(java.util.UUID uuid, byte[] v) {
+                super.onWrite(uuid, v);                                          // the slot is free at the first two switches: refused
+                if (CONTROL_POINT.equals(uuid) && writesTo(CONTROL_POINT).size() == 2) user(5, 182, 80f, 35);   // and there at the third
+            }
+        }, ObsaniaBluetoothDevice.SHAPE100);
+        syncSlot5(Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0)), new DateTime(0));
+        assertEquals("each refusal is answered by one retry", 3, scale.writesTo(SimulatedScale.CONTROL_POINT).size());
+        assertEquals("and the user's age is written once", 1, scale.writesTo(SimulatedPeripheral.uuid16("2A80")).size());
     }
 }

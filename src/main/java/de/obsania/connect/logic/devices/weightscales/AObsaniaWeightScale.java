@@ -910,6 +910,8 @@ public abstract class AObsaniaWeightScale extends BaseWeightScale implements
                                     })
                     ).flatMap(notification -> notification)
                     .subscribe(new Observer<byte[]>() {
+                        private boolean mReplied;
+
                         @Override
                         public void onError(Throwable e) {
                             try {
@@ -932,6 +934,11 @@ public abstract class AObsaniaWeightScale extends BaseWeightScale implements
 
                         @Override
                         public void onNext(byte[] bytes) {
+                            // A retry listens on the same indication with its own listener, which takes its reply.
+                            if (mReplied) {
+                                return;
+                            }
+                            mReplied = true;
                             onComplete();
                             byte statusCode = bytes[2];
                             if (statusCode == USD_SUCCESS) {
