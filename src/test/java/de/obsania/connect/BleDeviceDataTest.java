@@ -48,7 +48,9 @@ import de.obsania.connect.devices.SimulatedAirPurifier;
 import de.obsania.connect.devices.SimulatedHeartRateSensor;
 import de.obsania.connect.devices.SimulatedScale;
 import de.obsania.connect.logic.devices.BaseDevice;
+import de.obsania.connect.logic.devices.callbacks.IBodyCompositionListCallback;
 import de.obsania.connect.logic.devices.callbacks.ISuccessCallback;
+import de.obsania.connect.logic.devices.features.IFeatureHistoricWeightData;
 import de.obsania.connect.logic.devices.features.IFeatureSyncData;
 import de.obsania.connect.logic.devices.features.IFeatureSyncDataFromUser;
 import de.obsania.connect.persistence.ATDataTracking;
@@ -58,6 +60,7 @@ import de.obsania.connect.persistence.RoomModelTracking;
 import de.obsania.connect.ui.activities.AirDetailActivityMVC;
 import de.obsania.connect.devices.SimulatedPeripheral;
 import de.obsania.connect.devices.SimulatedTracker;
+import de.obsania.connect.logic.models.BodyComposition;
 import de.obsania.connect.logic.models.enums.MeasureType;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.persistence.Tracking;
@@ -327,5 +330,22 @@ public class BleDeviceDataTest extends AppTest {
         syncSlot5(Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0)), new DateTime(0));
         assertEquals("each refusal is answered by one retry", 3, scale.writesTo(SimulatedScale.CONTROL_POINT).size());
         assertEquals("and the user's age is written once", 1, scale.writesTo(SimulatedPeripheral.uuid16("2A80")).size());
+    }
+
+    @Test
+    public void aSecondSyncOfTheSameScaleHandsOnlyItsOwnWeighings() {
+        java.time.LocalDateTime day = java.time.LocalDateTime.now().minusDays(2).withNano(0);
+        SimulatedScale scale = paired(new SimulatedScale("Shape100", "C0:00:00:00:70:02").user(5, 182, 80f, 35)
+                .weighing(5, day, 81.4f, 500, 450), ObsaniaBluetoothDevice.SHAPE100);
+        BaseDevice device = Session.getInstance(app).createBaseDevice(Session.getInstance(app).getConnectedDevices().get(0));
+        syncSlot5(device, new DateTime(0));
+        scale.weighing(5, day.plusDays(1), 80.9f, 505, 455);
+        syncSlot5(device, DateTime.now().minusHours(36));                        // since between the two weighings
+        List<Float> weights = new java.util.ArrayList<>();
+        device.getFeature(IFeatureHistoricWeightData.class).getBodyComposition(app, new IBodyCompositionListCallback() {
+            @Override public void onValuesReady(List<BodyComposition> values) { values.forEach(v -> weights.add(v.getWeight())); }
+            @Override public void onFailure(Throwable t) { throw new AssertionError(t); }
+        });
+        assertEquals(List.of(80.9f), weights);                                   // not the first sync's 81.4 again
     }
 }

@@ -658,6 +658,7 @@ public abstract class AObsaniaWeightScale extends BaseWeightScale implements
     public void syncData(Context context, DateTime lastSync, final int userId, final int userActivityLevel, final int userAge, final boolean gender, final int userHeightCm,
                          final ISuccessCallback callback) {
         mLastSync = lastSync;
+        mBodyCompositionHistoryList.clear();
         System.out.println("Scale sync time for syncData : " + DateTime.now());
         mSuccess = callback::onSuccess;
         mRetryCounter = 0;
