@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.SparseArray;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -36,6 +37,10 @@ import de.obsania.connect.devices.SimulatedTracker;
 import de.obsania.connect.presenter.ManageUserSlotPresenter;
 import de.obsania.connect.ui.activities.ManageUserSlotActivity;
 import de.obsania.connect.ui.fragments.ManageUserSlotFragment;
+import de.obsania.connect.logic.devices.callbacks.ISuccessCallback;
+import de.obsania.connect.logic.devices.callbacks.IUserListCallback;
+import de.obsania.connect.logic.devices.features.IFeatureUserCreation;
+import de.obsania.connect.logic.models.WeightScaleUser;
 import de.obsania.connect.logic.models.enums.ObsaniaBluetoothDevice;
 import de.obsania.connect.network.BleConnectionManager;
 import de.obsania.connect.network.models.AlarmSettings;
@@ -275,6 +280,33 @@ public class BleDeviceSettingsTest extends AppTest {
         p.onContinueClick();
         await(() -> scale.height[2] == 0);
         assertEquals(180, scale.height[1]);
+        assertEquals(170, scale.height[4]);
+    }
+
+    @Test
+    public void aScaleUserDeletionThatLosesTheLinkReportsTheFailure() {
+        SimulatedScale scale = paired(new SimulatedScale("Shape100", "C0:00:00:00:60:02") {
+            @Override protected void onWrite(java.util.UUID uuid, byte[] v) {
+                if (!CONTROL_POINT.equals(uuid)) { super.onWrite(uuid, v); return; }
+                android.bluetooth.BluetoothGatt g = (android.bluetooth.BluetoothGatt) field(this, "gatt");   // out of reach as the slot is chosen
+                org.robolectric.Shadows.shadowOf(g).getGattCallback().onConnectionStateChange(g, 8, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+            }
+        }, ObsaniaBluetoothDevice.SHAPE100);
+        scale.user(4, 170, 70f, 52);
+        IFeatureUserCreation users = Session.getInstance(app).createBaseDevice(item(scale, ObsaniaBluetoothDevice.SHAPE100))
+                .getFeature(IFeatureUserCreation.class);
+        boolean[] listed = {false};
+        users.getAllUserData(app, new IUserListCallback() {                      // as the slot screen does first
+            @Override public void onDataReady(SparseArray<WeightScaleUser> list) { listed[0] = true; }
+            @Override public void onFailure(Throwable t) { }
+        });
+        await(() -> listed[0]);
+        Throwable[] failed = {null};
+        users.deleteUser(app, 4, new ISuccessCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onFailure(Throwable t) { failed[0] = t; }
+        });
+        await(() -> failed[0] != null);                                          // told, not left waiting
         assertEquals(170, scale.height[4]);
     }
 }

@@ -517,6 +517,7 @@ public abstract class AObsaniaWeightScale extends BaseWeightScale implements
             @Override
             public void onError(Throwable throwable) {
                 mLogHelper.e(TAG, "Error in deleting User: " + throwable);
+                callback.onFailure(throwable);
             }
         }, false);
     }
