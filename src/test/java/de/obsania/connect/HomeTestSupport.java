@@ -105,8 +105,9 @@ public abstract class HomeTestSupport extends CoreTestSupport {
     protected static DateTime today(int minutesEarlier) {
         DateTime now = DateTime.now();
         DateTime midnight = now.withTimeAtStartOfDay();
-        return midnight.plus((now.getMillis() - midnight.getMillis()) / 2).minusMinutes(minutesEarlier)
-                .isBefore(midnight) ? midnight.plusSeconds(1) : midnight.plus((now.getMillis() - midnight.getMillis()) / 2).minusMinutes(minutesEarlier);
+        DateTime half = midnight.plus((now.getMillis() - midnight.getMillis()) / 2).minusMinutes(minutesEarlier);
+        DateTime early = midnight.plus((now.getMillis() - midnight.getMillis()) / (2 + minutesEarlier));   // just after midnight: apart, in order
+        return half.isAfter(early) ? half : early;
     }
 
     protected static Tracking tracking(DateTime date, MeasureType type, double value) {
