@@ -25,7 +25,7 @@ public class RecyclerViewBindings {
    * constructor. Lookup or creation failures are only logged, and the view stays without an
    * adapter.
    */
-  @BindingAdapter("items_class")
+  @BindingAdapter({"items", "items_class"})
   public static <T> void setItemsWithClass(RecyclerView view, ObservableList<T> items,
                                            String adapterClass) {
     try {

@@ -13,7 +13,7 @@ import de.obsania.connect.ui.views.charts.CombineChartView;
  */
 public class CombineChartBinding {
 
-    @BindingAdapter("onDataSelected")
+    @BindingAdapter({"onPeriodSelected", "onDataSelected"})
     public static void onDataSelected(CombineChartView view, PeriodType type, StatisticPeriodData data) {
         view.setData(view, type, data);
     }

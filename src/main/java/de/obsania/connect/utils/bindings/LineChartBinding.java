@@ -15,7 +15,7 @@ import de.obsania.connect.ui.views.charts.LineChartView;
 @SuppressWarnings("unused")
 public class LineChartBinding {
 
-    @BindingAdapter("onDataSelected")
+    @BindingAdapter({"onPeriodSelected", "onDataSelected"})
     public static void onDataSelected(LineChartView view, PeriodType type, StatisticPeriodData data) {
         view.setData(view, type, data);
     }

@@ -26,7 +26,7 @@ public class LineDiagramBinding {
     /**
      * Unlike the chart adapters, setData here takes no view argument.
      */
-    @BindingAdapter("onDataSelected")
+    @BindingAdapter({"onPeriodSelected", "onDataSelected"})
     public static void onDataSelected(LineDiagram diagram, PeriodType type, StatisticPeriodData data) {
         diagram.setData(type, data);
     }
