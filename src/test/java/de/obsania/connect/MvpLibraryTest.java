@@ -22,11 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.obsania.connect.databinding.ActivityBaseMenuBinding;
 import de.obsania.connect.network.models.User;
 import de.obsania.connect.ui.activities.ActivityDegreeOfActivity;
+import de.obsania.connect.ui.activities.GenerateDataActivity;
 import de.obsania.connect.ui.activities.OptionsAgbActivity;
 import de.renvivex.mvplib.annotations.MVPIncludeToState;
 import de.renvivex.mvplib.presenter.MVPPresenter;
 import de.renvivex.mvplib.util.ObservableString;
 import de.renvivex.mvplib.view.MVPActivity;
+import de.renvivex.mvplib.view.MVPRecyclerAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +121,32 @@ public class MvpLibraryTest extends CoreTestSupport {
         assertEquals(View.VISIBLE, check(list.getChildAt(2)).getVisibility());
         assertEquals(View.GONE, check(list.getChildAt(0)).getVisibility());
         assertTrue(next.isEnabled());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aListKeptOverARecreateFollowsOnlyTheNewScreensAdapter() {
+        ActivityController<GenerateDataActivity> controller = Robolectric.buildActivity(GenerateDataActivity.class).setup();
+        int[] oldChanges = count(find(controller.get().getWindow().getDecorView(), RecyclerView.class).getAdapter());
+
+        controller.recreate();
+        MVPRecyclerAdapter<Object> adapter = (MVPRecyclerAdapter<Object>) find(controller.get().getWindow().getDecorView(), RecyclerView.class).getAdapter();
+        int[] newChanges = count(adapter);
+        adapter.getItems().set(0, adapter.getItems().get(0));
+
+        assertEquals(0, oldChanges[0]);
+        assertEquals(1, newChanges[0]);
+    }
+
+    private static int[] count(RecyclerView.Adapter<?> adapter) {
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changes[0]++;
+            }
+        });
+        return changes;
     }
 
     private static String text(View row) {

@@ -68,6 +68,27 @@ public class MVPRecyclerAdapter<T> extends RecyclerView.Adapter<MVPRecyclerAdapt
             };
 
     /**
+     * The list is followed only while the adapter's RecyclerView is in a window, so a list that a
+     * presenter keeps over a configuration change lets go of the old screen's adapter and views.
+     */
+    private final View.OnAttachStateChangeListener mAttachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            if (mItems != null) {
+                mItems.addOnListChangedCallback(mListChangedCallback);
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            if (mItems != null) {
+                mItems.removeOnListChangedCallback(mListChangedCallback);
+            }
+        }
+    };
+
+    /**
      * For subclasses that create their view holders themselves.
      */
     public MVPRecyclerAdapter() {
@@ -114,6 +135,16 @@ public class MVPRecyclerAdapter<T> extends RecyclerView.Adapter<MVPRecyclerAdapt
 
     public void setOnItemLongClickListener(IRecyclerViewItemLongClickListener<T> listener) {
         mItemLongClickListener = listener;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.addOnAttachStateChangeListener(mAttachStateListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(mAttachStateListener);
     }
 
     @NonNull
