@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -18,17 +19,21 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import de.obsania.connect.databinding.ActivityBaseMenuBinding;
 import de.obsania.connect.network.models.User;
 import de.obsania.connect.ui.activities.ActivityDegreeOfActivity;
 import de.obsania.connect.ui.activities.GenerateDataActivity;
 import de.obsania.connect.ui.activities.OptionsAgbActivity;
+import de.obsania.connect.ui.activities.WelcomeActivity;
 import de.renvivex.mvplib.annotations.MVPIncludeToState;
 import de.renvivex.mvplib.presenter.MVPPresenter;
 import de.renvivex.mvplib.util.ObservableString;
 import de.renvivex.mvplib.view.MVPActivity;
 import de.renvivex.mvplib.view.MVPRecyclerAdapter;
+import de.renvivex.mvplib.view.MVPViewPagerAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,6 +141,28 @@ public class MvpLibraryTest extends CoreTestSupport {
 
         assertEquals(0, oldChanges[0]);
         assertEquals(1, newChanges[0]);
+
+        // the welcome pages alike
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        int[] oldPages = count(((ViewPager) welcome.get().findViewById(R.id.welcome_viewpager)).getAdapter());
+        welcome.recreate();
+        MVPViewPagerAdapter<Object> pages = (MVPViewPagerAdapter<Object>) ((ViewPager) welcome.get().findViewById(R.id.welcome_viewpager)).getAdapter();
+        int[] newPages = count(pages);
+        pages.getItems().set(0, pages.getItems().get(0));
+
+        assertEquals(0, oldPages[0]);
+        assertEquals(1, newPages[0]);
+    }
+
+    private static int[] count(PagerAdapter adapter) {
+        int[] changes = {0};
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        return changes;
     }
 
     private static int[] count(RecyclerView.Adapter<?> adapter) {

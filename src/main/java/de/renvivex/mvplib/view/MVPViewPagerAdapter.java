@@ -53,6 +53,27 @@ public class MVPViewPagerAdapter<T> extends PagerAdapter {
             };
 
     /**
+     * The list is followed only while the pager is in a window, so a list that a presenter keeps
+     * over a configuration change lets go of the old screen's adapter and pages.
+     */
+    private final View.OnAttachStateChangeListener mAttachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            if (mItems != null) {
+                mItems.addOnListChangedCallback(mListChangedCallback);
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            if (mItems != null) {
+                mItems.removeOnListChangedCallback(mListChangedCallback);
+            }
+        }
+    };
+
+    /**
      * @param variableId  BR id of the layout variable each item is set to
      * @param layoutResId layout of one page
      */
@@ -82,6 +103,15 @@ public class MVPViewPagerAdapter<T> extends PagerAdapter {
     @Override
     public int getCount() {
         return mItems == null ? 0 : mItems.size();
+    }
+
+    /**
+     * Every update of the pages passes the pager; the listener is set on it once.
+     */
+    @Override
+    public void startUpdate(@NonNull ViewGroup container) {
+        container.removeOnAttachStateChangeListener(mAttachStateListener);
+        container.addOnAttachStateChangeListener(mAttachStateListener);
     }
 
     @NonNull
