@@ -49,6 +49,8 @@ public class SimulatedPeripheral {
     }
 
     private static final UUID CCC = uuid16("2902");
+    /** The longest connection interval of a high-priority link: a real device's answer to a write comes no sooner. */
+    private static final long CONNECTION_INTERVAL_NANOS = 15_000_000L;
     private static final UUID SERVICE = uuid16("FFF0");
 
     public final String name;
@@ -64,6 +66,14 @@ public class SimulatedPeripheral {
         t.setDaemon(true);
         return t;
     });
+    /** Sends the notifications, in order, apart from the radio thread that takes the writes at once. */
+    private final ExecutorService air = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "simulated-air");
+        t.setDaemon(true);
+        return t;
+    });
+    /** When the connection event after the app's last write comes (System.nanoTime). */
+    private volatile long nextConnectionEvent;
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattCallback app;
 
@@ -140,9 +150,17 @@ public class SimulatedPeripheral {
         return gatt != null && shadowOf(gatt).isConnected();
     }
 
-    /** Sends a notification (or indication) of the given characteristic to the app, from the device's radio thread. */
+    /** Sends a notification (or indication) of the given characteristic to the app, not before the connection event after the last write. */
     public void notifyApp(UUID uuid, byte[] value) {
-        radio.execute(() -> {
+        air.execute(() -> {
+            long wait = nextConnectionEvent - System.nanoTime();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             BluetoothGattCharacteristic c = chars.get(uuid);
             BluetoothGattCallback callback = app;
             if (c == null || callback == null) return;
@@ -214,6 +232,7 @@ public class SimulatedPeripheral {
             synchronized (writes) {
                 writes.add(new Object[]{uuid, value});
             }
+            nextConnectionEvent = System.nanoTime() + CONNECTION_INTERVAL_NANOS;
             to.onCharacteristicWrite(g, c, status);
             radio.execute(() -> onWrite(uuid, value));
         }
